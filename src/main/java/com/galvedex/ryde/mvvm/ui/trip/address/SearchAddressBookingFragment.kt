@@ -1,0 +1,3 @@
+package com.galvedex.ryde.mvvm.ui.trip.address
+
+private const val MAPVIEW_BUNDLE_KEY = "MapViewBundleKey"

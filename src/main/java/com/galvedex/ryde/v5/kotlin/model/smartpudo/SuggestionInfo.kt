@@ -1,0 +1,30 @@
+package com.galvedex.ryde.v5.kotlin.model.smartpudo
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class SuggestionInfo(
+    val name: String?,
+    val address: String?,
+    val latitude: Double,
+    val longitude: Double,
+    val distance: Double,
+    val timestamp: String?
+):Parcelable {
+    /**
+     * Write order is the parcel layout; a reader must take name, address, three doubles, then
+     * timestamp.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeString(name)
+        writeString(address)
+        writeDouble(latitude)
+        writeDouble(longitude)
+        writeDouble(distance)
+        writeString(timestamp)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+}

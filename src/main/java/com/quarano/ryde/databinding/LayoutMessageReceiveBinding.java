@@ -1,0 +1,143 @@
+package com.quarano.ryde.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quarano.ryde.R;
+
+/**
+ * Holds direct references to the views in layout_message_receive. All seven child views are
+ * required, so a bound instance never holds a null field.
+ */
+public final class LayoutMessageReceiveBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CardView cvImage;
+
+  @NonNull
+  public final ImageView imCheck;
+
+  @NonNull
+  public final ImageView tvImageBody;
+
+  @NonNull
+  public final TextView tvLostFoundExpire;
+
+  @NonNull
+  public final TextView tvLostFoundExpireDescription;
+
+  @NonNull
+  public final TextView tvMessageBody;
+
+  @NonNull
+  public final TextView tvTime;
+
+  private LayoutMessageReceiveBinding(@NonNull LinearLayout rootView, @NonNull CardView cvImage,
+      @NonNull ImageView imCheck, @NonNull ImageView tvImageBody,
+      @NonNull TextView tvLostFoundExpire, @NonNull TextView tvLostFoundExpireDescription,
+      @NonNull TextView tvMessageBody, @NonNull TextView tvTime) {
+    this.rootView = rootView;
+    this.cvImage = cvImage;
+    this.imCheck = imCheck;
+    this.tvImageBody = tvImageBody;
+    this.tvLostFoundExpire = tvLostFoundExpire;
+    this.tvLostFoundExpireDescription = tvLostFoundExpireDescription;
+    this.tvMessageBody = tvMessageBody;
+    this.tvTime = tvTime;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutMessageReceiveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutMessageReceiveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach false still lets the parent supply layout params, while bind gets the
+    // inflated root rather than the parent. Passing attachToParent true with a null parent fails
+    // at addView.
+    View root = inflater.inflate(R.layout.layout_message_receive, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutMessageReceiveBinding bind(@NonNull View rootView) {
+    // Look up each required child view; the first one missing is reported by its ID.
+    int id;
+    missingId: {
+      // Lookups run in field order and stop at the first null. If several views are missing, only
+      // the earliest in this sequence is named in the exception.
+      CardView cvImage = ViewBindings.findChildViewById(rootView, R.id.cv_image);
+      if (cvImage == null) {
+        id = R.id.cv_image;
+        break missingId;
+      }
+
+      ImageView imCheck = ViewBindings.findChildViewById(rootView, R.id.im_check);
+      if (imCheck == null) {
+        id = R.id.im_check;
+        break missingId;
+      }
+
+      ImageView tvImageBody = ViewBindings.findChildViewById(rootView, R.id.tv_image_body);
+      if (tvImageBody == null) {
+        id = R.id.tv_image_body;
+        break missingId;
+      }
+
+      TextView tvLostFoundExpire = ViewBindings.findChildViewById(rootView, R.id.tv_lost_found_expire);
+      if (tvLostFoundExpire == null) {
+        id = R.id.tv_lost_found_expire;
+        break missingId;
+      }
+
+      TextView tvLostFoundExpireDescription = ViewBindings.findChildViewById(rootView, R.id.tv_lost_found_expire_description);
+      if (tvLostFoundExpireDescription == null) {
+        id = R.id.tv_lost_found_expire_description;
+        break missingId;
+      }
+
+      TextView tvMessageBody = ViewBindings.findChildViewById(rootView, R.id.tv_message_body);
+      if (tvMessageBody == null) {
+        id = R.id.tv_message_body;
+        break missingId;
+      }
+
+      TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tv_time);
+      if (tvTime == null) {
+        id = R.id.tv_time;
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or this cast throws ClassCastException, even when every
+      // child was found.
+      return new LayoutMessageReceiveBinding((LinearLayout) rootView, cvImage, imCheck, tvImageBody,
+          tvLostFoundExpire, tvLostFoundExpireDescription, tvMessageBody, tvTime);
+    }
+    // Reached only through break missingId, with id set to the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

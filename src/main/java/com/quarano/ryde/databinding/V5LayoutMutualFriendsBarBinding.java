@@ -1,0 +1,56 @@
+package com.quarano.ryde.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.quarano.ryde.R;
+
+/**
+ * Binds v5_layout_mutual_friends_bar and exposes only the root. No child views are looked up.
+ */
+public final class V5LayoutMutualFriendsBarBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private V5LayoutMutualFriendsBarBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static V5LayoutMutualFriendsBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static V5LayoutMutualFriendsBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.v5_layout_mutual_friends_bar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static V5LayoutMutualFriendsBarBinding bind(@NonNull View rootView) {
+    // No lookup dereferences rootView here, so this check is what makes a null root fail at once.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root that is not a LinearLayout throws ClassCastException.
+    return new V5LayoutMutualFriendsBarBinding((LinearLayout) rootView);
+  }
+}
