@@ -63,13 +63,13 @@ public final class DialogLoadingBinding implements ViewBinding {
     // On the first missing view, leave the block with its id and report it.
     int id;
     missingId: {
-      id = R.Id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.Id.searchText;
+      id = R.id.searchText;
       TextView searchText = ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;

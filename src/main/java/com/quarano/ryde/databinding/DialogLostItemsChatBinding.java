@@ -73,25 +73,25 @@ public final class DialogLostItemsChatBinding implements ViewBinding {
     missingId: {
       // Ids are checked in field order. Reordering changes only which id is reported when several
       // are missing.
-      id = R.Id.btn_reply;
+      id = R.id.btn_reply;
       Button btnReply = ViewBindings.findChildViewById(rootView, id);
       if (btnReply == null) {
         break missingId;
       }
 
-      id = R.Id.cv_lost_item;
+      id = R.id.cv_lost_item;
       CardView cvLostItem = ViewBindings.findChildViewById(rootView, id);
       if (cvLostItem == null) {
         break missingId;
       }
 
-      id = R.Id.tv_driver;
+      id = R.id.tv_driver;
       TextView tvDriver = ViewBindings.findChildViewById(rootView, id);
       if (tvDriver == null) {
         break missingId;
       }
 
-      id = R.Id.tv_preview_message;
+      id = R.id.tv_preview_message;
       TextView tvPreviewMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewMessage == null) {
         break missingId;

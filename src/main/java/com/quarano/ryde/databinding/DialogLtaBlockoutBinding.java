@@ -71,13 +71,13 @@ public final class DialogLtaBlockoutBinding implements ViewBinding {
     // On the first missing view, leave the block with its id and report it.
     int id;
     missingId: {
-      id = R.Id.btn_close;
+      id = R.id.btn_close;
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.Id.ly_instruction;
+      id = R.id.ly_instruction;
       // The view under ly_instruction must be a LinearLayout. Any other view type fails with
       // ClassCastException at this assignment.
       LinearLayout lyInstruction = ViewBindings.findChildViewById(rootView, id);
@@ -85,13 +85,13 @@ public final class DialogLtaBlockoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tv_instruction;
+      id = R.id.tv_instruction;
       TextView tvInstruction = ViewBindings.findChildViewById(rootView, id);
       if (tvInstruction == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

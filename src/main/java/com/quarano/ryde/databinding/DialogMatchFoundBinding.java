@@ -110,62 +110,62 @@ public final class DialogMatchFoundBinding implements ViewBinding {
     // On the first missing view, leave the block with its id and report it.
     int id;
     missingId: {
-      id = R.Id.cv;
+      id = R.id.cv;
       CardView cv = ViewBindings.findChildViewById(rootView, id);
       if (cv == null) {
         break missingId;
       }
 
-      id = R.Id.divider_top;
+      id = R.id.divider_top;
       // Any view under divider_top passes here. Only its presence is checked.
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = R.Id.imv_car_photo;
+      id = R.id.imv_car_photo;
       RoundedImageView imvCarPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imvCarPhoto == null) {
         break missingId;
       }
 
-      id = R.Id.imv_driver_avatar;
+      id = R.id.imv_driver_avatar;
       RoundedImageView imvDriverAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imvDriverAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.imv_next;
+      id = R.id.imv_next;
       ImageView imvNext = ViewBindings.findChildViewById(rootView, id);
       if (imvNext == null) {
         break missingId;
       }
 
-      id = R.Id.tv_car_make;
+      id = R.id.tv_car_make;
       TextView tvCarMake = ViewBindings.findChildViewById(rootView, id);
       if (tvCarMake == null) {
         break missingId;
       }
 
-      id = R.Id.tv_car_plate;
+      id = R.id.tv_car_plate;
       TextView tvCarPlate = ViewBindings.findChildViewById(rootView, id);
       if (tvCarPlate == null) {
         break missingId;
       }
 
-      id = R.Id.tv_driver_eta;
+      id = R.id.tv_driver_eta;
       TextView tvDriverEta = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverEta == null) {
         break missingId;
       }
 
-      id = R.Id.tv_driver_name;
+      id = R.id.tv_driver_name;
       TextView tvDriverName = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_match_title;
+      id = R.id.tv_match_title;
       TextView tvMatchTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchTitle == null) {
         break missingId;
@@ -173,7 +173,7 @@ public final class DialogMatchFoundBinding implements ViewBinding {
 
       // The id keeps its mixed-case spelling tv_priceType. Renaming it in the layout renames this
       // R constant, and this line must follow.
-      id = R.Id.tv_priceType;
+      id = R.id.tv_priceType;
       TextView tvPriceType = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceType == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class DialogNotificationCheckerBinding implements ViewBinding {
     // On the first missing view, leave the block with its id and report it.
     int id;
     missingId: {
-      id = R.Id.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.Id.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;

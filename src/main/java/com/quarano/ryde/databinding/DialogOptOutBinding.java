@@ -66,19 +66,19 @@ public final class DialogOptOutBinding implements ViewBinding {
     // On the first missing view, leave the block with its id and report it.
     int id;
     missingId: {
-      id = R.Id.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.Id.btn_otp_out;
+      id = R.id.btn_otp_out;
       Button btnOtpOut = ViewBindings.findChildViewById(rootView, id);
       if (btnOtpOut == null) {
         break missingId;
       }
 
-      id = R.Id.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

@@ -94,49 +94,49 @@ public final class DialogPaxAdjustmentBinding implements ViewBinding {
     missingId: {
       // Lookups follow the same Four, One, Three, Two order, so when several ids are missing,
       // ly_fourPax is the one reported.
-      id = R.Id.ly_fourPax;
+      id = R.id.ly_fourPax;
       LinearLayout lyFourPax = ViewBindings.findChildViewById(rootView, id);
       if (lyFourPax == null) {
         break missingId;
       }
 
-      id = R.Id.ly_onePax;
+      id = R.id.ly_onePax;
       LinearLayout lyOnePax = ViewBindings.findChildViewById(rootView, id);
       if (lyOnePax == null) {
         break missingId;
       }
 
-      id = R.Id.ly_threePax;
+      id = R.id.ly_threePax;
       LinearLayout lyThreePax = ViewBindings.findChildViewById(rootView, id);
       if (lyThreePax == null) {
         break missingId;
       }
 
-      id = R.Id.ly_twoPax;
+      id = R.id.ly_twoPax;
       LinearLayout lyTwoPax = ViewBindings.findChildViewById(rootView, id);
       if (lyTwoPax == null) {
         break missingId;
       }
 
-      id = R.Id.tv_fourPax;
+      id = R.id.tv_fourPax;
       TextView tvFourPax = ViewBindings.findChildViewById(rootView, id);
       if (tvFourPax == null) {
         break missingId;
       }
 
-      id = R.Id.tv_onePax;
+      id = R.id.tv_onePax;
       TextView tvOnePax = ViewBindings.findChildViewById(rootView, id);
       if (tvOnePax == null) {
         break missingId;
       }
 
-      id = R.Id.tv_threePax;
+      id = R.id.tv_threePax;
       TextView tvThreePax = ViewBindings.findChildViewById(rootView, id);
       if (tvThreePax == null) {
         break missingId;
       }
 
-      id = R.Id.tv_twoPax;
+      id = R.id.tv_twoPax;
       TextView tvTwoPax = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoPax == null) {
         break missingId;

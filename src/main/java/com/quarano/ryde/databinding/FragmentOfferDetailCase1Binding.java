@@ -85,37 +85,37 @@ public final class FragmentOfferDetailCase1Binding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.Id.btnDelete;
+      id = R.id.btnDelete;
       Button btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.Id.btnEdit;
+      id = R.id.btnEdit;
       Button btnEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = R.Id.note;
+      id = R.id.note;
       TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_order_items;
+      id = R.id.recycler_order_items;
       RecyclerView recyclerOrderItems = ViewBindings.findChildViewById(rootView, id);
       if (recyclerOrderItems == null) {
         break missingId;
       }
 
-      id = R.Id.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.Id.tab_container;
+      id = R.id.tab_container;
       TabLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;

@@ -104,61 +104,61 @@ public final class FragmentOfferDetailCase2RideOfferBinding implements ViewBindi
     missingId: {
       // btn_more is bound as a TextView, not a Button. The view in the layout must be a TextView
       // or a subclass, or the assignment fails with ClassCastException.
-      id = R.Id.btn_more;
+      id = R.id.btn_more;
       TextView btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = R.Id.btnNext;
+      id = R.id.btnNext;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.Id.btnRequest;
+      id = R.id.btnRequest;
       Button btnRequest = ViewBindings.findChildViewById(rootView, id);
       if (btnRequest == null) {
         break missingId;
       }
 
-      id = R.Id.list_saved_journeys;
+      id = R.id.list_saved_journeys;
       RecyclerView listSavedJourneys = ViewBindings.findChildViewById(rootView, id);
       if (listSavedJourneys == null) {
         break missingId;
       }
 
-      id = R.Id.ll_bottom_bar;
+      id = R.id.ll_bottom_bar;
       LinearLayout llBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (llBottomBar == null) {
         break missingId;
       }
 
-      id = R.Id.ll_bottom_bar_top;
+      id = R.id.ll_bottom_bar_top;
       RelativeLayout llBottomBarTop = ViewBindings.findChildViewById(rootView, id);
       if (llBottomBarTop == null) {
         break missingId;
       }
 
-      id = R.Id.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.Id.top_view;
+      id = R.id.top_view;
       LinearLayout topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.Id.txt_bottom_bar_title;
+      id = R.id.txt_bottom_bar_title;
       TextView txtBottomBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtBottomBarTitle == null) {
         break missingId;
       }
 
-      id = R.Id.view_opacity;
+      id = R.id.view_opacity;
       // This is typed only as View, so any widget under this id is accepted.
       View viewOpacity = ViewBindings.findChildViewById(rootView, id);
       if (viewOpacity == null) {

@@ -85,37 +85,37 @@ public final class FragmentOfferDetailCase3Binding implements ViewBinding {
     missingId: {
       // Each id is written to the shared id before its lookup, so on failure the message names
       // exactly this view.
-      id = R.Id.btnCancel;
+      id = R.id.btnCancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.Id.btnEdit;
+      id = R.id.btnEdit;
       Button btnEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = R.Id.ly_rider_options;
+      id = R.id.ly_rider_options;
       LinearLayout lyRiderOptions = ViewBindings.findChildViewById(rootView, id);
       if (lyRiderOptions == null) {
         break missingId;
       }
 
-      id = R.Id.note;
+      id = R.id.note;
       TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
-      id = R.Id.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.Id.tab_container;
+      id = R.id.tab_container;
       TabLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;

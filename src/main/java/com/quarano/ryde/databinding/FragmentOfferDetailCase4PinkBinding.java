@@ -57,7 +57,7 @@ public final class FragmentOfferDetailCase4PinkBinding implements ViewBinding {
     // The required view is looked up; if missing it is reported by its resource name.
     int id;
     missingId: {
-      id = R.Id.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

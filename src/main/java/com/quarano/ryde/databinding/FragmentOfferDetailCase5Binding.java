@@ -72,19 +72,19 @@ public final class FragmentOfferDetailCase5Binding implements ViewBinding {
     missingId: {
       // The order of the lookups decides which id is reported when more than one view is missing.
       // recycler_order_items is checked first.
-      id = R.Id.recycler_order_items;
+      id = R.id.recycler_order_items;
       RecyclerView recyclerOrderItems = ViewBindings.findChildViewById(rootView, id);
       if (recyclerOrderItems == null) {
         break missingId;
       }
 
-      id = R.Id.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.Id.tab_container;
+      id = R.id.tab_container;
       TabLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;

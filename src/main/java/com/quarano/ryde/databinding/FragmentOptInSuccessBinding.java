@@ -56,7 +56,7 @@ public final class FragmentOptInSuccessBinding implements ViewBinding {
     // The required view is looked up; if missing it is reported by its resource name.
     int id;
     missingId: {
-      id = R.Id.btn_book;
+      id = R.id.btn_book;
       Button btnBook = ViewBindings.findChildViewById(rootView, id);
       if (btnBook == null) {
         break missingId;

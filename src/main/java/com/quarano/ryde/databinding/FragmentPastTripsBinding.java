@@ -79,19 +79,19 @@ public final class FragmentPastTripsBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.Id.ly_no_trip_found;
+      id = R.id.ly_no_trip_found;
       LinearLayout lyNoTripFound = ViewBindings.findChildViewById(rootView, id);
       if (lyNoTripFound == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_view_past;
+      id = R.id.recycler_view_past;
       RecyclerView recyclerViewPast = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPast == null) {
         break missingId;
       }
 
-      id = R.Id.swipeContainer;
+      id = R.id.swipeContainer;
       // This is declared as SwipeRefreshLayout, so the view under swipeContainer must be that
       // class or a subclass, or the assignment throws ClassCastException.
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
@@ -99,13 +99,13 @@ public final class FragmentPastTripsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tv_no_trip_desc;
+      id = R.id.tv_no_trip_desc;
       TextView tvNoTripDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvNoTripDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_no_trip_found;
+      id = R.id.tv_no_trip_found;
       TextView tvNoTripFound = ViewBindings.findChildViewById(rootView, id);
       if (tvNoTripFound == null) {
         break missingId;

@@ -145,7 +145,7 @@ public final class FragmentRiderProfileBinding implements ViewBinding {
     // Breaking out of this block is the only way to reach the throw below, and id then still holds
     // the id that was not found.
     missingId: {
-      id = R.Id.btn_edit;
+      id = R.id.btn_edit;
       // The generic result is cast to the declared type here. An element of an unrelated class
       // under this id throws ClassCastException instead of counting as missing.
       Button btnEdit = ViewBindings.findChildViewById(rootView, id);
@@ -153,91 +153,91 @@ public final class FragmentRiderProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.btn_logout;
+      id = R.id.btn_logout;
       Button btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R.Id.imv_business;
+      id = R.id.imv_business;
       ImageView imvBusiness = ViewBindings.findChildViewById(rootView, id);
       if (imvBusiness == null) {
         break missingId;
       }
 
-      id = R.Id.imv_close;
+      id = R.id.imv_close;
       ImageView imvClose = ViewBindings.findChildViewById(rootView, id);
       if (imvClose == null) {
         break missingId;
       }
 
-      id = R.Id.imv_gender;
+      id = R.id.imv_gender;
       ImageView imvGender = ViewBindings.findChildViewById(rootView, id);
       if (imvGender == null) {
         break missingId;
       }
 
-      id = R.Id.imv_profile;
+      id = R.id.imv_profile;
       RoundedImageView imvProfile = ViewBindings.findChildViewById(rootView, id);
       if (imvProfile == null) {
         break missingId;
       }
 
-      id = R.Id.imv_profile_bg;
+      id = R.id.imv_profile_bg;
       ImageView imvProfileBg = ViewBindings.findChildViewById(rootView, id);
       if (imvProfileBg == null) {
         break missingId;
       }
 
-      id = R.Id.imv_rydeplus_overlay;
+      id = R.id.imv_rydeplus_overlay;
       ImageView imvRydeplusOverlay = ViewBindings.findChildViewById(rootView, id);
       if (imvRydeplusOverlay == null) {
         break missingId;
       }
 
-      id = R.Id.ly_profile;
+      id = R.id.ly_profile;
       LinearLayout lyProfile = ViewBindings.findChildViewById(rootView, id);
       if (lyProfile == null) {
         break missingId;
       }
 
-      id = R.Id.ly_review;
+      id = R.id.ly_review;
       LinearLayout lyReview = ViewBindings.findChildViewById(rootView, id);
       if (lyReview == null) {
         break missingId;
       }
 
-      id = R.Id.ly_toolbar;
+      id = R.id.ly_toolbar;
       LinearLayout lyToolbar = ViewBindings.findChildViewById(rootView, id);
       if (lyToolbar == null) {
         break missingId;
       }
 
-      id = R.Id.rv_review;
+      id = R.id.rv_review;
       RecyclerView rvReview = ViewBindings.findChildViewById(rootView, id);
       if (rvReview == null) {
         break missingId;
       }
 
-      id = R.Id.shadow;
+      id = R.id.shadow;
       View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_review;
+      id = R.id.tv_review;
       TextView tvReview = ViewBindings.findChildViewById(rootView, id);
       if (tvReview == null) {
         break missingId;
       }
 
-      id = R.Id.tv_toolbar_title;
+      id = R.id.tv_toolbar_title;
       TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;

@@ -190,7 +190,7 @@ public final class FragmentRydeplusBinding implements ViewBinding {
     // Leaving this block by break is the only path to the throw below, and id is left holding the
     // id whose lookup returned null.
     missingId: {
-      id = R.Id.animationView;
+      id = R.id.animationView;
       // The generic return is cast to the declared type at this assignment. An element of an
       // unrelated class under this id throws ClassCastException here rather than being treated as
       // missing.
@@ -199,146 +199,146 @@ public final class FragmentRydeplusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.btn_settings;
+      id = R.id.btn_settings;
       Button btnSettings = ViewBindings.findChildViewById(rootView, id);
       if (btnSettings == null) {
         break missingId;
       }
 
-      id = R.Id.btn_subscribe;
+      id = R.id.btn_subscribe;
       Button btnSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribe == null) {
         break missingId;
       }
 
-      id = R.Id.cv_rydeplus;
+      id = R.id.cv_rydeplus;
       CardView cvRydeplus = ViewBindings.findChildViewById(rootView, id);
       if (cvRydeplus == null) {
         break missingId;
       }
 
-      id = R.Id.imv_benefit;
+      id = R.id.imv_benefit;
       ImageView imvBenefit = ViewBindings.findChildViewById(rootView, id);
       if (imvBenefit == null) {
         break missingId;
       }
 
-      id = R.Id.imv_close;
+      id = R.id.imv_close;
       ImageView imvClose = ViewBindings.findChildViewById(rootView, id);
       if (imvClose == null) {
         break missingId;
       }
 
-      id = R.Id.imv_see_more;
+      id = R.id.imv_see_more;
       ImageView imvSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (imvSeeMore == null) {
         break missingId;
       }
 
-      id = R.Id.ly_cashback_container;
+      id = R.id.ly_cashback_container;
       LinearLayout lyCashbackContainer = ViewBindings.findChildViewById(rootView, id);
       if (lyCashbackContainer == null) {
         break missingId;
       }
 
-      id = R.Id.ly_first_benefit;
+      id = R.id.ly_first_benefit;
       LinearLayout lyFirstBenefit = ViewBindings.findChildViewById(rootView, id);
       if (lyFirstBenefit == null) {
         break missingId;
       }
 
-      id = R.Id.ly_rydeplus_info;
+      id = R.id.ly_rydeplus_info;
       LinearLayout lyRydeplusInfo = ViewBindings.findChildViewById(rootView, id);
       if (lyRydeplusInfo == null) {
         break missingId;
       }
 
-      id = R.Id.ly_see_more;
+      id = R.id.ly_see_more;
       LinearLayout lySeeMore = ViewBindings.findChildViewById(rootView, id);
       if (lySeeMore == null) {
         break missingId;
       }
 
-      id = R.Id.ly_subscribe;
+      id = R.id.ly_subscribe;
       LinearLayout lySubscribe = ViewBindings.findChildViewById(rootView, id);
       if (lySubscribe == null) {
         break missingId;
       }
 
-      id = R.Id.rv_benefits;
+      id = R.id.rv_benefits;
       RecyclerView rvBenefits = ViewBindings.findChildViewById(rootView, id);
       if (rvBenefits == null) {
         break missingId;
       }
 
       // shadow is typed as plain View, so any element class is accepted under this id.
-      id = R.Id.shadow;
+      id = R.id.shadow;
       View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
-      id = R.Id.tv_benefit_desc;
+      id = R.id.tv_benefit_desc;
       TextView tvBenefitDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBenefitDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_benefit_title;
+      id = R.id.tv_benefit_title;
       TextView tvBenefitTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBenefitTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_header_desc;
+      id = R.id.tv_header_desc;
       TextView tvHeaderDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_header_title;
+      id = R.id.tv_header_title;
       TextView tvHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_member_id;
+      id = R.id.tv_member_id;
       TextView tvMemberId = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberId == null) {
         break missingId;
       }
 
-      id = R.Id.tv_member_name;
+      id = R.id.tv_member_name;
       TextView tvMemberName = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_plan;
+      id = R.id.tv_plan;
       TextView tvPlan = ViewBindings.findChildViewById(rootView, id);
       if (tvPlan == null) {
         break missingId;
       }
 
-      id = R.Id.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.Id.tv_price_gst;
+      id = R.id.tv_price_gst;
       TextView tvPriceGst = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceGst == null) {
         break missingId;
       }
 
-      id = R.Id.tv_see_more;
+      id = R.id.tv_see_more;
       TextView tvSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeMore == null) {
         break missingId;
       }
 
-      id = R.Id.tv_valid_date;
+      id = R.id.tv_valid_date;
       TextView tvValidDate = ViewBindings.findChildViewById(rootView, id);
       if (tvValidDate == null) {
         break missingId;

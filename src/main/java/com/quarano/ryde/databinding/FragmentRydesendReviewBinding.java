@@ -201,79 +201,79 @@ public final class FragmentRydesendReviewBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.btn_book;
+      id = R.id.btn_book;
       Button btnBook = ViewBindings.findChildViewById(rootView, id);
       if (btnBook == null) {
         break missingId;
       }
 
-      id = R.Id.imv_boosted_label;
+      id = R.id.imv_boosted_label;
       ImageView imvBoostedLabel = ViewBindings.findChildViewById(rootView, id);
       if (imvBoostedLabel == null) {
         break missingId;
       }
 
-      id = R.Id.imv_business;
+      id = R.id.imv_business;
       ImageView imvBusiness = ViewBindings.findChildViewById(rootView, id);
       if (imvBusiness == null) {
         break missingId;
       }
 
-      id = R.Id.imv_cashback_indicator;
+      id = R.id.imv_cashback_indicator;
       ImageView imvCashbackIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imvCashbackIndicator == null) {
         break missingId;
       }
 
-      id = R.Id.imv_payment;
+      id = R.id.imv_payment;
       ImageView imvPayment = ViewBindings.findChildViewById(rootView, id);
       if (imvPayment == null) {
         break missingId;
       }
 
-      id = R.Id.imv_ryde_boost;
+      id = R.id.imv_ryde_boost;
       ImageView imvRydeBoost = ViewBindings.findChildViewById(rootView, id);
       if (imvRydeBoost == null) {
         break missingId;
       }
 
-      id = R.Id.imv_schedule;
+      id = R.id.imv_schedule;
       ImageView imvSchedule = ViewBindings.findChildViewById(rootView, id);
       if (imvSchedule == null) {
         break missingId;
       }
 
-      id = R.Id.imv_sending_food;
+      id = R.id.imv_sending_food;
       ImageView imvSendingFood = ViewBindings.findChildViewById(rootView, id);
       if (imvSendingFood == null) {
         break missingId;
       }
 
-      id = R.Id.ly_business;
+      id = R.id.ly_business;
       LinearLayout lyBusiness = ViewBindings.findChildViewById(rootView, id);
       if (lyBusiness == null) {
         break missingId;
       }
 
-      id = R.Id.ly_cashback_indicator;
+      id = R.id.ly_cashback_indicator;
       LinearLayout lyCashbackIndicator = ViewBindings.findChildViewById(rootView, id);
       if (lyCashbackIndicator == null) {
         break missingId;
       }
 
-      id = R.Id.ly_delivery_time;
+      id = R.id.ly_delivery_time;
       LinearLayout lyDeliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (lyDeliveryTime == null) {
         break missingId;
       }
 
-      id = R.Id.ly_payment;
+      id = R.id.ly_payment;
       LinearLayout lyPayment = ViewBindings.findChildViewById(rootView, id);
       if (lyPayment == null) {
         break missingId;
       }
 
-      id = R.Id.ly_price;
+      id = R.id.ly_price;
       LinearLayout lyPrice = ViewBindings.findChildViewById(rootView, id);
       if (lyPrice == null) {
         break missingId;
@@ -284,85 +284,85 @@ public final class FragmentRydesendReviewBinding implements ViewBinding {
       // A wrong root type therefore fails here even if later views are also missing.
       RelativeLayout lyReviewDelivery = (RelativeLayout) rootView;
 
-      id = R.Id.ly_ryde_boost;
+      id = R.id.ly_ryde_boost;
       LinearLayout lyRydeBoost = ViewBindings.findChildViewById(rootView, id);
       if (lyRydeBoost == null) {
         break missingId;
       }
 
-      id = R.Id.ly_send_food;
+      id = R.id.ly_send_food;
       LinearLayout lySendFood = ViewBindings.findChildViewById(rootView, id);
       if (lySendFood == null) {
         break missingId;
       }
 
-      id = R.Id.ly_vehicle;
+      id = R.id.ly_vehicle;
       LinearLayout lyVehicle = ViewBindings.findChildViewById(rootView, id);
       if (lyVehicle == null) {
         break missingId;
       }
 
-      id = R.Id.ly_weight;
+      id = R.id.ly_weight;
       LinearLayout lyWeight = ViewBindings.findChildViewById(rootView, id);
       if (lyWeight == null) {
         break missingId;
       }
 
-      id = R.Id.tv_boost;
+      id = R.id.tv_boost;
       TextView tvBoost = ViewBindings.findChildViewById(rootView, id);
       if (tvBoost == null) {
         break missingId;
       }
 
-      id = R.Id.tv_business;
+      id = R.id.tv_business;
       TextView tvBusiness = ViewBindings.findChildViewById(rootView, id);
       if (tvBusiness == null) {
         break missingId;
       }
 
-      id = R.Id.tv_cashback_indicator_desc;
+      id = R.id.tv_cashback_indicator_desc;
       TextView tvCashbackIndicatorDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvCashbackIndicatorDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_cashback_indicator_title;
+      id = R.id.tv_cashback_indicator_title;
       TextView tvCashbackIndicatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCashbackIndicatorTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_payment;
+      id = R.id.tv_payment;
       TextView tvPayment = ViewBindings.findChildViewById(rootView, id);
       if (tvPayment == null) {
         break missingId;
       }
 
-      id = R.Id.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.Id.tv_schedule;
+      id = R.id.tv_schedule;
       TextView tvSchedule = ViewBindings.findChildViewById(rootView, id);
       if (tvSchedule == null) {
         break missingId;
       }
 
-      id = R.Id.tv_schedule_desc;
+      id = R.id.tv_schedule_desc;
       TextView tvScheduleDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleDesc == null) {
         break missingId;
       }
 
-      id = R.Id.view_business_separator;
+      id = R.id.view_business_separator;
       View viewBusinessSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewBusinessSeparator == null) {
         break missingId;
       }
 
-      id = R.Id.vw_boost;
+      id = R.id.vw_boost;
       View vwBoost = ViewBindings.findChildViewById(rootView, id);
       if (vwBoost == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class FragmentSavedAddressBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.btn_add;
+      id = R.id.btn_add;
       Button btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.Id.ly_empty;
+      id = R.id.ly_empty;
       LinearLayout lyEmpty = ViewBindings.findChildViewById(rootView, id);
       if (lyEmpty == null) {
         break missingId;
       }
 
-      id = R.Id.rv_saved;
+      id = R.id.rv_saved;
       RecyclerView rvSaved = ViewBindings.findChildViewById(rootView, id);
       if (rvSaved == null) {
         break missingId;
       }
 
-      id = R.Id.swipeContainer;
+      id = R.id.swipeContainer;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;

@@ -149,109 +149,109 @@ public final class FragmentSideMenuBinding implements ViewBinding {
     // order, so when several views are missing, only the first one in this order appears in the
     // error.
     missingId: {
-      id = R.Id.imv_unread;
+      id = R.id.imv_unread;
       TextView imvUnread = ViewBindings.findChildViewById(rootView, id);
       if (imvUnread == null) {
         break missingId;
       }
 
-      id = R.Id.ly_inbox;
+      id = R.id.ly_inbox;
       LinearLayout lyInbox = ViewBindings.findChildViewById(rootView, id);
       if (lyInbox == null) {
         break missingId;
       }
 
-      id = R.Id.ly_lost_found;
+      id = R.id.ly_lost_found;
       LinearLayout lyLostFound = ViewBindings.findChildViewById(rootView, id);
       if (lyLostFound == null) {
         break missingId;
       }
 
-      id = R.Id.ly_unread;
+      id = R.id.ly_unread;
       LinearLayout lyUnread = ViewBindings.findChildViewById(rootView, id);
       if (lyUnread == null) {
         break missingId;
       }
 
-      id = R.Id.txt_business_profile;
+      id = R.id.txt_business_profile;
       CheckedTextView txtBusinessProfile = ViewBindings.findChildViewById(rootView, id);
       if (txtBusinessProfile == null) {
         break missingId;
       }
 
-      id = R.Id.txt_favorite;
+      id = R.id.txt_favorite;
       CheckedTextView txtFavorite = ViewBindings.findChildViewById(rootView, id);
       if (txtFavorite == null) {
         break missingId;
       }
 
-      id = R.Id.txt_inbox;
+      id = R.id.txt_inbox;
       CheckedTextView txtInbox = ViewBindings.findChildViewById(rootView, id);
       if (txtInbox == null) {
         break missingId;
       }
 
-      id = R.Id.txt_inbox_unread;
+      id = R.id.txt_inbox_unread;
       CheckedTextView txtInboxUnread = ViewBindings.findChildViewById(rootView, id);
       if (txtInboxUnread == null) {
         break missingId;
       }
 
-      id = R.Id.txt_insurance;
+      id = R.id.txt_insurance;
       CheckedTextView txtInsurance = ViewBindings.findChildViewById(rootView, id);
       if (txtInsurance == null) {
         break missingId;
       }
 
-      id = R.Id.txt_invite_friends;
+      id = R.id.txt_invite_friends;
       CheckedTextView txtInviteFriends = ViewBindings.findChildViewById(rootView, id);
       if (txtInviteFriends == null) {
         break missingId;
       }
 
-      id = R.Id.txt_lost_found;
+      id = R.id.txt_lost_found;
       CheckedTextView txtLostFound = ViewBindings.findChildViewById(rootView, id);
       if (txtLostFound == null) {
         break missingId;
       }
 
-      id = R.Id.txt_promotions;
+      id = R.id.txt_promotions;
       CheckedTextView txtPromotions = ViewBindings.findChildViewById(rootView, id);
       if (txtPromotions == null) {
         break missingId;
       }
 
-      id = R.Id.txt_ryde_pay;
+      id = R.id.txt_ryde_pay;
       CheckedTextView txtRydePay = ViewBindings.findChildViewById(rootView, id);
       if (txtRydePay == null) {
         break missingId;
       }
 
-      id = R.Id.txt_saved_address;
+      id = R.id.txt_saved_address;
       CheckedTextView txtSavedAddress = ViewBindings.findChildViewById(rootView, id);
       if (txtSavedAddress == null) {
         break missingId;
       }
 
-      id = R.Id.txt_settings;
+      id = R.id.txt_settings;
       CheckedTextView txtSettings = ViewBindings.findChildViewById(rootView, id);
       if (txtSettings == null) {
         break missingId;
       }
 
-      id = R.Id.txt_support;
+      id = R.id.txt_support;
       CheckedTextView txtSupport = ViewBindings.findChildViewById(rootView, id);
       if (txtSupport == null) {
         break missingId;
       }
 
-      id = R.Id.txt_trips;
+      id = R.id.txt_trips;
       CheckedTextView txtTrips = ViewBindings.findChildViewById(rootView, id);
       if (txtTrips == null) {
         break missingId;
       }
 
-      id = R.Id.txt_version;
+      id = R.id.txt_version;
       TextView txtVersion = ViewBindings.findChildViewById(rootView, id);
       if (txtVersion == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class FragmentSideMenuHeaderBinding implements ViewBinding {
     // Looks up each required child view; breaks out with the id of the first one missing.
     int id;
     missingId: {
-      id = R.Id.imv_arrow;
+      id = R.id.imv_arrow;
       ImageView imvArrow = ViewBindings.findChildViewById(rootView, id);
       if (imvArrow == null) {
         break missingId;
       }
 
-      id = R.Id.imv_avatar;
+      id = R.id.imv_avatar;
       RoundedImageView imvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imvAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.imv_rydeplus_overlay;
+      id = R.id.imv_rydeplus_overlay;
       ImageView imvRydeplusOverlay = ViewBindings.findChildViewById(rootView, id);
       if (imvRydeplusOverlay == null) {
         break missingId;
@@ -105,13 +105,13 @@ public final class FragmentSideMenuHeaderBinding implements ViewBinding {
 
       // ratingBar is typed as TextView. If the layout puts a view of an incompatible type under
       // this id, the assignment throws ClassCastException.
-      id = R.Id.ratingBar;
+      id = R.id.ratingBar;
       TextView ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.Id.txt_name;
+      id = R.id.txt_name;
       TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class FragmentSideMenuRiderBinding implements ViewBinding {
   public static FragmentSideMenuRiderBinding bind(@NonNull View rootView) {
     // With only one view to check, the error is thrown directly instead of through a labelled
     // block. The message names the id in the same form as the other bindings.
-    int id = R.Id.ly_switch_account;
+    int id = R.id.ly_switch_account;
     LinearLayout lySwitchAccount = ViewBindings.findChildViewById(rootView, id);
     if (lySwitchAccount == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -87,19 +87,19 @@ public final class FragmentToolbarBinding implements ViewBinding {
     int id;
     // The lookup order decides which id appears in the error when several are missing.
     missingId: {
-      id = R.Id.btn_two;
+      id = R.id.btn_two;
       ImageView btnTwo = ViewBindings.findChildViewById(rootView, id);
       if (btnTwo == null) {
         break missingId;
       }
 
-      id = R.Id.imv_back;
+      id = R.id.imv_back;
       ImageView imvBack = ViewBindings.findChildViewById(rootView, id);
       if (imvBack == null) {
         break missingId;
       }
 
-      id = R.Id.imv_call;
+      id = R.id.imv_call;
       ImageView imvCall = ViewBindings.findChildViewById(rootView, id);
       if (imvCall == null) {
         break missingId;
@@ -109,7 +109,7 @@ public final class FragmentToolbarBinding implements ViewBinding {
       // taken by cast, with no null check.
       LinearLayout layoutToolbar = (LinearLayout) rootView;
 
-      id = R.Id.toolbar_content;
+      id = R.id.toolbar_content;
       // The view under this id must be an androidx.appcompat Toolbar. The platform Toolbar or any
       // other type fails the assignment with ClassCastException.
       Toolbar toolbarContent = ViewBindings.findChildViewById(rootView, id);
@@ -117,13 +117,13 @@ public final class FragmentToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_report;
+      id = R.id.tv_report;
       TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class FragmentToolbarHiddenBinding implements ViewBinding {
     // Looks up each required child view; breaks out with the id of the first one missing.
     int id;
     missingId: {
-      id = R.Id.imv_back;
+      id = R.id.imv_back;
       ImageView imvBack = ViewBindings.findChildViewById(rootView, id);
       if (imvBack == null) {
         break missingId;
@@ -87,19 +87,19 @@ public final class FragmentToolbarHiddenBinding implements ViewBinding {
       // with no null check.
       LinearLayout layoutToolbar = (LinearLayout) rootView;
 
-      id = R.Id.toolbar_content;
+      id = R.id.toolbar_content;
       Toolbar toolbarContent = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContent == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_report;
+      id = R.id.tv_report;
       TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;

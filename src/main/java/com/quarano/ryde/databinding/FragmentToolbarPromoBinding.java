@@ -73,7 +73,7 @@ public final class FragmentToolbarPromoBinding implements ViewBinding {
     // Looks up each required child view; breaks out with the id of the first one missing.
     int id;
     missingId: {
-      id = R.Id.imv_back;
+      id = R.id.imv_back;
       ImageView imvBack = ViewBindings.findChildViewById(rootView, id);
       if (imvBack == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class FragmentToolbarPromoBinding implements ViewBinding {
       // directly, with no null check.
       LinearLayout layoutToolbar = (LinearLayout) rootView;
 
-      id = R.Id.tb_toolbar;
+      id = R.id.tb_toolbar;
       Toolbar tbToolbar = ViewBindings.findChildViewById(rootView, id);
       if (tbToolbar == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

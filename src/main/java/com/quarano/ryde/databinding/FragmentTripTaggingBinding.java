@@ -114,67 +114,67 @@ public final class FragmentTripTaggingBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first missing view. When several are
     // missing, only the first one is named in the exception.
     missingId: {
-      id = R.Id.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.Id.et_tag_description;
+      id = R.id.et_tag_description;
       EditText etTagDescription = ViewBindings.findChildViewById(rootView, id);
       if (etTagDescription == null) {
         break missingId;
       }
 
-      id = R.Id.imv_business_checker;
+      id = R.id.imv_business_checker;
       ImageView imvBusinessChecker = ViewBindings.findChildViewById(rootView, id);
       if (imvBusinessChecker == null) {
         break missingId;
       }
 
-      id = R.Id.imv_personal_checker;
+      id = R.id.imv_personal_checker;
       ImageView imvPersonalChecker = ViewBindings.findChildViewById(rootView, id);
       if (imvPersonalChecker == null) {
         break missingId;
       }
 
-      id = R.Id.ly_business;
+      id = R.id.ly_business;
       LinearLayout lyBusiness = ViewBindings.findChildViewById(rootView, id);
       if (lyBusiness == null) {
         break missingId;
       }
 
-      id = R.Id.ly_description;
+      id = R.id.ly_description;
       LinearLayout lyDescription = ViewBindings.findChildViewById(rootView, id);
       if (lyDescription == null) {
         break missingId;
       }
 
-      id = R.Id.ly_personal;
+      id = R.id.ly_personal;
       LinearLayout lyPersonal = ViewBindings.findChildViewById(rootView, id);
       if (lyPersonal == null) {
         break missingId;
       }
 
-      id = R.Id.tv_business;
+      id = R.id.tv_business;
       TextView tvBusiness = ViewBindings.findChildViewById(rootView, id);
       if (tvBusiness == null) {
         break missingId;
       }
 
-      id = R.Id.tv_characters;
+      id = R.id.tv_characters;
       TextView tvCharacters = ViewBindings.findChildViewById(rootView, id);
       if (tvCharacters == null) {
         break missingId;
       }
 
-      id = R.Id.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.Id.tv_personal;
+      id = R.id.tv_personal;
       TextView tvPersonal = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonal == null) {
         break missingId;

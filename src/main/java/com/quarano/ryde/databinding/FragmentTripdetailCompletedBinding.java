@@ -144,7 +144,7 @@ public final class FragmentTripdetailCompletedBinding implements ViewBinding {
       // child is checked.
       LinearLayout bottomSheet = (LinearLayout) rootView;
 
-      id = R.Id.btn_fav;
+      id = R.id.btn_fav;
       // btn_fav is bound as an ImageView, not a Button. A view of another type under this id
       // throws ClassCastException on assignment.
       ImageView btnFav = ViewBindings.findChildViewById(rootView, id);
@@ -152,25 +152,25 @@ public final class FragmentTripdetailCompletedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.btn_need_help;
+      id = R.id.btn_need_help;
       Button btnNeedHelp = ViewBindings.findChildViewById(rootView, id);
       if (btnNeedHelp == null) {
         break missingId;
       }
 
-      id = R.Id.btn_review;
+      id = R.id.btn_review;
       Button btnReview = ViewBindings.findChildViewById(rootView, id);
       if (btnReview == null) {
         break missingId;
       }
 
-      id = R.Id.divider_top;
+      id = R.id.divider_top;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = R.Id.imv_driver_avatar;
+      id = R.id.imv_driver_avatar;
       // The view under imv_driver_avatar must be a RoundedImageView or a subclass, or the
       // assignment throws ClassCastException.
       RoundedImageView imvDriverAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -178,61 +178,61 @@ public final class FragmentTripdetailCompletedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.imv_gender;
+      id = R.id.imv_gender;
       ImageView imvGender = ViewBindings.findChildViewById(rootView, id);
       if (imvGender == null) {
         break missingId;
       }
 
-      id = R.Id.ly_bottomsheet_header;
+      id = R.id.ly_bottomsheet_header;
       LinearLayout lyBottomsheetHeader = ViewBindings.findChildViewById(rootView, id);
       if (lyBottomsheetHeader == null) {
         break missingId;
       }
 
-      id = R.Id.ly_footer;
+      id = R.id.ly_footer;
       LinearLayout lyFooter = ViewBindings.findChildViewById(rootView, id);
       if (lyFooter == null) {
         break missingId;
       }
 
-      id = R.Id.ly_tab_container;
+      id = R.id.ly_tab_container;
       LinearLayout lyTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (lyTabContainer == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_order_items;
+      id = R.id.recycler_order_items;
       RecyclerView recyclerOrderItems = ViewBindings.findChildViewById(rootView, id);
       if (recyclerOrderItems == null) {
         break missingId;
       }
 
-      id = R.Id.tab_container;
+      id = R.id.tab_container;
       TabLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R.Id.tv_driver_name;
+      id = R.id.tv_driver_name;
       TextView tvDriverName = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_driver_rating;
+      id = R.id.tv_driver_rating;
       TextView tvDriverRating = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverRating == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receipt;
+      id = R.id.tv_receipt;
       TextView tvReceipt = ViewBindings.findChildViewById(rootView, id);
       if (tvReceipt == null) {
         break missingId;
       }
 
-      id = R.Id.tv_trip_time;
+      id = R.id.tv_trip_time;
       TextView tvTripTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTripTime == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class FragmentTriptypeBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and only its id is reported.
     missingId: {
-      id = R.Id.imv_close;
+      id = R.id.imv_close;
       ImageView imvClose = ViewBindings.findChildViewById(rootView, id);
       if (imvClose == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class FragmentTriptypeBinding implements ViewBinding {
       // was found.
       LinearLayout llBottomSheetRoot = (LinearLayout) rootView;
 
-      id = R.Id.rv_services;
+      id = R.id.rv_services;
       RecyclerView rvServices = ViewBindings.findChildViewById(rootView, id);
       if (rvServices == null) {
         break missingId;
       }
 
-      id = R.Id.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

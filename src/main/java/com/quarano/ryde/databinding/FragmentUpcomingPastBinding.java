@@ -62,13 +62,13 @@ public final class FragmentUpcomingPastBinding implements ViewBinding {
     int id;
     // tab_layout is checked before vp_trip_list. If both are missing, only tab_layout is named.
     missingId: {
-      id = R.Id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.Id.vp_trip_list;
+      id = R.id.vp_trip_list;
       // The view under vp_trip_list must be a NonSwipeableViewPager or a subclass, or the
       // assignment throws ClassCastException.
       NonSwipeableViewPager vpTripList = ViewBindings.findChildViewById(rootView, id);

@@ -81,31 +81,31 @@ public final class FragmentVoucherCodeBinding implements ViewBinding {
     int id;
     // Lookups run in this fixed order and stop at the first missing view, the only one named.
     missingId: {
-      id = R.Id.btn_top_up;
+      id = R.id.btn_top_up;
       Button btnTopUp = ViewBindings.findChildViewById(rootView, id);
       if (btnTopUp == null) {
         break missingId;
       }
 
-      id = R.Id.et_code;
+      id = R.id.et_code;
       EditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = R.Id.ly_summary;
+      id = R.id.ly_summary;
       LinearLayout lySummary = ViewBindings.findChildViewById(rootView, id);
       if (lySummary == null) {
         break missingId;
       }
 
-      id = R.Id.tv_balance;
+      id = R.id.tv_balance;
       TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R.Id.tv_topup_amount;
+      id = R.id.tv_topup_amount;
       TextView tvTopupAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvTopupAmount == null) {
         break missingId;

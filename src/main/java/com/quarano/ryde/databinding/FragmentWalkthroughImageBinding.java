@@ -57,7 +57,7 @@ public final class FragmentWalkthroughImageBinding implements ViewBinding {
     int id;
     missingId: {
       // imageView is the only required view. If it is missing, the exception names this id.
-      id = R.Id.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -63,9 +63,9 @@ public final class LayoutEditDestinationBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its ID.
     int id;
     missingId: {
-      EditDestination lyEditDestination = ViewBindings.findChildViewById(rootView, R.Id.ly_edit_destination);
+      EditDestination lyEditDestination = ViewBindings.findChildViewById(rootView, R.id.ly_edit_destination);
       if (lyEditDestination == null) {
-        id = R.Id.ly_edit_destination;
+        id = R.id.ly_edit_destination;
         break missingId;
       }
 

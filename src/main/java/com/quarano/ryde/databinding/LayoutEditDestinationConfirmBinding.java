@@ -89,29 +89,29 @@ public final class LayoutEditDestinationConfirmBinding implements ViewBinding {
     // Lookups run in field order, starting with btn_cancel. When several views are absent, only
     // the first one checked is named in the exception.
     missingId: {
-      Button btnCancel = ViewBindings.findChildViewById(rootView, R.Id.btn_cancel);
+      Button btnCancel = ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
       if (btnCancel == null) {
-        id = R.Id.btn_cancel;
+        id = R.id.btn_cancel;
         break missingId;
       }
 
-      LoadingButton btnConfirm = ViewBindings.findChildViewById(rootView, R.Id.btn_confirm);
+      LoadingButton btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
       if (btnConfirm == null) {
-        id = R.Id.btn_confirm;
+        id = R.id.btn_confirm;
         break missingId;
       }
 
-      LinearLayout lyBooking = ViewBindings.findChildViewById(rootView, R.Id.ly_booking);
+      LinearLayout lyBooking = ViewBindings.findChildViewById(rootView, R.id.ly_booking);
       if (lyBooking == null) {
-        id = R.Id.ly_booking;
+        id = R.id.ly_booking;
         break missingId;
       }
 
       // Unlike lyPriceblockParent below, this container is a descendant and must be found. A null
       // result sends control to the missing-ID error.
-      RelativeLayout lyEditDestinationConfirm = ViewBindings.findChildViewById(rootView, R.Id.ly_edit_destination_confirm);
+      RelativeLayout lyEditDestinationConfirm = ViewBindings.findChildViewById(rootView, R.id.ly_edit_destination_confirm);
       if (lyEditDestinationConfirm == null) {
-        id = R.Id.ly_edit_destination_confirm;
+        id = R.id.ly_edit_destination_confirm;
         break missingId;
       }
 
@@ -119,15 +119,15 @@ public final class LayoutEditDestinationConfirmBinding implements ViewBinding {
       // that is not a RelativeLayout throws a ClassCastException here.
       RelativeLayout lyPriceblockParent = (RelativeLayout) rootView;
 
-      RecyclerView rvDropOff = ViewBindings.findChildViewById(rootView, R.Id.rv_drop_off);
+      RecyclerView rvDropOff = ViewBindings.findChildViewById(rootView, R.id.rv_drop_off);
       if (rvDropOff == null) {
-        id = R.Id.rv_drop_off;
+        id = R.id.rv_drop_off;
         break missingId;
       }
 
-      View shadow = ViewBindings.findChildViewById(rootView, R.Id.shadow);
+      View shadow = ViewBindings.findChildViewById(rootView, R.id.shadow);
       if (shadow == null) {
-        id = R.Id.shadow;
+        id = R.id.shadow;
         break missingId;
       }
 

@@ -93,53 +93,53 @@ public final class LayoutEditDestinationFareBinding implements ViewBinding {
     // Checks run in field order, from imv_payment to tv_price. If several are missing, only the
     // first is reported.
     missingId: {
-      ImageView imvPayment = ViewBindings.findChildViewById(rootView, R.Id.imv_payment);
+      ImageView imvPayment = ViewBindings.findChildViewById(rootView, R.id.imv_payment);
       if (imvPayment == null) {
-        id = R.Id.imv_payment;
+        id = R.id.imv_payment;
         break missingId;
       }
 
-      LinearLayout lyFare = ViewBindings.findChildViewById(rootView, R.Id.ly_fare);
+      LinearLayout lyFare = ViewBindings.findChildViewById(rootView, R.id.ly_fare);
       if (lyFare == null) {
-        id = R.Id.ly_fare;
+        id = R.id.ly_fare;
         break missingId;
       }
 
-      LinearLayout lyOptionPayment = ViewBindings.findChildViewById(rootView, R.Id.ly_option_payment);
+      LinearLayout lyOptionPayment = ViewBindings.findChildViewById(rootView, R.id.ly_option_payment);
       if (lyOptionPayment == null) {
-        id = R.Id.ly_option_payment;
+        id = R.id.ly_option_payment;
         break missingId;
       }
 
       // Both skeleton containers are required children. A layout lacking either fails here rather
       // than later.
-      SkeletonLayout skeletonFare = ViewBindings.findChildViewById(rootView, R.Id.skeleton_fare);
+      SkeletonLayout skeletonFare = ViewBindings.findChildViewById(rootView, R.id.skeleton_fare);
       if (skeletonFare == null) {
-        id = R.Id.skeleton_fare;
+        id = R.id.skeleton_fare;
         break missingId;
       }
 
-      SkeletonLayout skeletonPayment = ViewBindings.findChildViewById(rootView, R.Id.skeleton_payment);
+      SkeletonLayout skeletonPayment = ViewBindings.findChildViewById(rootView, R.id.skeleton_payment);
       if (skeletonPayment == null) {
-        id = R.Id.skeleton_payment;
+        id = R.id.skeleton_payment;
         break missingId;
       }
 
-      TextView tvBalance = ViewBindings.findChildViewById(rootView, R.Id.tv_balance);
+      TextView tvBalance = ViewBindings.findChildViewById(rootView, R.id.tv_balance);
       if (tvBalance == null) {
-        id = R.Id.tv_balance;
+        id = R.id.tv_balance;
         break missingId;
       }
 
-      TextView tvInitialFare = ViewBindings.findChildViewById(rootView, R.Id.tv_initial_fare);
+      TextView tvInitialFare = ViewBindings.findChildViewById(rootView, R.id.tv_initial_fare);
       if (tvInitialFare == null) {
-        id = R.Id.tv_initial_fare;
+        id = R.id.tv_initial_fare;
         break missingId;
       }
 
-      TextView tvPrice = ViewBindings.findChildViewById(rootView, R.Id.tv_price);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, R.id.tv_price);
       if (tvPrice == null) {
-        id = R.Id.tv_price;
+        id = R.id.tv_price;
         break missingId;
       }
 

@@ -56,9 +56,9 @@ public final class LayoutEmptyBlockBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its ID.
     int id;
     missingId: {
-      LinearLayout lyEmptyBlock = ViewBindings.findChildViewById(rootView, R.Id.ly_empty_block);
+      LinearLayout lyEmptyBlock = ViewBindings.findChildViewById(rootView, R.id.ly_empty_block);
       if (lyEmptyBlock == null) {
-        id = R.Id.ly_empty_block;
+        id = R.id.ly_empty_block;
         break missingId;
       }
 

@@ -72,27 +72,27 @@ public final class LayoutFaqRydeplusBinding implements ViewBinding {
     // Checked in order imv_expand, ly_expand, tv_desc, tv_title. The first absent one stops the
     // search and is named in the exception.
     missingId: {
-      ImageView imvExpand = ViewBindings.findChildViewById(rootView, R.Id.imv_expand);
+      ImageView imvExpand = ViewBindings.findChildViewById(rootView, R.id.imv_expand);
       if (imvExpand == null) {
-        id = R.Id.imv_expand;
+        id = R.id.imv_expand;
         break missingId;
       }
 
-      LinearLayout lyExpand = ViewBindings.findChildViewById(rootView, R.Id.ly_expand);
+      LinearLayout lyExpand = ViewBindings.findChildViewById(rootView, R.id.ly_expand);
       if (lyExpand == null) {
-        id = R.Id.ly_expand;
+        id = R.id.ly_expand;
         break missingId;
       }
 
-      TextView tvDesc = ViewBindings.findChildViewById(rootView, R.Id.tv_desc);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, R.id.tv_desc);
       if (tvDesc == null) {
-        id = R.Id.tv_desc;
+        id = R.id.tv_desc;
         break missingId;
       }
 
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.Id.tv_title);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
-        id = R.Id.tv_title;
+        id = R.id.tv_title;
         break missingId;
       }
 

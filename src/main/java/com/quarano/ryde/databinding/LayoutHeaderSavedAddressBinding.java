@@ -79,35 +79,35 @@ public final class LayoutHeaderSavedAddressBinding implements ViewBinding {
     // Lookups follow field order, starting with imv_add_saved_address. If several views are
     // missing, only the first appears in the exception.
     missingId: {
-      ImageView imvAddSavedAddress = ViewBindings.findChildViewById(rootView, R.Id.imv_add_saved_address);
+      ImageView imvAddSavedAddress = ViewBindings.findChildViewById(rootView, R.id.imv_add_saved_address);
       if (imvAddSavedAddress == null) {
-        id = R.Id.imv_add_saved_address;
+        id = R.id.imv_add_saved_address;
         break missingId;
       }
 
-      ImageView imvSavedAddress = ViewBindings.findChildViewById(rootView, R.Id.imv_saved_address);
+      ImageView imvSavedAddress = ViewBindings.findChildViewById(rootView, R.id.imv_saved_address);
       if (imvSavedAddress == null) {
-        id = R.Id.imv_saved_address;
+        id = R.id.imv_saved_address;
         break missingId;
       }
 
       // ly_saved_address is searched among the root's descendants, so it must be a view inside the
       // root rather than the root itself.
-      LinearLayout lySavedAddress = ViewBindings.findChildViewById(rootView, R.Id.ly_saved_address);
+      LinearLayout lySavedAddress = ViewBindings.findChildViewById(rootView, R.id.ly_saved_address);
       if (lySavedAddress == null) {
-        id = R.Id.ly_saved_address;
+        id = R.id.ly_saved_address;
         break missingId;
       }
 
-      TextView tvSavedAddress = ViewBindings.findChildViewById(rootView, R.Id.tv_saved_address);
+      TextView tvSavedAddress = ViewBindings.findChildViewById(rootView, R.id.tv_saved_address);
       if (tvSavedAddress == null) {
-        id = R.Id.tv_saved_address;
+        id = R.id.tv_saved_address;
         break missingId;
       }
 
-      TextView tvSavedAddressName = ViewBindings.findChildViewById(rootView, R.Id.tv_saved_address_name);
+      TextView tvSavedAddressName = ViewBindings.findChildViewById(rootView, R.id.tv_saved_address_name);
       if (tvSavedAddressName == null) {
-        id = R.Id.tv_saved_address_name;
+        id = R.id.tv_saved_address_name;
         break missingId;
       }
 

@@ -58,9 +58,9 @@ public final class LayoutHeaderSearchBinding implements ViewBinding {
     missingId: {
       // ly_search must be a descendant of the root. If it is absent, the exception names it by
       // resource name.
-      LinearLayout lySearch = ViewBindings.findChildViewById(rootView, R.Id.ly_search);
+      LinearLayout lySearch = ViewBindings.findChildViewById(rootView, R.id.ly_search);
       if (lySearch == null) {
-        id = R.Id.ly_search;
+        id = R.id.ly_search;
         break missingId;
       }
 

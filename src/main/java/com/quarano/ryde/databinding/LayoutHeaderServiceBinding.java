@@ -60,9 +60,9 @@ public final class LayoutHeaderServiceBinding implements ViewBinding {
     missingId: {
       // The lookup result is typed by the field. A view with this ID that is not a RecyclerView
       // throws a ClassCastException rather than being reported missing.
-      RecyclerView rvServiceHeaderBlock = ViewBindings.findChildViewById(rootView, R.Id.rv_service_header_block);
+      RecyclerView rvServiceHeaderBlock = ViewBindings.findChildViewById(rootView, R.id.rv_service_header_block);
       if (rvServiceHeaderBlock == null) {
-        id = R.Id.rv_service_header_block;
+        id = R.id.rv_service_header_block;
         break missingId;
       }
 

@@ -69,21 +69,21 @@ public final class LayoutHomeCashbackBinding implements ViewBinding {
     // Checked in field order, so if several views are missing, only the first absent one is
     // reported, starting with ly_cashback_container.
     missingId: {
-      LinearLayout lyCashbackContainer = ViewBindings.findChildViewById(rootView, R.Id.ly_cashback_container);
+      LinearLayout lyCashbackContainer = ViewBindings.findChildViewById(rootView, R.id.ly_cashback_container);
       if (lyCashbackContainer == null) {
-        id = R.Id.ly_cashback_container;
+        id = R.id.ly_cashback_container;
         break missingId;
       }
 
-      TextView tvTitleCashback = ViewBindings.findChildViewById(rootView, R.Id.tv_title_cashback);
+      TextView tvTitleCashback = ViewBindings.findChildViewById(rootView, R.id.tv_title_cashback);
       if (tvTitleCashback == null) {
-        id = R.Id.tv_title_cashback;
+        id = R.id.tv_title_cashback;
         break missingId;
       }
 
-      TextView tvViewPromotion = ViewBindings.findChildViewById(rootView, R.Id.tv_view_promotion);
+      TextView tvViewPromotion = ViewBindings.findChildViewById(rootView, R.id.tv_view_promotion);
       if (tvViewPromotion == null) {
-        id = R.Id.tv_view_promotion;
+        id = R.id.tv_view_promotion;
         break missingId;
       }
 

@@ -204,7 +204,7 @@ public final class LayoutHomeTripBinding implements ViewBinding {
     // Any break out of this block skips the return and falls through to the throw below, with id
     // still holding the lookup that failed.
     missingId: {
-      id = R.Id.anim_trip_status;
+      id = R.id.anim_trip_status;
       // If a view with this id exists but is not of the declared type, the implicit cast on
       // assignment throws ClassCastException instead of the missing-view error.
       LottieAnimationView animTripStatus = ViewBindings.findChildViewById(rootView, id);
@@ -212,163 +212,163 @@ public final class LayoutHomeTripBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.btn_see_upcoming;
+      id = R.id.btn_see_upcoming;
       Button btnSeeUpcoming = ViewBindings.findChildViewById(rootView, id);
       if (btnSeeUpcoming == null) {
         break missingId;
       }
 
-      id = R.Id.imv_chat;
+      id = R.id.imv_chat;
       ImageView imvChat = ViewBindings.findChildViewById(rootView, id);
       if (imvChat == null) {
         break missingId;
       }
 
-      id = R.Id.imv_driver_avatar;
+      id = R.id.imv_driver_avatar;
       RoundedImageView imvDriverAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imvDriverAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.imv_driver_car;
+      id = R.id.imv_driver_car;
       RoundedImageView imvDriverCar = ViewBindings.findChildViewById(rootView, id);
       if (imvDriverCar == null) {
         break missingId;
       }
 
-      id = R.Id.imv_end_location;
+      id = R.id.imv_end_location;
       ImageView imvEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (imvEndLocation == null) {
         break missingId;
       }
 
-      id = R.Id.imv_tripdetail_call;
+      id = R.id.imv_tripdetail_call;
       ImageView imvTripdetailCall = ViewBindings.findChildViewById(rootView, id);
       if (imvTripdetailCall == null) {
         break missingId;
       }
 
-      id = R.Id.lt_status;
+      id = R.id.lt_status;
       LottieAnimationView ltStatus = ViewBindings.findChildViewById(rootView, id);
       if (ltStatus == null) {
         break missingId;
       }
 
-      id = R.Id.ly_address_info;
+      id = R.id.ly_address_info;
       LinearLayout lyAddressInfo = ViewBindings.findChildViewById(rootView, id);
       if (lyAddressInfo == null) {
         break missingId;
       }
 
-      id = R.Id.ly_driver_info;
+      id = R.id.ly_driver_info;
       LinearLayout lyDriverInfo = ViewBindings.findChildViewById(rootView, id);
       if (lyDriverInfo == null) {
         break missingId;
       }
 
-      id = R.Id.ly_editting_status;
+      id = R.id.ly_editting_status;
       LinearLayout lyEdittingStatus = ViewBindings.findChildViewById(rootView, id);
       if (lyEdittingStatus == null) {
         break missingId;
       }
 
-      id = R.Id.ly_end;
+      id = R.id.ly_end;
       LinearLayout lyEnd = ViewBindings.findChildViewById(rootView, id);
       if (lyEnd == null) {
         break missingId;
       }
 
-      id = R.Id.ly_review_driver;
+      id = R.id.ly_review_driver;
       LinearLayout lyReviewDriver = ViewBindings.findChildViewById(rootView, id);
       if (lyReviewDriver == null) {
         break missingId;
       }
 
-      id = R.Id.ly_service_type;
+      id = R.id.ly_service_type;
       LinearLayout lyServiceType = ViewBindings.findChildViewById(rootView, id);
       if (lyServiceType == null) {
         break missingId;
       }
 
-      id = R.Id.ly_start;
+      id = R.id.ly_start;
       LinearLayout lyStart = ViewBindings.findChildViewById(rootView, id);
       if (lyStart == null) {
         break missingId;
       }
 
-      id = R.Id.ly_trip;
+      id = R.id.ly_trip;
       LinearLayout lyTrip = ViewBindings.findChildViewById(rootView, id);
       if (lyTrip == null) {
         break missingId;
       }
 
-      id = R.Id.ly_trip_overview;
+      id = R.id.ly_trip_overview;
       LinearLayout lyTripOverview = ViewBindings.findChildViewById(rootView, id);
       if (lyTripOverview == null) {
         break missingId;
       }
 
-      id = R.Id.rlWrapper;
+      id = R.id.rlWrapper;
       RelativeLayout rlWrapper = ViewBindings.findChildViewById(rootView, id);
       if (rlWrapper == null) {
         break missingId;
       }
 
-      id = R.Id.tv_car_make;
+      id = R.id.tv_car_make;
       TextView tvCarMake = ViewBindings.findChildViewById(rootView, id);
       if (tvCarMake == null) {
         break missingId;
       }
 
-      id = R.Id.tv_car_model;
+      id = R.id.tv_car_model;
       TextView tvCarModel = ViewBindings.findChildViewById(rootView, id);
       if (tvCarModel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_car_plate;
+      id = R.id.tv_car_plate;
       TextView tvCarPlate = ViewBindings.findChildViewById(rootView, id);
       if (tvCarPlate == null) {
         break missingId;
       }
 
-      id = R.Id.tv_end_location;
+      id = R.id.tv_end_location;
       TextView tvEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvEndLocation == null) {
         break missingId;
       }
 
-      id = R.Id.tv_pax;
+      id = R.id.tv_pax;
       TextView tvPax = ViewBindings.findChildViewById(rootView, id);
       if (tvPax == null) {
         break missingId;
       }
 
-      id = R.Id.tv_price_type;
+      id = R.id.tv_price_type;
       TextView tvPriceType = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceType == null) {
         break missingId;
       }
 
-      id = R.Id.tv_review;
+      id = R.id.tv_review;
       TextView tvReview = ViewBindings.findChildViewById(rootView, id);
       if (tvReview == null) {
         break missingId;
       }
 
-      id = R.Id.tv_start_location;
+      id = R.id.tv_start_location;
       TextView tvStartLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvStartLocation == null) {
         break missingId;
       }
 
-      id = R.Id.tv_trip_status;
+      id = R.id.tv_trip_status;
       TextView tvTripStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvTripStatus == null) {
         break missingId;
       }
 
-      id = R.Id.tv_trip_time;
+      id = R.id.tv_trip_time;
       TextView tvTripTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTripTime == null) {
         break missingId;

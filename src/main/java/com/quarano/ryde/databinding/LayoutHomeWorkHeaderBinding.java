@@ -66,7 +66,7 @@ public final class LayoutHomeWorkHeaderBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.Id.ly_add_home;
+      id = R.id.ly_add_home;
       LinearLayout lyAddHome = ViewBindings.findChildViewById(rootView, id);
       if (lyAddHome == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class LayoutHomeWorkHeaderBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout lyAddHomeWork = (LinearLayout) rootView;
 
-      id = R.Id.ly_add_work;
+      id = R.id.ly_add_work;
       LinearLayout lyAddWork = ViewBindings.findChildViewById(rootView, id);
       if (lyAddWork == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class LayoutListBookingBusinessBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.Id.chk_business;
+      id = R.id.chk_business;
       CheckBox chkBusiness = ViewBindings.findChildViewById(rootView, id);
       if (chkBusiness == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class LayoutListBookingBusinessBinding implements ViewBinding {
       // here.
       LinearLayout lyBusinessProfile = (LinearLayout) rootView;
 
-      id = R.Id.tv_business_email;
+      id = R.id.tv_business_email;
       TextView tvBusinessEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessEmail == null) {
         break missingId;
       }
 
-      id = R.Id.tv_business_name;
+      id = R.id.tv_business_name;
       TextView tvBusinessName = ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessName == null) {
         break missingId;

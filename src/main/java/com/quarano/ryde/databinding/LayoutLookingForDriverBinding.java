@@ -72,25 +72,25 @@ public final class LayoutLookingForDriverBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.Id.ly_header_current_location;
+      id = R.id.ly_header_current_location;
       LinearLayout lyHeaderCurrentLocation = ViewBindings.findChildViewById(rootView, id);
       if (lyHeaderCurrentLocation == null) {
         break missingId;
       }
 
-      id = R.Id.ly_header_items;
+      id = R.id.ly_header_items;
       LinearLayout lyHeaderItems = ViewBindings.findChildViewById(rootView, id);
       if (lyHeaderItems == null) {
         break missingId;
       }
 
-      id = R.Id.ly_header_safety;
+      id = R.id.ly_header_safety;
       LinearLayout lyHeaderSafety = ViewBindings.findChildViewById(rootView, id);
       if (lyHeaderSafety == null) {
         break missingId;
       }
 
-      id = R.Id.ly_trip_booking;
+      id = R.id.ly_trip_booking;
       // lyTripBooking must be a CoordinatorLayout despite its ly prefix. A view of another type
       // with this id throws ClassCastException on assignment, not the missing-view error.
       CoordinatorLayout lyTripBooking = ViewBindings.findChildViewById(rootView, id);

@@ -83,31 +83,31 @@ public final class LayoutLostFoundCardBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.Id.cv;
+      id = R.id.cv;
       CardView cv = ViewBindings.findChildViewById(rootView, id);
       if (cv == null) {
         break missingId;
       }
 
-      id = R.Id.imv_unread;
+      id = R.id.imv_unread;
       ImageView imvUnread = ViewBindings.findChildViewById(rootView, id);
       if (imvUnread == null) {
         break missingId;
       }
 
-      id = R.Id.ly_message;
+      id = R.id.ly_message;
       LinearLayout lyMessage = ViewBindings.findChildViewById(rootView, id);
       if (lyMessage == null) {
         break missingId;
       }
 
-      id = R.Id.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -238,7 +238,7 @@ public final class LayoutRydesendReviewBinding implements ViewBinding {
     // failed. The return at the end is reached only when every view was found. Lookups run in this
     // fixed order, so only the first missing id is reported.
     missingId: {
-      id = R.Id.imv_business;
+      id = R.id.imv_business;
       // findChildViewById searches the root's descendants but not the root itself. If two
       // descendants share an id, the first one met in child order is bound.
       ImageView imvBusiness = ViewBindings.findChildViewById(rootView, id);
@@ -246,79 +246,79 @@ public final class LayoutRydesendReviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.imv_end;
+      id = R.id.imv_end;
       ImageView imvEnd = ViewBindings.findChildViewById(rootView, id);
       if (imvEnd == null) {
         break missingId;
       }
 
-      id = R.Id.imv_end_2;
+      id = R.id.imv_end_2;
       ImageView imvEnd2 = ViewBindings.findChildViewById(rootView, id);
       if (imvEnd2 == null) {
         break missingId;
       }
 
-      id = R.Id.imv_end_3;
+      id = R.id.imv_end_3;
       ImageView imvEnd3 = ViewBindings.findChildViewById(rootView, id);
       if (imvEnd3 == null) {
         break missingId;
       }
 
-      id = R.Id.imv_payment;
+      id = R.id.imv_payment;
       ImageView imvPayment = ViewBindings.findChildViewById(rootView, id);
       if (imvPayment == null) {
         break missingId;
       }
 
-      id = R.Id.imv_ryde_boost;
+      id = R.id.imv_ryde_boost;
       ImageView imvRydeBoost = ViewBindings.findChildViewById(rootView, id);
       if (imvRydeBoost == null) {
         break missingId;
       }
 
-      id = R.Id.imv_sending_food;
+      id = R.id.imv_sending_food;
       ImageView imvSendingFood = ViewBindings.findChildViewById(rootView, id);
       if (imvSendingFood == null) {
         break missingId;
       }
 
-      id = R.Id.imv_start;
+      id = R.id.imv_start;
       ImageView imvStart = ViewBindings.findChildViewById(rootView, id);
       if (imvStart == null) {
         break missingId;
       }
 
-      id = R.Id.ly_business;
+      id = R.id.ly_business;
       LinearLayout lyBusiness = ViewBindings.findChildViewById(rootView, id);
       if (lyBusiness == null) {
         break missingId;
       }
 
-      id = R.Id.ly_delivery_time;
+      id = R.id.ly_delivery_time;
       LinearLayout lyDeliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (lyDeliveryTime == null) {
         break missingId;
       }
 
-      id = R.Id.ly_end_1;
+      id = R.id.ly_end_1;
       LinearLayout lyEnd1 = ViewBindings.findChildViewById(rootView, id);
       if (lyEnd1 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_end_2;
+      id = R.id.ly_end_2;
       LinearLayout lyEnd2 = ViewBindings.findChildViewById(rootView, id);
       if (lyEnd2 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_end_3;
+      id = R.id.ly_end_3;
       LinearLayout lyEnd3 = ViewBindings.findChildViewById(rootView, id);
       if (lyEnd3 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_payment;
+      id = R.id.ly_payment;
       LinearLayout lyPayment = ViewBindings.findChildViewById(rootView, id);
       if (lyPayment == null) {
         break missingId;
@@ -329,139 +329,139 @@ public final class LayoutRydesendReviewBinding implements ViewBinding {
       // cast throws ClassCastException if the root is not a LinearLayout.
       LinearLayout lyReviewDelivery = (LinearLayout) rootView;
 
-      id = R.Id.ly_ryde_boost;
+      id = R.id.ly_ryde_boost;
       LinearLayout lyRydeBoost = ViewBindings.findChildViewById(rootView, id);
       if (lyRydeBoost == null) {
         break missingId;
       }
 
-      id = R.Id.ly_send_food;
+      id = R.id.ly_send_food;
       LinearLayout lySendFood = ViewBindings.findChildViewById(rootView, id);
       if (lySendFood == null) {
         break missingId;
       }
 
-      id = R.Id.ly_start;
+      id = R.id.ly_start;
       LinearLayout lyStart = ViewBindings.findChildViewById(rootView, id);
       if (lyStart == null) {
         break missingId;
       }
 
-      id = R.Id.ly_vehicle;
+      id = R.id.ly_vehicle;
       LinearLayout lyVehicle = ViewBindings.findChildViewById(rootView, id);
       if (lyVehicle == null) {
         break missingId;
       }
 
-      id = R.Id.ly_weight;
+      id = R.id.ly_weight;
       LinearLayout lyWeight = ViewBindings.findChildViewById(rootView, id);
       if (lyWeight == null) {
         break missingId;
       }
 
-      id = R.Id.space_0;
+      id = R.id.space_0;
       View space0 = ViewBindings.findChildViewById(rootView, id);
       if (space0 == null) {
         break missingId;
       }
 
-      id = R.Id.space_1;
+      id = R.id.space_1;
       View space1 = ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
-      id = R.Id.space_2;
+      id = R.id.space_2;
       View space2 = ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_boost;
+      id = R.id.tv_boost;
       TextView tvBoost = ViewBindings.findChildViewById(rootView, id);
       if (tvBoost == null) {
         break missingId;
       }
 
-      id = R.Id.tv_business;
+      id = R.id.tv_business;
       TextView tvBusiness = ViewBindings.findChildViewById(rootView, id);
       if (tvBusiness == null) {
         break missingId;
       }
 
-      id = R.Id.tv_payment;
+      id = R.id.tv_payment;
       TextView tvPayment = ViewBindings.findChildViewById(rootView, id);
       if (tvPayment == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_address;
+      id = R.id.tv_receiver_address;
       TextView tvReceiverAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverAddress == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_address_2;
+      id = R.id.tv_receiver_address_2;
       TextView tvReceiverAddress2 = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverAddress2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_address_3;
+      id = R.id.tv_receiver_address_3;
       TextView tvReceiverAddress3 = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverAddress3 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_name;
+      id = R.id.tv_receiver_name;
       TextView tvReceiverName = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_name_2;
+      id = R.id.tv_receiver_name_2;
       TextView tvReceiverName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverName2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_name_3;
+      id = R.id.tv_receiver_name_3;
       TextView tvReceiverName3 = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverName3 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_sender_address;
+      id = R.id.tv_sender_address;
       TextView tvSenderAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvSenderAddress == null) {
         break missingId;
       }
 
-      id = R.Id.tv_sender_name;
+      id = R.id.tv_sender_name;
       TextView tvSenderName = ViewBindings.findChildViewById(rootView, id);
       if (tvSenderName == null) {
         break missingId;
       }
 
-      id = R.Id.view_business_separator;
+      id = R.id.view_business_separator;
       View viewBusinessSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewBusinessSeparator == null) {
         break missingId;
       }
 
-      id = R.Id.view_line;
+      id = R.id.view_line;
       RepeatGrayCircleBackground viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.Id.view_line_2;
+      id = R.id.view_line_2;
       RepeatGrayCircleBackground viewLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine2 == null) {
         break missingId;
       }
 
-      id = R.Id.view_line_3;
+      id = R.id.view_line_3;
       RepeatGrayCircleBackground viewLine3 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine3 == null) {
         break missingId;

@@ -122,7 +122,7 @@ public final class LayoutRydesendStopsBinding implements ViewBinding {
     // A break lands on the throw with id set to the lookup that failed. The lookups run in the
     // order below, and the first missing one ends the search.
     missingId: {
-      id = R.Id.btn_close;
+      id = R.id.btn_close;
       // The search covers the root's descendants only. A matching id on the root itself is not
       // found, and if ids are duplicated, the first one in child order wins.
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
@@ -130,37 +130,37 @@ public final class LayoutRydesendStopsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.btn_drag;
+      id = R.id.btn_drag;
       Button btnDrag = ViewBindings.findChildViewById(rootView, id);
       if (btnDrag == null) {
         break missingId;
       }
 
-      id = R.Id.imv_end_location;
+      id = R.id.imv_end_location;
       ImageView imvEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (imvEndLocation == null) {
         break missingId;
       }
 
-      id = R.Id.ly_holder;
+      id = R.id.ly_holder;
       LinearLayout lyHolder = ViewBindings.findChildViewById(rootView, id);
       if (lyHolder == null) {
         break missingId;
       }
 
-      id = R.Id.ly_imv_stop;
+      id = R.id.ly_imv_stop;
       LinearLayout lyImvStop = ViewBindings.findChildViewById(rootView, id);
       if (lyImvStop == null) {
         break missingId;
       }
 
-      id = R.Id.ly_receiver;
+      id = R.id.ly_receiver;
       LinearLayout lyReceiver = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver == null) {
         break missingId;
       }
 
-      id = R.Id.ly_stop;
+      id = R.id.ly_stop;
       // This is looked up like any other child, so a RelativeLayout with this id must exist below
       // the root. The root does not count even if it carries the id.
       RelativeLayout lyStop = ViewBindings.findChildViewById(rootView, id);
@@ -168,43 +168,43 @@ public final class LayoutRydesendStopsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.ly_stop_detail;
+      id = R.id.ly_stop_detail;
       LinearLayout lyStopDetail = ViewBindings.findChildViewById(rootView, id);
       if (lyStopDetail == null) {
         break missingId;
       }
 
-      id = R.Id.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.Id.tv_drop_off_position;
+      id = R.id.tv_drop_off_position;
       TextView tvDropOffPosition = ViewBindings.findChildViewById(rootView, id);
       if (tvDropOffPosition == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_address;
+      id = R.id.tv_receiver_address;
       TextView tvReceiverAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverAddress == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_contact;
+      id = R.id.tv_receiver_contact;
       TextView tvReceiverContact = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverContact == null) {
         break missingId;
       }
 
-      id = R.Id.tv_stop;
+      id = R.id.tv_stop;
       TextView tvStop = ViewBindings.findChildViewById(rootView, id);
       if (tvStop == null) {
         break missingId;
       }
 
-      id = R.Id.vw_stop;
+      id = R.id.vw_stop;
       View vwStop = ViewBindings.findChildViewById(rootView, id);
       if (vwStop == null) {
         break missingId;

@@ -518,7 +518,7 @@ public final class LayoutRydesendTestAddressesBinding implements ViewBinding {
       // Lookups run in field order, which sorts numbers as text. For example, imv_stop_10 is
       // checked before imv_stop_2, and ly_receiver_10 before ly_receiver_2. When several views are
       // absent, only the first in this order is reported.
-      id = R.Id.imv_end_location;
+      id = R.id.imv_end_location;
       // findChildViewById looks only below rootView, so a root that itself has this id does not
       // count. The result is returned as the local's declared type with no check of its own. If
       // the layout puts another view class under this id, the assignment fails with a
@@ -528,577 +528,577 @@ public final class LayoutRydesendTestAddressesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.imv_start;
+      id = R.id.imv_start;
       ImageView imvStart = ViewBindings.findChildViewById(rootView, id);
       if (imvStart == null) {
         break missingId;
       }
 
-      id = R.Id.imv_stop_10;
+      id = R.id.imv_stop_10;
       TextView imvStop10 = ViewBindings.findChildViewById(rootView, id);
       if (imvStop10 == null) {
         break missingId;
       }
 
-      id = R.Id.imv_stop_2;
+      id = R.id.imv_stop_2;
       TextView imvStop2 = ViewBindings.findChildViewById(rootView, id);
       if (imvStop2 == null) {
         break missingId;
       }
 
-      id = R.Id.imv_stop_3;
+      id = R.id.imv_stop_3;
       TextView imvStop3 = ViewBindings.findChildViewById(rootView, id);
       if (imvStop3 == null) {
         break missingId;
       }
 
-      id = R.Id.imv_stop_4;
+      id = R.id.imv_stop_4;
       TextView imvStop4 = ViewBindings.findChildViewById(rootView, id);
       if (imvStop4 == null) {
         break missingId;
       }
 
-      id = R.Id.imv_stop_5;
+      id = R.id.imv_stop_5;
       TextView imvStop5 = ViewBindings.findChildViewById(rootView, id);
       if (imvStop5 == null) {
         break missingId;
       }
 
-      id = R.Id.imv_stop_6;
+      id = R.id.imv_stop_6;
       TextView imvStop6 = ViewBindings.findChildViewById(rootView, id);
       if (imvStop6 == null) {
         break missingId;
       }
 
-      id = R.Id.imv_stop_7;
+      id = R.id.imv_stop_7;
       TextView imvStop7 = ViewBindings.findChildViewById(rootView, id);
       if (imvStop7 == null) {
         break missingId;
       }
 
-      id = R.Id.imv_stop_8;
+      id = R.id.imv_stop_8;
       TextView imvStop8 = ViewBindings.findChildViewById(rootView, id);
       if (imvStop8 == null) {
         break missingId;
       }
 
-      id = R.Id.imv_stop_9;
+      id = R.id.imv_stop_9;
       TextView imvStop9 = ViewBindings.findChildViewById(rootView, id);
       if (imvStop9 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_end_location;
+      id = R.id.ly_end_location;
       RelativeLayout lyEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (lyEndLocation == null) {
         break missingId;
       }
 
-      id = R.Id.ly_imv_start;
+      id = R.id.ly_imv_start;
       LinearLayout lyImvStart = ViewBindings.findChildViewById(rootView, id);
       if (lyImvStart == null) {
         break missingId;
       }
 
-      id = R.Id.ly_imv_stop_1;
+      id = R.id.ly_imv_stop_1;
       LinearLayout lyImvStop1 = ViewBindings.findChildViewById(rootView, id);
       if (lyImvStop1 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_imv_stop_10;
+      id = R.id.ly_imv_stop_10;
       LinearLayout lyImvStop10 = ViewBindings.findChildViewById(rootView, id);
       if (lyImvStop10 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_imv_stop_2;
+      id = R.id.ly_imv_stop_2;
       LinearLayout lyImvStop2 = ViewBindings.findChildViewById(rootView, id);
       if (lyImvStop2 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_imv_stop_3;
+      id = R.id.ly_imv_stop_3;
       LinearLayout lyImvStop3 = ViewBindings.findChildViewById(rootView, id);
       if (lyImvStop3 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_imv_stop_4;
+      id = R.id.ly_imv_stop_4;
       LinearLayout lyImvStop4 = ViewBindings.findChildViewById(rootView, id);
       if (lyImvStop4 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_imv_stop_5;
+      id = R.id.ly_imv_stop_5;
       LinearLayout lyImvStop5 = ViewBindings.findChildViewById(rootView, id);
       if (lyImvStop5 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_imv_stop_6;
+      id = R.id.ly_imv_stop_6;
       LinearLayout lyImvStop6 = ViewBindings.findChildViewById(rootView, id);
       if (lyImvStop6 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_imv_stop_7;
+      id = R.id.ly_imv_stop_7;
       LinearLayout lyImvStop7 = ViewBindings.findChildViewById(rootView, id);
       if (lyImvStop7 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_imv_stop_8;
+      id = R.id.ly_imv_stop_8;
       LinearLayout lyImvStop8 = ViewBindings.findChildViewById(rootView, id);
       if (lyImvStop8 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_imv_stop_9;
+      id = R.id.ly_imv_stop_9;
       LinearLayout lyImvStop9 = ViewBindings.findChildViewById(rootView, id);
       if (lyImvStop9 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_receiver_1;
+      id = R.id.ly_receiver_1;
       LinearLayout lyReceiver1 = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver1 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_receiver_10;
+      id = R.id.ly_receiver_10;
       LinearLayout lyReceiver10 = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver10 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_receiver_2;
+      id = R.id.ly_receiver_2;
       LinearLayout lyReceiver2 = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver2 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_receiver_3;
+      id = R.id.ly_receiver_3;
       LinearLayout lyReceiver3 = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver3 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_receiver_4;
+      id = R.id.ly_receiver_4;
       LinearLayout lyReceiver4 = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver4 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_receiver_5;
+      id = R.id.ly_receiver_5;
       LinearLayout lyReceiver5 = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver5 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_receiver_6;
+      id = R.id.ly_receiver_6;
       LinearLayout lyReceiver6 = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver6 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_receiver_7;
+      id = R.id.ly_receiver_7;
       LinearLayout lyReceiver7 = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver7 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_receiver_8;
+      id = R.id.ly_receiver_8;
       LinearLayout lyReceiver8 = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver8 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_receiver_9;
+      id = R.id.ly_receiver_9;
       LinearLayout lyReceiver9 = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver9 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_sender;
+      id = R.id.ly_sender;
       LinearLayout lySender = ViewBindings.findChildViewById(rootView, id);
       if (lySender == null) {
         break missingId;
       }
 
-      id = R.Id.ly_start;
+      id = R.id.ly_start;
       RelativeLayout lyStart = ViewBindings.findChildViewById(rootView, id);
       if (lyStart == null) {
         break missingId;
       }
 
-      id = R.Id.ly_stop_10;
+      id = R.id.ly_stop_10;
       RelativeLayout lyStop10 = ViewBindings.findChildViewById(rootView, id);
       if (lyStop10 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_stop_2;
+      id = R.id.ly_stop_2;
       RelativeLayout lyStop2 = ViewBindings.findChildViewById(rootView, id);
       if (lyStop2 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_stop_3;
+      id = R.id.ly_stop_3;
       RelativeLayout lyStop3 = ViewBindings.findChildViewById(rootView, id);
       if (lyStop3 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_stop_4;
+      id = R.id.ly_stop_4;
       RelativeLayout lyStop4 = ViewBindings.findChildViewById(rootView, id);
       if (lyStop4 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_stop_5;
+      id = R.id.ly_stop_5;
       RelativeLayout lyStop5 = ViewBindings.findChildViewById(rootView, id);
       if (lyStop5 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_stop_6;
+      id = R.id.ly_stop_6;
       RelativeLayout lyStop6 = ViewBindings.findChildViewById(rootView, id);
       if (lyStop6 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_stop_7;
+      id = R.id.ly_stop_7;
       RelativeLayout lyStop7 = ViewBindings.findChildViewById(rootView, id);
       if (lyStop7 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_stop_8;
+      id = R.id.ly_stop_8;
       RelativeLayout lyStop8 = ViewBindings.findChildViewById(rootView, id);
       if (lyStop8 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_stop_9;
+      id = R.id.ly_stop_9;
       RelativeLayout lyStop9 = ViewBindings.findChildViewById(rootView, id);
       if (lyStop9 == null) {
         break missingId;
       }
 
-      id = R.Id.space_1;
+      id = R.id.space_1;
       View space1 = ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
-      id = R.Id.space_10;
+      id = R.id.space_10;
       View space10 = ViewBindings.findChildViewById(rootView, id);
       if (space10 == null) {
         break missingId;
       }
 
-      id = R.Id.space_2;
+      id = R.id.space_2;
       View space2 = ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
-      id = R.Id.space_3;
+      id = R.id.space_3;
       View space3 = ViewBindings.findChildViewById(rootView, id);
       if (space3 == null) {
         break missingId;
       }
 
-      id = R.Id.space_4;
+      id = R.id.space_4;
       View space4 = ViewBindings.findChildViewById(rootView, id);
       if (space4 == null) {
         break missingId;
       }
 
-      id = R.Id.space_5;
+      id = R.id.space_5;
       View space5 = ViewBindings.findChildViewById(rootView, id);
       if (space5 == null) {
         break missingId;
       }
 
-      id = R.Id.space_6;
+      id = R.id.space_6;
       View space6 = ViewBindings.findChildViewById(rootView, id);
       if (space6 == null) {
         break missingId;
       }
 
-      id = R.Id.space_7;
+      id = R.id.space_7;
       View space7 = ViewBindings.findChildViewById(rootView, id);
       if (space7 == null) {
         break missingId;
       }
 
-      id = R.Id.space_8;
+      id = R.id.space_8;
       View space8 = ViewBindings.findChildViewById(rootView, id);
       if (space8 == null) {
         break missingId;
       }
 
-      id = R.Id.space_9;
+      id = R.id.space_9;
       View space9 = ViewBindings.findChildViewById(rootView, id);
       if (space9 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_10_address;
+      id = R.id.tv_receiver_10_address;
       TextView tvReceiver10Address = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver10Address == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_10_contact;
+      id = R.id.tv_receiver_10_contact;
       TextView tvReceiver10Contact = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver10Contact == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_1_address;
+      id = R.id.tv_receiver_1_address;
       TextView tvReceiver1Address = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver1Address == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_1_contact;
+      id = R.id.tv_receiver_1_contact;
       TextView tvReceiver1Contact = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver1Contact == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_2_address;
+      id = R.id.tv_receiver_2_address;
       TextView tvReceiver2Address = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver2Address == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_2_contact;
+      id = R.id.tv_receiver_2_contact;
       TextView tvReceiver2Contact = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver2Contact == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_3_address;
+      id = R.id.tv_receiver_3_address;
       TextView tvReceiver3Address = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver3Address == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_3_contact;
+      id = R.id.tv_receiver_3_contact;
       TextView tvReceiver3Contact = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver3Contact == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_4_address;
+      id = R.id.tv_receiver_4_address;
       TextView tvReceiver4Address = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver4Address == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_4_contact;
+      id = R.id.tv_receiver_4_contact;
       TextView tvReceiver4Contact = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver4Contact == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_5_address;
+      id = R.id.tv_receiver_5_address;
       TextView tvReceiver5Address = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver5Address == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_5_contact;
+      id = R.id.tv_receiver_5_contact;
       TextView tvReceiver5Contact = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver5Contact == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_6_address;
+      id = R.id.tv_receiver_6_address;
       TextView tvReceiver6Address = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver6Address == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_6_contact;
+      id = R.id.tv_receiver_6_contact;
       TextView tvReceiver6Contact = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver6Contact == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_7_address;
+      id = R.id.tv_receiver_7_address;
       TextView tvReceiver7Address = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver7Address == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_7_contact;
+      id = R.id.tv_receiver_7_contact;
       TextView tvReceiver7Contact = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver7Contact == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_8_address;
+      id = R.id.tv_receiver_8_address;
       TextView tvReceiver8Address = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver8Address == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_8_contact;
+      id = R.id.tv_receiver_8_contact;
       TextView tvReceiver8Contact = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver8Contact == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_9_address;
+      id = R.id.tv_receiver_9_address;
       TextView tvReceiver9Address = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver9Address == null) {
         break missingId;
       }
 
-      id = R.Id.tv_receiver_9_contact;
+      id = R.id.tv_receiver_9_contact;
       TextView tvReceiver9Contact = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver9Contact == null) {
         break missingId;
       }
 
-      id = R.Id.tv_sender_address;
+      id = R.id.tv_sender_address;
       TextView tvSenderAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvSenderAddress == null) {
         break missingId;
       }
 
-      id = R.Id.tv_sender_contact;
+      id = R.id.tv_sender_contact;
       TextView tvSenderContact = ViewBindings.findChildViewById(rootView, id);
       if (tvSenderContact == null) {
         break missingId;
       }
 
-      id = R.Id.tv_start;
+      id = R.id.tv_start;
       TextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = R.Id.tv_stop_1;
+      id = R.id.tv_stop_1;
       TextView tvStop1 = ViewBindings.findChildViewById(rootView, id);
       if (tvStop1 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_stop_10;
+      id = R.id.tv_stop_10;
       TextView tvStop10 = ViewBindings.findChildViewById(rootView, id);
       if (tvStop10 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_stop_2;
+      id = R.id.tv_stop_2;
       TextView tvStop2 = ViewBindings.findChildViewById(rootView, id);
       if (tvStop2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_stop_3;
+      id = R.id.tv_stop_3;
       TextView tvStop3 = ViewBindings.findChildViewById(rootView, id);
       if (tvStop3 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_stop_4;
+      id = R.id.tv_stop_4;
       TextView tvStop4 = ViewBindings.findChildViewById(rootView, id);
       if (tvStop4 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_stop_5;
+      id = R.id.tv_stop_5;
       TextView tvStop5 = ViewBindings.findChildViewById(rootView, id);
       if (tvStop5 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_stop_6;
+      id = R.id.tv_stop_6;
       TextView tvStop6 = ViewBindings.findChildViewById(rootView, id);
       if (tvStop6 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_stop_7;
+      id = R.id.tv_stop_7;
       TextView tvStop7 = ViewBindings.findChildViewById(rootView, id);
       if (tvStop7 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_stop_8;
+      id = R.id.tv_stop_8;
       TextView tvStop8 = ViewBindings.findChildViewById(rootView, id);
       if (tvStop8 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_stop_9;
+      id = R.id.tv_stop_9;
       TextView tvStop9 = ViewBindings.findChildViewById(rootView, id);
       if (tvStop9 == null) {
         break missingId;
       }
 
-      id = R.Id.vw_stop_1;
+      id = R.id.vw_stop_1;
       View vwStop1 = ViewBindings.findChildViewById(rootView, id);
       if (vwStop1 == null) {
         break missingId;
       }
 
-      id = R.Id.vw_stop_10;
+      id = R.id.vw_stop_10;
       View vwStop10 = ViewBindings.findChildViewById(rootView, id);
       if (vwStop10 == null) {
         break missingId;
       }
 
-      id = R.Id.vw_stop_2;
+      id = R.id.vw_stop_2;
       View vwStop2 = ViewBindings.findChildViewById(rootView, id);
       if (vwStop2 == null) {
         break missingId;
       }
 
-      id = R.Id.vw_stop_3;
+      id = R.id.vw_stop_3;
       View vwStop3 = ViewBindings.findChildViewById(rootView, id);
       if (vwStop3 == null) {
         break missingId;
       }
 
-      id = R.Id.vw_stop_4;
+      id = R.id.vw_stop_4;
       View vwStop4 = ViewBindings.findChildViewById(rootView, id);
       if (vwStop4 == null) {
         break missingId;
       }
 
-      id = R.Id.vw_stop_5;
+      id = R.id.vw_stop_5;
       View vwStop5 = ViewBindings.findChildViewById(rootView, id);
       if (vwStop5 == null) {
         break missingId;
       }
 
-      id = R.Id.vw_stop_6;
+      id = R.id.vw_stop_6;
       View vwStop6 = ViewBindings.findChildViewById(rootView, id);
       if (vwStop6 == null) {
         break missingId;
       }
 
-      id = R.Id.vw_stop_7;
+      id = R.id.vw_stop_7;
       View vwStop7 = ViewBindings.findChildViewById(rootView, id);
       if (vwStop7 == null) {
         break missingId;
       }
 
-      id = R.Id.vw_stop_8;
+      id = R.id.vw_stop_8;
       View vwStop8 = ViewBindings.findChildViewById(rootView, id);
       if (vwStop8 == null) {
         break missingId;
       }
 
-      id = R.Id.vw_stop_9;
+      id = R.id.vw_stop_9;
       View vwStop9 = ViewBindings.findChildViewById(rootView, id);
       if (vwStop9 == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class LayoutServiceTripTypeBinding implements ViewBinding {
     // A failed lookup breaks to the throw below, so reaching the return means all nine views were
     // found. If several are missing, only the first in this order is reported.
     missingId: {
-      id = R.Id.imv_boosted_label;
+      id = R.id.imv_boosted_label;
       ImageView imvBoostedLabel = ViewBindings.findChildViewById(rootView, id);
       if (imvBoostedLabel == null) {
         break missingId;
       }
 
-      id = R.Id.imv_faster;
+      id = R.id.imv_faster;
       ImageView imvFaster = ViewBindings.findChildViewById(rootView, id);
       if (imvFaster == null) {
         break missingId;
       }
 
-      id = R.Id.imv_info;
+      id = R.id.imv_info;
       ImageView imvInfo = ViewBindings.findChildViewById(rootView, id);
       if (imvInfo == null) {
         break missingId;
       }
 
-      id = R.Id.imv_service;
+      id = R.id.imv_service;
       ImageView imvService = ViewBindings.findChildViewById(rootView, id);
       if (imvService == null) {
         break missingId;
       }
 
-      id = R.Id.ly_service;
+      id = R.id.ly_service;
       LinearLayout lyService = ViewBindings.findChildViewById(rootView, id);
       if (lyService == null) {
         break missingId;
       }
 
-      id = R.Id.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.Id.tv_service;
+      id = R.id.tv_service;
       TextView tvService = ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;
       }
 
-      id = R.Id.tv_service_desc;
+      id = R.id.tv_service_desc;
       TextView tvServiceDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_service_pax;
+      id = R.id.tv_service_pax;
       TextView tvServicePax = ViewBindings.findChildViewById(rootView, id);
       if (tvServicePax == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class LayoutServiceTypeBinding implements ViewBinding {
     // The first missing id in this order breaks out to the throw. Later lookups are skipped, so
     // only that one is named.
     missingId: {
-      id = R.Id.imv_service;
+      id = R.id.imv_service;
       ImageView imvService = ViewBindings.findChildViewById(rootView, id);
       if (imvService == null) {
         break missingId;
       }
 
-      id = R.Id.per_pax;
+      id = R.id.per_pax;
       LinearLayout perPax = ViewBindings.findChildViewById(rootView, id);
       if (perPax == null) {
         break missingId;
       }
 
-      id = R.Id.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.Id.tv_service;
+      id = R.id.tv_service;
       TextView tvService = ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;
       }
 
-      id = R.Id.tv_service_desc;
+      id = R.id.tv_service_desc;
       TextView tvServiceDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_short_description;
+      id = R.id.tv_short_description;
       TextView tvShortDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvShortDescription == null) {
         break missingId;

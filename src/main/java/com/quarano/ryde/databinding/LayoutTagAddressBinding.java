@@ -69,13 +69,13 @@ public final class LayoutTagAddressBinding implements ViewBinding {
     int id;
     // If imv_label is missing, tv_label is never looked up, and the error names only imv_label.
     missingId: {
-      id = R.Id.imv_label;
+      id = R.id.imv_label;
       ImageView imvLabel = ViewBindings.findChildViewById(rootView, id);
       if (imvLabel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class LayoutTripBookTimeBinding implements ViewBinding {
     // Lookups run in this order, and the first miss breaks to the throw. The error therefore names
     // only the earliest missing id.
     missingId: {
-      id = R.Id.imv_clear_days;
+      id = R.id.imv_clear_days;
       ImageView imvClearDays = ViewBindings.findChildViewById(rootView, id);
       if (imvClearDays == null) {
         break missingId;
       }
 
-      id = R.Id.imv_time;
+      id = R.id.imv_time;
       ImageView imvTime = ViewBindings.findChildViewById(rootView, id);
       if (imvTime == null) {
         break missingId;
       }
 
-      id = R.Id.ly_time;
+      id = R.id.ly_time;
       LinearLayout lyTime = ViewBindings.findChildViewById(rootView, id);
       if (lyTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_days;
+      id = R.id.tv_days;
       TextView tvDays = ViewBindings.findChildViewById(rootView, id);
       if (tvDays == null) {
         break missingId;
       }
 
-      id = R.Id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

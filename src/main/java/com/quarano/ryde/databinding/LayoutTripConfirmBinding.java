@@ -109,7 +109,7 @@ public final class LayoutTripConfirmBinding implements ViewBinding {
     // Each failed lookup jumps to the throw below. Reaching the return means all nine child views
     // exist, along with the root.
     missingId: {
-      id = R.Id.btn_book;
+      id = R.id.btn_book;
       // btnBook is the LoadingButton type. A view with this id of another type fails the
       // assignment's cast.
       LoadingButton btnBook = ViewBindings.findChildViewById(rootView, id);
@@ -117,25 +117,25 @@ public final class LayoutTripConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.imv_ryde_boost;
+      id = R.id.imv_ryde_boost;
       ImageView imvRydeBoost = ViewBindings.findChildViewById(rootView, id);
       if (imvRydeBoost == null) {
         break missingId;
       }
 
-      id = R.Id.ly_booking;
+      id = R.id.ly_booking;
       LinearLayout lyBooking = ViewBindings.findChildViewById(rootView, id);
       if (lyBooking == null) {
         break missingId;
       }
 
-      id = R.Id.ly_booking_confirm;
+      id = R.id.ly_booking_confirm;
       RelativeLayout lyBookingConfirm = ViewBindings.findChildViewById(rootView, id);
       if (lyBookingConfirm == null) {
         break missingId;
       }
 
-      id = R.Id.ly_boost;
+      id = R.id.ly_boost;
       LinearLayout lyBoost = ViewBindings.findChildViewById(rootView, id);
       if (lyBoost == null) {
         break missingId;
@@ -145,25 +145,25 @@ public final class LayoutTripConfirmBinding implements ViewBinding {
       // never be the reported missing id.
       RelativeLayout lyPriceblockParent = (RelativeLayout) rootView;
 
-      id = R.Id.separator_trip_time;
+      id = R.id.separator_trip_time;
       View separatorTripTime = ViewBindings.findChildViewById(rootView, id);
       if (separatorTripTime == null) {
         break missingId;
       }
 
-      id = R.Id.shadow;
+      id = R.id.shadow;
       View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
-      id = R.Id.tv_ryde_boost_desc;
+      id = R.id.tv_ryde_boost_desc;
       TextView tvRydeBoostDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRydeBoostDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_ryde_boost_title;
+      id = R.id.tv_ryde_boost_title;
       TextView tvRydeBoostTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRydeBoostTitle == null) {
         break missingId;

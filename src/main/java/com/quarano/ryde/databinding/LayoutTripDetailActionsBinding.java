@@ -86,25 +86,25 @@ public final class LayoutTripDetailActionsBinding implements ViewBinding {
       // The root carries this id, so it is taken by cast instead of a child search.
       LinearLayout lyAction = (LinearLayout) rootView;
 
-      id = R.Id.ly_action_call;
+      id = R.id.ly_action_call;
       LinearLayout lyActionCall = ViewBindings.findChildViewById(rootView, id);
       if (lyActionCall == null) {
         break missingId;
       }
 
-      id = R.Id.ly_action_cancel;
+      id = R.id.ly_action_cancel;
       LinearLayout lyActionCancel = ViewBindings.findChildViewById(rootView, id);
       if (lyActionCancel == null) {
         break missingId;
       }
 
-      id = R.Id.ly_action_chat;
+      id = R.id.ly_action_chat;
       LinearLayout lyActionChat = ViewBindings.findChildViewById(rootView, id);
       if (lyActionChat == null) {
         break missingId;
       }
 
-      id = R.Id.ly_action_rate;
+      id = R.id.ly_action_rate;
       LinearLayout lyActionRate = ViewBindings.findChildViewById(rootView, id);
       if (lyActionRate == null) {
         break missingId;

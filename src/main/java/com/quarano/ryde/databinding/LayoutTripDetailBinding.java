@@ -400,329 +400,329 @@ public final class LayoutTripDetailBinding implements ViewBinding {
       LinearLayout bottomSheetBody = (LinearLayout) rootView;
       // Lookups run in this order. When several views are missing, only the first one in this
       // sequence is reported. Reordering changes the message, not whether bind fails.
-      id = R.Id.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
-      id = R.Id.btn_edit;
+      id = R.id.btn_edit;
       Button btnEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
-      id = R.Id.btn_review;
+      id = R.id.btn_review;
       Button btnReview = ViewBindings.findChildViewById(rootView, id);
       if (btnReview == null) {
         break missingId;
       }
-      id = R.Id.circles;
+      id = R.id.circles;
       // findChildViewById returns its result as the declared type, so a view of the wrong class
       // fails at this assignment, not inside the lookup.
       RepeatGrayCircleBackground circles = ViewBindings.findChildViewById(rootView, id);
       if (circles == null) {
         break missingId;
       }
-      id = R.Id.circles_2;
+      id = R.id.circles_2;
       RepeatGrayCircleBackground circles2 = ViewBindings.findChildViewById(rootView, id);
       if (circles2 == null) {
         break missingId;
       }
-      id = R.Id.circles_3;
+      id = R.id.circles_3;
       RepeatGrayCircleBackground circles3 = ViewBindings.findChildViewById(rootView, id);
       if (circles3 == null) {
         break missingId;
       }
-      id = R.Id.divider_top;
+      id = R.id.divider_top;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
-      id = R.Id.imv_additional_stop;
+      id = R.id.imv_additional_stop;
       TextView imvAdditionalStop = ViewBindings.findChildViewById(rootView, id);
       if (imvAdditionalStop == null) {
         break missingId;
       }
-      id = R.Id.imv_additional_stop_2;
+      id = R.id.imv_additional_stop_2;
       TextView imvAdditionalStop2 = ViewBindings.findChildViewById(rootView, id);
       if (imvAdditionalStop2 == null) {
         break missingId;
       }
-      id = R.Id.imv_end_location;
+      id = R.id.imv_end_location;
       TextView imvEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (imvEndLocation == null) {
         break missingId;
       }
-      id = R.Id.imv_instruction_receiver;
+      id = R.id.imv_instruction_receiver;
       ImageView imvInstructionReceiver = ViewBindings.findChildViewById(rootView, id);
       if (imvInstructionReceiver == null) {
         break missingId;
       }
-      id = R.Id.imv_instruction_receiver_2;
+      id = R.id.imv_instruction_receiver_2;
       ImageView imvInstructionReceiver2 = ViewBindings.findChildViewById(rootView, id);
       if (imvInstructionReceiver2 == null) {
         break missingId;
       }
-      id = R.Id.imv_instruction_receiver_3;
+      id = R.id.imv_instruction_receiver_3;
       ImageView imvInstructionReceiver3 = ViewBindings.findChildViewById(rootView, id);
       if (imvInstructionReceiver3 == null) {
         break missingId;
       }
-      id = R.Id.imv_instruction_sender;
+      id = R.id.imv_instruction_sender;
       ImageView imvInstructionSender = ViewBindings.findChildViewById(rootView, id);
       if (imvInstructionSender == null) {
         break missingId;
       }
-      id = R.Id.imv_payment;
+      id = R.id.imv_payment;
       ImageView imvPayment = ViewBindings.findChildViewById(rootView, id);
       if (imvPayment == null) {
         break missingId;
       }
-      id = R.Id.ly_additional_stop;
+      id = R.id.ly_additional_stop;
       RelativeLayout lyAdditionalStop = ViewBindings.findChildViewById(rootView, id);
       if (lyAdditionalStop == null) {
         break missingId;
       }
-      id = R.Id.ly_additional_stop_2;
+      id = R.id.ly_additional_stop_2;
       RelativeLayout lyAdditionalStop2 = ViewBindings.findChildViewById(rootView, id);
       if (lyAdditionalStop2 == null) {
         break missingId;
       }
-      id = R.Id.ly_end_location;
+      id = R.id.ly_end_location;
       RelativeLayout lyEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (lyEndLocation == null) {
         break missingId;
       }
-      id = R.Id.ly_fare_may_change;
+      id = R.id.ly_fare_may_change;
       LinearLayout lyFareMayChange = ViewBindings.findChildViewById(rootView, id);
       if (lyFareMayChange == null) {
         break missingId;
       }
-      id = R.Id.ly_imv_additional_stop;
+      id = R.id.ly_imv_additional_stop;
       LinearLayout lyImvAdditionalStop = ViewBindings.findChildViewById(rootView, id);
       if (lyImvAdditionalStop == null) {
         break missingId;
       }
-      id = R.Id.ly_imv_additional_stop_2;
+      id = R.id.ly_imv_additional_stop_2;
       LinearLayout lyImvAdditionalStop2 = ViewBindings.findChildViewById(rootView, id);
       if (lyImvAdditionalStop2 == null) {
         break missingId;
       }
-      id = R.Id.ly_imv_end_location;
+      id = R.id.ly_imv_end_location;
       LinearLayout lyImvEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (lyImvEndLocation == null) {
         break missingId;
       }
-      id = R.Id.ly_notes;
+      id = R.id.ly_notes;
       LinearLayout lyNotes = ViewBindings.findChildViewById(rootView, id);
       if (lyNotes == null) {
         break missingId;
       }
-      id = R.Id.ly_proof_notes;
+      id = R.id.ly_proof_notes;
       LinearLayout lyProofNotes = ViewBindings.findChildViewById(rootView, id);
       if (lyProofNotes == null) {
         break missingId;
       }
-      id = R.Id.ly_receiver;
+      id = R.id.ly_receiver;
       LinearLayout lyReceiver = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver == null) {
         break missingId;
       }
-      id = R.Id.ly_receiver_2;
+      id = R.id.ly_receiver_2;
       LinearLayout lyReceiver2 = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver2 == null) {
         break missingId;
       }
-      id = R.Id.ly_receiver_3;
+      id = R.id.ly_receiver_3;
       LinearLayout lyReceiver3 = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver3 == null) {
         break missingId;
       }
-      id = R.Id.ly_safety;
+      id = R.id.ly_safety;
       LinearLayout lySafety = ViewBindings.findChildViewById(rootView, id);
       if (lySafety == null) {
         break missingId;
       }
-      id = R.Id.ly_sender;
+      id = R.id.ly_sender;
       LinearLayout lySender = ViewBindings.findChildViewById(rootView, id);
       if (lySender == null) {
         break missingId;
       }
-      id = R.Id.ly_share_trip;
+      id = R.id.ly_share_trip;
       LinearLayout lyShareTrip = ViewBindings.findChildViewById(rootView, id);
       if (lyShareTrip == null) {
         break missingId;
       }
-      id = R.Id.ly_start;
+      id = R.id.ly_start;
       LinearLayout lyStart = ViewBindings.findChildViewById(rootView, id);
       if (lyStart == null) {
         break missingId;
       }
-      id = R.Id.ly_tip_driver;
+      id = R.id.ly_tip_driver;
       LinearLayout lyTipDriver = ViewBindings.findChildViewById(rootView, id);
       if (lyTipDriver == null) {
         break missingId;
       }
-      id = R.Id.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
-      id = R.Id.space_0;
+      id = R.id.space_0;
       View space0 = ViewBindings.findChildViewById(rootView, id);
       if (space0 == null) {
         break missingId;
       }
-      id = R.Id.space_2;
+      id = R.id.space_2;
       View space2 = ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
-      id = R.Id.start;
+      id = R.id.start;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
-      id = R.Id.tv_additional_location;
+      id = R.id.tv_additional_location;
       TextView tvAdditionalLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvAdditionalLocation == null) {
         break missingId;
       }
-      id = R.Id.tv_additional_location_2;
+      id = R.id.tv_additional_location_2;
       TextView tvAdditionalLocation2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAdditionalLocation2 == null) {
         break missingId;
       }
-      id = R.Id.tv_currency;
+      id = R.id.tv_currency;
       TextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
-      id = R.Id.tv_end_location;
+      id = R.id.tv_end_location;
       TextView tvEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvEndLocation == null) {
         break missingId;
       }
-      id = R.Id.tv_end_time_1;
+      id = R.id.tv_end_time_1;
       TextView tvEndTime1 = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime1 == null) {
         break missingId;
       }
-      id = R.Id.tv_end_time_2;
+      id = R.id.tv_end_time_2;
       TextView tvEndTime2 = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime2 == null) {
         break missingId;
       }
-      id = R.Id.tv_end_time_3;
+      id = R.id.tv_end_time_3;
       TextView tvEndTime3 = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime3 == null) {
         break missingId;
       }
-      id = R.Id.tv_fare_may_Change;
+      id = R.id.tv_fare_may_Change;
       TextView tvFareMayChange = ViewBindings.findChildViewById(rootView, id);
       if (tvFareMayChange == null) {
         break missingId;
       }
-      id = R.Id.tv_notes;
+      id = R.id.tv_notes;
       TextView tvNotes = ViewBindings.findChildViewById(rootView, id);
       if (tvNotes == null) {
         break missingId;
       }
-      id = R.Id.tv_notes_1;
+      id = R.id.tv_notes_1;
       TextView tvNotes1 = ViewBindings.findChildViewById(rootView, id);
       if (tvNotes1 == null) {
         break missingId;
       }
-      id = R.Id.tv_passenger;
+      id = R.id.tv_passenger;
       TextView tvPassenger = ViewBindings.findChildViewById(rootView, id);
       if (tvPassenger == null) {
         break missingId;
       }
-      id = R.Id.tv_payment_method;
+      id = R.id.tv_payment_method;
       TextView tvPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMethod == null) {
         break missingId;
       }
-      id = R.Id.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
-      id = R.Id.tv_priceType;
+      id = R.id.tv_priceType;
       TextView tvPriceType = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceType == null) {
         break missingId;
       }
-      id = R.Id.tv_receiver_address;
+      id = R.id.tv_receiver_address;
       TextView tvReceiverAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverAddress == null) {
         break missingId;
       }
-      id = R.Id.tv_receiver_address_2;
+      id = R.id.tv_receiver_address_2;
       TextView tvReceiverAddress2 = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverAddress2 == null) {
         break missingId;
       }
-      id = R.Id.tv_receiver_address_3;
+      id = R.id.tv_receiver_address_3;
       TextView tvReceiverAddress3 = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverAddress3 == null) {
         break missingId;
       }
-      id = R.Id.tv_receiver_contact;
+      id = R.id.tv_receiver_contact;
       TextView tvReceiverContact = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverContact == null) {
         break missingId;
       }
-      id = R.Id.tv_receiver_contact_2;
+      id = R.id.tv_receiver_contact_2;
       TextView tvReceiverContact2 = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverContact2 == null) {
         break missingId;
       }
-      id = R.Id.tv_receiver_contact_3;
+      id = R.id.tv_receiver_contact_3;
       TextView tvReceiverContact3 = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverContact3 == null) {
         break missingId;
       }
-      id = R.Id.tv_sender_address;
+      id = R.id.tv_sender_address;
       TextView tvSenderAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvSenderAddress == null) {
         break missingId;
       }
-      id = R.Id.tv_sender_contact;
+      id = R.id.tv_sender_contact;
       TextView tvSenderContact = ViewBindings.findChildViewById(rootView, id);
       if (tvSenderContact == null) {
         break missingId;
       }
-      id = R.Id.tv_share_trip;
+      id = R.id.tv_share_trip;
       TextView tvShareTrip = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTrip == null) {
         break missingId;
       }
-      id = R.Id.tv_show_receipt;
+      id = R.id.tv_show_receipt;
       TextView tvShowReceipt = ViewBindings.findChildViewById(rootView, id);
       if (tvShowReceipt == null) {
         break missingId;
       }
-      id = R.Id.tv_start_location;
+      id = R.id.tv_start_location;
       TextView tvStartLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvStartLocation == null) {
         break missingId;
       }
-      id = R.Id.tv_start_time;
+      id = R.id.tv_start_time;
       TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
-      id = R.Id.tv_tip_desc;
+      id = R.id.tv_tip_desc;
       TextView tvTipDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTipDesc == null) {
         break missingId;
       }
-      id = R.Id.tv_tip_driver;
+      id = R.id.tv_tip_driver;
       TextView tvTipDriver = ViewBindings.findChildViewById(rootView, id);
       if (tvTipDriver == null) {
         break missingId;
       }
-      id = R.Id.tv_tip_title;
+      id = R.id.tv_tip_title;
       TextView tvTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class LayoutWalkthrough5Binding implements ViewBinding {
     // The lookup order decides which id is reported when several views are missing, because only
     // the first one is named.
     missingId: {
-      id = R.Id.imageView4;
+      id = R.id.imageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.Id.imv_close;
+      id = R.id.imv_close;
       ImageView imvClose = ViewBindings.findChildViewById(rootView, id);
       if (imvClose == null) {
         break missingId;
       }
 
-      id = R.Id.ly_done;
+      id = R.id.ly_done;
       LinearLayout lyDone = ViewBindings.findChildViewById(rootView, id);
       if (lyDone == null) {
         break missingId;
       }
 
-      id = R.Id.ly_previous;
+      id = R.id.ly_previous;
       LinearLayout lyPrevious = ViewBindings.findChildViewById(rootView, id);
       if (lyPrevious == null) {
         break missingId;
       }
 
-      id = R.Id.ly_walkthrough;
+      id = R.id.ly_walkthrough;
       RelativeLayout lyWalkthrough = ViewBindings.findChildViewById(rootView, id);
       if (lyWalkthrough == null) {
         break missingId;
       }
 
-      id = R.Id.pg_confirm_driver;
+      id = R.id.pg_confirm_driver;
       ProgressBar pgConfirmDriver = ViewBindings.findChildViewById(rootView, id);
       if (pgConfirmDriver == null) {
         break missingId;

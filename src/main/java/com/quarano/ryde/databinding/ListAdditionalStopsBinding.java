@@ -76,13 +76,13 @@ public final class ListAdditionalStopsBinding implements ViewBinding {
     // On the first missing view, break out with its id and report it below.
     int id;
     missingId: {
-      id = R.Id.btn_close;
+      id = R.id.btn_close;
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.Id.btn_drag;
+      id = R.id.btn_drag;
       Button btnDrag = ViewBindings.findChildViewById(rootView, id);
       if (btnDrag == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class ListAdditionalStopsBinding implements ViewBinding {
       // view, and id keeps the value from the previous lookup.
       LinearLayout lyAdditionalStops = (LinearLayout) rootView;
 
-      id = R.Id.ly_stop;
+      id = R.id.ly_stop;
       LinearLayout lyStop = ViewBindings.findChildViewById(rootView, id);
       if (lyStop == null) {
         break missingId;
       }
 
-      id = R.Id.tv_stop;
+      id = R.id.tv_stop;
       TextView tvStop = ViewBindings.findChildViewById(rootView, id);
       if (tvStop == null) {
         break missingId;

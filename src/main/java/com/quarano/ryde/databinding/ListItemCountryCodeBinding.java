@@ -76,25 +76,25 @@ public final class ListItemCountryCodeBinding implements ViewBinding {
     // Views are checked in this order. The first absent one stops the lookups and is the only one
     // reported.
     missingId: {
-      id = R.Id.imv_flag;
+      id = R.id.imv_flag;
       ImageView imvFlag = ViewBindings.findChildViewById(rootView, id);
       if (imvFlag == null) {
         break missingId;
       }
 
-      id = R.Id.ly_country;
+      id = R.id.ly_country;
       LinearLayout lyCountry = ViewBindings.findChildViewById(rootView, id);
       if (lyCountry == null) {
         break missingId;
       }
 
-      id = R.Id.tv_country_code;
+      id = R.id.tv_country_code;
       TextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;
       }
 
-      id = R.Id.tv_country_name;
+      id = R.id.tv_country_name;
       TextView tvCountryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryName == null) {
         break missingId;

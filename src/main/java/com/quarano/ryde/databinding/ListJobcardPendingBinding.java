@@ -128,61 +128,61 @@ public final class ListJobcardPendingBinding implements ViewBinding {
     // views reports only the earliest one, so reordering these blocks changes which id the message
     // names.
     missingId: {
-      id = R.Id.imv_end_location;
+      id = R.id.imv_end_location;
       ImageView imvEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (imvEndLocation == null) {
         break missingId;
       }
 
-      id = R.Id.ly_end;
+      id = R.id.ly_end;
       LinearLayout lyEnd = ViewBindings.findChildViewById(rootView, id);
       if (lyEnd == null) {
         break missingId;
       }
 
-      id = R.Id.ly_pending;
+      id = R.id.ly_pending;
       LinearLayout lyPending = ViewBindings.findChildViewById(rootView, id);
       if (lyPending == null) {
         break missingId;
       }
 
-      id = R.Id.ly_ryde_hire;
+      id = R.id.ly_ryde_hire;
       LinearLayout lyRydeHire = ViewBindings.findChildViewById(rootView, id);
       if (lyRydeHire == null) {
         break missingId;
       }
 
-      id = R.Id.pgb_waiting;
+      id = R.id.pgb_waiting;
       ProgressBar pgbWaiting = ViewBindings.findChildViewById(rootView, id);
       if (pgbWaiting == null) {
         break missingId;
       }
 
-      id = R.Id.startDate;
+      id = R.id.startDate;
       TextView startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
-      id = R.Id.tv_booking_time;
+      id = R.id.tv_booking_time;
       TextView tvBookingTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBookingTime == null) {
         break missingId;
       }
 
-      id = R.Id.tvEndLocation;
+      id = R.id.tvEndLocation;
       TextView tvEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvEndLocation == null) {
         break missingId;
       }
 
-      id = R.Id.tv_job_waiting;
+      id = R.id.tv_job_waiting;
       TextView tvJobWaiting = ViewBindings.findChildViewById(rootView, id);
       if (tvJobWaiting == null) {
         break missingId;
       }
 
-      id = R.Id.tvPrice;
+      id = R.id.tvPrice;
       // The generic lookup casts to AutofitTextView on assignment. A plain TextView with this id
       // therefore fails with ClassCastException instead of the missing-view error.
       AutofitTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
@@ -190,25 +190,25 @@ public final class ListJobcardPendingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tvPriceType;
+      id = R.id.tvPriceType;
       TextView tvPriceType = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceType == null) {
         break missingId;
       }
 
-      id = R.Id.tvStartLocation;
+      id = R.id.tvStartLocation;
       TextView tvStartLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvStartLocation == null) {
         break missingId;
       }
 
-      id = R.Id.tvStartTime;
+      id = R.id.tvStartTime;
       TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
-      id = R.Id.txt_best_match;
+      id = R.id.txt_best_match;
       TextView txtBestMatch = ViewBindings.findChildViewById(rootView, id);
       if (txtBestMatch == null) {
         break missingId;

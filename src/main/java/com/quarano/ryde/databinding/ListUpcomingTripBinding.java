@@ -151,103 +151,103 @@ public final class ListUpcomingTripBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.Id.imv_boosted_label;
+      id = R.id.imv_boosted_label;
       ImageView imvBoostedLabel = ViewBindings.findChildViewById(rootView, id);
       if (imvBoostedLabel == null) {
         break missingId;
       }
 
-      id = R.Id.imvEndLocation;
+      id = R.id.imvEndLocation;
       ImageView imvEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (imvEndLocation == null) {
         break missingId;
       }
 
-      id = R.Id.imv_payment;
+      id = R.id.imv_payment;
       ImageView imvPayment = ViewBindings.findChildViewById(rootView, id);
       if (imvPayment == null) {
         break missingId;
       }
 
-      id = R.Id.iv_profilePhoto;
+      id = R.id.iv_profilePhoto;
       RoundedImageView ivProfilePhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivProfilePhoto == null) {
         break missingId;
       }
 
-      id = R.Id.ly_request_destination;
+      id = R.id.ly_request_destination;
       LinearLayout lyRequestDestination = ViewBindings.findChildViewById(rootView, id);
       if (lyRequestDestination == null) {
         break missingId;
       }
 
-      id = R.Id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.Id.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.Id.tv_endPlace;
+      id = R.id.tv_endPlace;
       TextView tvEndPlace = ViewBindings.findChildViewById(rootView, id);
       if (tvEndPlace == null) {
         break missingId;
       }
 
-      id = R.Id.tv_header;
+      id = R.id.tv_header;
       TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_passenger;
+      id = R.id.tv_passenger;
       TextView tvPassenger = ViewBindings.findChildViewById(rootView, id);
       if (tvPassenger == null) {
         break missingId;
       }
 
-      id = R.Id.tv_payment;
+      id = R.id.tv_payment;
       TextView tvPayment = ViewBindings.findChildViewById(rootView, id);
       if (tvPayment == null) {
         break missingId;
       }
 
-      id = R.Id.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.Id.tv_priceType;
+      id = R.id.tv_priceType;
       TextView tvPriceType = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceType == null) {
         break missingId;
       }
 
-      id = R.Id.tv_rydeHireDuration;
+      id = R.id.tv_rydeHireDuration;
       TextView tvRydeHireDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvRydeHireDuration == null) {
         break missingId;
       }
 
-      id = R.Id.tv_startPlace;
+      id = R.id.tv_startPlace;
       TextView tvStartPlace = ViewBindings.findChildViewById(rootView, id);
       if (tvStartPlace == null) {
         break missingId;
       }
 
-      id = R.Id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

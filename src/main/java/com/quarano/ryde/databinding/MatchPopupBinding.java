@@ -106,19 +106,19 @@ public final class MatchPopupBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.Id.btnOK;
+      id = R.id.btnOK;
       Button btnOK = ViewBindings.findChildViewById(rootView, id);
       if (btnOK == null) {
         break missingId;
       }
 
-      id = R.Id.imv_car;
+      id = R.id.imv_car;
       RoundedImageView imvCar = ViewBindings.findChildViewById(rootView, id);
       if (imvCar == null) {
         break missingId;
       }
 
-      id = R.Id.imv_driver;
+      id = R.id.imv_driver;
       RoundedImageView imvDriver = ViewBindings.findChildViewById(rootView, id);
       if (imvDriver == null) {
         break missingId;
@@ -129,37 +129,37 @@ public final class MatchPopupBinding implements ViewBinding {
       // LinearLayout throws ClassCastException even if a later view is missing.
       LinearLayout lnPopupContainer = (LinearLayout) rootView;
 
-      id = R.Id.tv_car;
+      id = R.id.tv_car;
       TextView tvCar = ViewBindings.findChildViewById(rootView, id);
       if (tvCar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_car_number;
+      id = R.id.tv_car_number;
       TextView tvCarNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCarNumber == null) {
         break missingId;
       }
 
-      id = R.Id.tv_driver_name;
+      id = R.id.tv_driver_name;
       TextView tvDriverName = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_pick_up;
+      id = R.id.tv_pick_up;
       TextView tvPickUp = ViewBindings.findChildViewById(rootView, id);
       if (tvPickUp == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_trip_type;
+      id = R.id.tv_trip_type;
       TextView tvTripType = ViewBindings.findChildViewById(rootView, id);
       if (tvTripType == null) {
         break missingId;

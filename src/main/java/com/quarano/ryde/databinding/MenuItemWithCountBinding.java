@@ -67,13 +67,13 @@ public final class MenuItemWithCountBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.Id.image_btn;
+      id = R.id.image_btn;
       ImageView imageBtn = ViewBindings.findChildViewById(rootView, id);
       if (imageBtn == null) {
         break missingId;
       }
 
-      id = R.Id.txt_count;
+      id = R.id.txt_count;
       TextView txtCount = ViewBindings.findChildViewById(rootView, id);
       if (txtCount == null) {
         break missingId;

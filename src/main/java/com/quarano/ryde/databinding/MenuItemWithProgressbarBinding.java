@@ -62,7 +62,7 @@ public final class MenuItemWithProgressbarBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.Id.image_btn;
+      id = R.id.image_btn;
       ImageView imageBtn = ViewBindings.findChildViewById(rootView, id);
       if (imageBtn == null) {
         break missingId;

@@ -108,61 +108,61 @@ public final class ProfileInfoBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.Id.btnEditUpper;
+      id = R.id.btnEditUpper;
       Button btnEditUpper = ViewBindings.findChildViewById(rootView, id);
       if (btnEditUpper == null) {
         break missingId;
       }
 
-      id = R.Id.btn_fb_login;
+      id = R.id.btn_fb_login;
       LoginButton btnFbLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnFbLogin == null) {
         break missingId;
       }
 
-      id = R.Id.btnLogout;
+      id = R.id.btnLogout;
       Button btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R.Id.ll_bottom_bar;
+      id = R.id.ll_bottom_bar;
       LinearLayout llBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (llBottomBar == null) {
         break missingId;
       }
 
-      id = R.Id.ly_facebook_connect;
+      id = R.id.ly_facebook_connect;
       LinearLayout lyFacebookConnect = ViewBindings.findChildViewById(rootView, id);
       if (lyFacebookConnect == null) {
         break missingId;
       }
 
-      id = R.Id.profile_content;
+      id = R.id.profile_content;
       LinearLayout profileContent = ViewBindings.findChildViewById(rootView, id);
       if (profileContent == null) {
         break missingId;
       }
 
-      id = R.Id.ratingView;
+      id = R.id.ratingView;
       TextView ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.totalReview;
+      id = R.id.totalReview;
       TextView totalReview = ViewBindings.findChildViewById(rootView, id);
       if (totalReview == null) {
         break missingId;
       }
 
-      id = R.Id.tv_cancellation_rate;
+      id = R.id.tv_cancellation_rate;
       TextView tvCancellationRate = ViewBindings.findChildViewById(rootView, id);
       if (tvCancellationRate == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class SpinnerCountryCodeBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.Id.txt_code;
+      id = R.id.txt_code;
       TextView txtCode = ViewBindings.findChildViewById(rootView, id);
       if (txtCode == null) {
         break missingId;

@@ -101,61 +101,61 @@ public final class StartSmallBinding implements ViewBinding {
   public static StartSmallBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.startFill1;
+      id = R.id.startFill1;
       ImageView startFill1 = ViewBindings.findChildViewById(rootView, id);
       if (startFill1 == null) {
         break missingId;
       }
 
-      id = R.Id.startFill2;
+      id = R.id.startFill2;
       ImageView startFill2 = ViewBindings.findChildViewById(rootView, id);
       if (startFill2 == null) {
         break missingId;
       }
 
-      id = R.Id.startFill3;
+      id = R.id.startFill3;
       ImageView startFill3 = ViewBindings.findChildViewById(rootView, id);
       if (startFill3 == null) {
         break missingId;
       }
 
-      id = R.Id.startFill4;
+      id = R.id.startFill4;
       ImageView startFill4 = ViewBindings.findChildViewById(rootView, id);
       if (startFill4 == null) {
         break missingId;
       }
 
-      id = R.Id.startFill5;
+      id = R.id.startFill5;
       ImageView startFill5 = ViewBindings.findChildViewById(rootView, id);
       if (startFill5 == null) {
         break missingId;
       }
 
-      id = R.Id.startOut1;
+      id = R.id.startOut1;
       ImageView startOut1 = ViewBindings.findChildViewById(rootView, id);
       if (startOut1 == null) {
         break missingId;
       }
 
-      id = R.Id.startOut2;
+      id = R.id.startOut2;
       ImageView startOut2 = ViewBindings.findChildViewById(rootView, id);
       if (startOut2 == null) {
         break missingId;
       }
 
-      id = R.Id.startOut3;
+      id = R.id.startOut3;
       ImageView startOut3 = ViewBindings.findChildViewById(rootView, id);
       if (startOut3 == null) {
         break missingId;
       }
 
-      id = R.Id.startOut4;
+      id = R.id.startOut4;
       ImageView startOut4 = ViewBindings.findChildViewById(rootView, id);
       if (startOut4 == null) {
         break missingId;
       }
 
-      id = R.Id.startOut5;
+      id = R.id.startOut5;
       ImageView startOut5 = ViewBindings.findChildViewById(rootView, id);
       if (startOut5 == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class TopNavigationBinding implements ViewBinding {
     // All three ids are required. A layout missing any of them throws from bind instead of
     // returning a partial binding.
     missingId: {
-      id = R.Id.menuAppIcon;
+      id = R.id.menuAppIcon;
       ImageButton menuAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (menuAppIcon == null) {
         break missingId;
       }
 
-      id = R.Id.menuLeft;
+      id = R.id.menuLeft;
       ImageButton menuLeft = ViewBindings.findChildViewById(rootView, id);
       if (menuLeft == null) {
         break missingId;
       }
 
-      id = R.Id.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class V5ActivityChangePasswordBinding implements ViewBinding {
   public static V5ActivityChangePasswordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.btn_change_pwd;
+      id = R.id.btn_change_pwd;
       TextView btnChangePwd = ViewBindings.findChildViewById(rootView, id);
       if (btnChangePwd == null) {
         break missingId;
       }
 
-      id = R.Id.edt_new_pwd;
+      id = R.id.edt_new_pwd;
       EditText edtNewPwd = ViewBindings.findChildViewById(rootView, id);
       if (edtNewPwd == null) {
         break missingId;
       }
 
-      id = R.Id.edt_pwd;
+      id = R.id.edt_pwd;
       EditText edtPwd = ViewBindings.findChildViewById(rootView, id);
       if (edtPwd == null) {
         break missingId;

@@ -137,61 +137,61 @@ public final class V5ActivityCreateTripBinding implements ViewBinding {
   public static V5ActivityCreateTripBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.btn_track;
+      id = R.id.btn_track;
       ImageView btnTrack = ViewBindings.findChildViewById(rootView, id);
       if (btnTrack == null) {
         break missingId;
       }
 
-      id = R.Id.imv_back;
+      id = R.id.imv_back;
       ImageView imvBack = ViewBindings.findChildViewById(rootView, id);
       if (imvBack == null) {
         break missingId;
       }
 
-      id = R.Id.imv_indicator;
+      id = R.id.imv_indicator;
       ImageView imvIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imvIndicator == null) {
         break missingId;
       }
 
-      id = R.Id.imv_indicator_edit;
+      id = R.id.imv_indicator_edit;
       ImageView imvIndicatorEdit = ViewBindings.findChildViewById(rootView, id);
       if (imvIndicatorEdit == null) {
         break missingId;
       }
 
-      id = R.Id.ly_ride_description;
+      id = R.id.ly_ride_description;
       LinearLayout lyRideDescription = ViewBindings.findChildViewById(rootView, id);
       if (lyRideDescription == null) {
         break missingId;
       }
 
-      id = R.Id.ly_ryde_credits;
+      id = R.id.ly_ryde_credits;
       LinearLayout lyRydeCredits = ViewBindings.findChildViewById(rootView, id);
       if (lyRydeCredits == null) {
         break missingId;
       }
 
-      id = R.Id.ly_shnindicator;
+      id = R.id.ly_shnindicator;
       LinearLayout lyShnindicator = ViewBindings.findChildViewById(rootView, id);
       if (lyShnindicator == null) {
         break missingId;
       }
 
-      id = R.Id.ly_top_bar;
+      id = R.id.ly_top_bar;
       RelativeLayout lyTopBar = ViewBindings.findChildViewById(rootView, id);
       if (lyTopBar == null) {
         break missingId;
       }
 
-      id = R.Id.map_container;
+      id = R.id.map_container;
       FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
-      id = R.Id.options_block;
+      id = R.id.options_block;
       // The found view is cast to OptionsDialog at this assignment. A view of another type under
       // options_block throws ClassCastException here instead of yielding null.
       OptionsDialog optionsBlock = ViewBindings.findChildViewById(rootView, id);
@@ -199,7 +199,7 @@ public final class V5ActivityCreateTripBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.price_block;
+      id = R.id.price_block;
       PriceBlock priceBlock = ViewBindings.findChildViewById(rootView, id);
       if (priceBlock == null) {
         break missingId;
@@ -210,25 +210,25 @@ public final class V5ActivityCreateTripBinding implements ViewBinding {
       // harmless, since id is reassigned before the next break.
       RelativeLayout rlyCreateTrip = (RelativeLayout) rootView;
 
-      id = R.Id.tv_indicator_desc;
+      id = R.id.tv_indicator_desc;
       TextView tvIndicatorDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvIndicatorDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_indicator_title;
+      id = R.id.tv_indicator_title;
       TextView tvIndicatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvIndicatorTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_ryde_credits;
+      id = R.id.tv_ryde_credits;
       TextView tvRydeCredits = ViewBindings.findChildViewById(rootView, id);
       if (tvRydeCredits == null) {
         break missingId;
       }
 
-      id = R.Id.view_search_address;
+      id = R.id.view_search_address;
       SearchAddressView viewSearchAddress = ViewBindings.findChildViewById(rootView, id);
       if (viewSearchAddress == null) {
         break missingId;

@@ -160,31 +160,31 @@ public final class V5ActivityHomeBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing only the first one here is
       // reported.
-      id = R.Id.imv_bonus_rydeplus;
+      id = R.id.imv_bonus_rydeplus;
       ImageView imvBonusRydeplus = ViewBindings.findChildViewById(rootView, id);
       if (imvBonusRydeplus == null) {
         break missingId;
       }
 
-      id = R.Id.imv_float_close;
+      id = R.id.imv_float_close;
       ImageView imvFloatClose = ViewBindings.findChildViewById(rootView, id);
       if (imvFloatClose == null) {
         break missingId;
       }
 
-      id = R.Id.imv_float_rydeplus;
+      id = R.id.imv_float_rydeplus;
       ImageView imvFloatRydeplus = ViewBindings.findChildViewById(rootView, id);
       if (imvFloatRydeplus == null) {
         break missingId;
       }
 
-      id = R.Id.imv_promo_lady;
+      id = R.id.imv_promo_lady;
       ImageView imvPromoLady = ViewBindings.findChildViewById(rootView, id);
       if (imvPromoLady == null) {
         break missingId;
       }
 
-      id = R.Id.ly_float;
+      id = R.id.ly_float;
       // findChildViewById is generic, so the result is cast to MovableFloatingLayout on
       // assignment. A layout element of another type throws ClassCastException here instead of
       // taking the missing-view path.
@@ -193,91 +193,91 @@ public final class V5ActivityHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.ly_promo;
+      id = R.id.ly_promo;
       LinearLayout lyPromo = ViewBindings.findChildViewById(rootView, id);
       if (lyPromo == null) {
         break missingId;
       }
 
-      id = R.Id.ly_rider_promo;
+      id = R.id.ly_rider_promo;
       RelativeLayout lyRiderPromo = ViewBindings.findChildViewById(rootView, id);
       if (lyRiderPromo == null) {
         break missingId;
       }
 
-      id = R.Id.ly_rider_promo_label;
+      id = R.id.ly_rider_promo_label;
       RelativeLayout lyRiderPromoLabel = ViewBindings.findChildViewById(rootView, id);
       if (lyRiderPromoLabel == null) {
         break missingId;
       }
 
-      id = R.Id.ly_ryde_credits;
+      id = R.id.ly_ryde_credits;
       LinearLayout lyRydeCredits = ViewBindings.findChildViewById(rootView, id);
       if (lyRydeCredits == null) {
         break missingId;
       }
 
-      id = R.Id.ly_ryde_pay;
+      id = R.id.ly_ryde_pay;
       LinearLayout lyRydePay = ViewBindings.findChildViewById(rootView, id);
       if (lyRydePay == null) {
         break missingId;
       }
 
-      id = R.Id.ly_scan;
+      id = R.id.ly_scan;
       LinearLayout lyScan = ViewBindings.findChildViewById(rootView, id);
       if (lyScan == null) {
         break missingId;
       }
 
-      id = R.Id.ly_top_up;
+      id = R.id.ly_top_up;
       LinearLayout lyTopUp = ViewBindings.findChildViewById(rootView, id);
       if (lyTopUp == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_view;
+      id = R.id.recycler_view;
       MyCustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.reminder_trip;
+      id = R.id.reminder_trip;
       LinearLayout reminderTrip = ViewBindings.findChildViewById(rootView, id);
       if (reminderTrip == null) {
         break missingId;
       }
 
-      id = R.Id.tv_balance_amount;
+      id = R.id.tv_balance_amount;
       TextView tvBalanceAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvBalanceAmount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_balance_title;
+      id = R.id.tv_balance_title;
       TextView tvBalanceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBalanceTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_promo_available;
+      id = R.id.tv_promo_available;
       TextView tvPromoAvailable = ViewBindings.findChildViewById(rootView, id);
       if (tvPromoAvailable == null) {
         break missingId;
       }
 
-      id = R.Id.txt_reminder_content;
+      id = R.id.txt_reminder_content;
       TextView txtReminderContent = ViewBindings.findChildViewById(rootView, id);
       if (txtReminderContent == null) {
         break missingId;
       }
 
-      id = R.Id.txt_reminder_count_down;
+      id = R.id.txt_reminder_count_down;
       TextView txtReminderCountDown = ViewBindings.findChildViewById(rootView, id);
       if (txtReminderCountDown == null) {
         break missingId;
       }
 
-      id = R.Id.view_opacity;
+      id = R.id.view_opacity;
       View viewOpacity = ViewBindings.findChildViewById(rootView, id);
       if (viewOpacity == null) {
         break missingId;

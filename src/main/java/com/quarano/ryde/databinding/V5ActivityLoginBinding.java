@@ -57,7 +57,7 @@ public final class V5ActivityLoginBinding implements ViewBinding {
     // Breaks out at the first missing view; id then holds its resource ID.
     int id;
     missingId: {
-      id = R.Id.fullscreen_content;
+      id = R.id.fullscreen_content;
       FrameLayout fullscreenContent = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenContent == null) {
         break missingId;

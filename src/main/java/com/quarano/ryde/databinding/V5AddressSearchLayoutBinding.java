@@ -143,37 +143,37 @@ public final class V5AddressSearchLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, and only the first missing id here is reported.
-      id = R.Id.btn_additional_stop;
+      id = R.id.btn_additional_stop;
       ImageButton btnAdditionalStop = ViewBindings.findChildViewById(rootView, id);
       if (btnAdditionalStop == null) {
         break missingId;
       }
 
-      id = R.Id.btn_clear_end;
+      id = R.id.btn_clear_end;
       Button btnClearEnd = ViewBindings.findChildViewById(rootView, id);
       if (btnClearEnd == null) {
         break missingId;
       }
 
-      id = R.Id.btn_clear_end_2;
+      id = R.id.btn_clear_end_2;
       Button btnClearEnd2 = ViewBindings.findChildViewById(rootView, id);
       if (btnClearEnd2 == null) {
         break missingId;
       }
 
-      id = R.Id.btn_clear_start;
+      id = R.id.btn_clear_start;
       Button btnClearStart = ViewBindings.findChildViewById(rootView, id);
       if (btnClearStart == null) {
         break missingId;
       }
 
-      id = R.Id.btn_remove_additional_stop;
+      id = R.id.btn_remove_additional_stop;
       ImageButton btnRemoveAdditionalStop = ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveAdditionalStop == null) {
         break missingId;
       }
 
-      id = R.Id.imv_end;
+      id = R.id.imv_end;
       // The generic result is cast to TextView on assignment. A different element type throws
       // ClassCastException rather than breaking out as missing.
       TextView imvEnd = ViewBindings.findChildViewById(rootView, id);
@@ -181,67 +181,67 @@ public final class V5AddressSearchLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.imv_end_2;
+      id = R.id.imv_end_2;
       TextView imvEnd2 = ViewBindings.findChildViewById(rootView, id);
       if (imvEnd2 == null) {
         break missingId;
       }
 
-      id = R.Id.imv_start;
+      id = R.id.imv_start;
       ImageView imvStart = ViewBindings.findChildViewById(rootView, id);
       if (imvStart == null) {
         break missingId;
       }
 
-      id = R.Id.location_list;
+      id = R.id.location_list;
       ExpandableListView locationList = ViewBindings.findChildViewById(rootView, id);
       if (locationList == null) {
         break missingId;
       }
 
-      id = R.Id.ly_end;
+      id = R.id.ly_end;
       LinearLayout lyEnd = ViewBindings.findChildViewById(rootView, id);
       if (lyEnd == null) {
         break missingId;
       }
 
-      id = R.Id.ly_end_2;
+      id = R.id.ly_end_2;
       LinearLayout lyEnd2 = ViewBindings.findChildViewById(rootView, id);
       if (lyEnd2 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_start;
+      id = R.id.ly_start;
       LinearLayout lyStart = ViewBindings.findChildViewById(rootView, id);
       if (lyStart == null) {
         break missingId;
       }
 
-      id = R.Id.tv_end;
+      id = R.id.tv_end;
       EditText tvEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
-      id = R.Id.tv_end_2;
+      id = R.id.tv_end_2;
       EditText tvEnd2 = ViewBindings.findChildViewById(rootView, id);
       if (tvEnd2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_start;
+      id = R.id.tv_start;
       EditText tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = R.Id.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.Id.view_line_2;
+      id = R.id.view_line_2;
       View viewLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine2 == null) {
         break missingId;

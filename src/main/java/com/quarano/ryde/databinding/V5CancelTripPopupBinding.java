@@ -63,13 +63,13 @@ public final class V5CancelTripPopupBinding implements ViewBinding {
     int id;
     missingId: {
       // The ids here are btnCancel and edtCancelReason, and the field names match them as written.
-      id = R.Id.btnCancel;
+      id = R.id.btnCancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.Id.edtCancelReason;
+      id = R.id.edtCancelReason;
       EditText edtCancelReason = ViewBindings.findChildViewById(rootView, id);
       if (edtCancelReason == null) {
         break missingId;

@@ -91,49 +91,49 @@ public final class V5CreateTripPopupRepeatBinding implements ViewBinding {
     missingId: {
       // The button is looked up first, so a layout lacking both it and a day view reports
       // btnApply.
-      id = R.Id.btnApply;
+      id = R.id.btnApply;
       Button btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R.Id.d0;
+      id = R.id.d0;
       DayView d0 = ViewBindings.findChildViewById(rootView, id);
       if (d0 == null) {
         break missingId;
       }
 
-      id = R.Id.d1;
+      id = R.id.d1;
       DayView d1 = ViewBindings.findChildViewById(rootView, id);
       if (d1 == null) {
         break missingId;
       }
 
-      id = R.Id.d2;
+      id = R.id.d2;
       DayView d2 = ViewBindings.findChildViewById(rootView, id);
       if (d2 == null) {
         break missingId;
       }
 
-      id = R.Id.d3;
+      id = R.id.d3;
       DayView d3 = ViewBindings.findChildViewById(rootView, id);
       if (d3 == null) {
         break missingId;
       }
 
-      id = R.Id.d4;
+      id = R.id.d4;
       DayView d4 = ViewBindings.findChildViewById(rootView, id);
       if (d4 == null) {
         break missingId;
       }
 
-      id = R.Id.d5;
+      id = R.id.d5;
       DayView d5 = ViewBindings.findChildViewById(rootView, id);
       if (d5 == null) {
         break missingId;
       }
 
-      id = R.Id.d6;
+      id = R.id.d6;
       DayView d6 = ViewBindings.findChildViewById(rootView, id);
       if (d6 == null) {
         break missingId;

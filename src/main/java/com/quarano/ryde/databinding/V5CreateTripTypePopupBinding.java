@@ -121,61 +121,61 @@ public final class V5CreateTripTypePopupBinding implements ViewBinding {
     // Lookups run in the order of the statements below, and the error names the first one that
     // fails. For example, if both d3 and np_mins are absent, only d3 is reported.
     missingId: {
-      id = R.Id.advance_request;
+      id = R.id.advance_request;
       TextView advanceRequest = ViewBindings.findChildViewById(rootView, id);
       if (advanceRequest == null) {
         break missingId;
       }
 
-      id = R.Id.btnApply;
+      id = R.id.btnApply;
       Button btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R.Id.d0;
+      id = R.id.d0;
       DayView d0 = ViewBindings.findChildViewById(rootView, id);
       if (d0 == null) {
         break missingId;
       }
 
-      id = R.Id.d1;
+      id = R.id.d1;
       DayView d1 = ViewBindings.findChildViewById(rootView, id);
       if (d1 == null) {
         break missingId;
       }
 
-      id = R.Id.d2;
+      id = R.id.d2;
       DayView d2 = ViewBindings.findChildViewById(rootView, id);
       if (d2 == null) {
         break missingId;
       }
 
-      id = R.Id.d3;
+      id = R.id.d3;
       DayView d3 = ViewBindings.findChildViewById(rootView, id);
       if (d3 == null) {
         break missingId;
       }
 
-      id = R.Id.d4;
+      id = R.id.d4;
       DayView d4 = ViewBindings.findChildViewById(rootView, id);
       if (d4 == null) {
         break missingId;
       }
 
-      id = R.Id.d5;
+      id = R.id.d5;
       DayView d5 = ViewBindings.findChildViewById(rootView, id);
       if (d5 == null) {
         break missingId;
       }
 
-      id = R.Id.d6;
+      id = R.id.d6;
       DayView d6 = ViewBindings.findChildViewById(rootView, id);
       if (d6 == null) {
         break missingId;
       }
 
-      id = R.Id.imv_close;
+      id = R.id.imv_close;
       ImageView imvClose = ViewBindings.findChildViewById(rootView, id);
       if (imvClose == null) {
         break missingId;
@@ -183,25 +183,25 @@ public final class V5CreateTripTypePopupBinding implements ViewBinding {
 
       // The three time pickers are found independently. Their order here only affects which
       // missing id is reported.
-      id = R.Id.np_ampm;
+      id = R.id.np_ampm;
       CustomTimePicker npAmpm = ViewBindings.findChildViewById(rootView, id);
       if (npAmpm == null) {
         break missingId;
       }
 
-      id = R.Id.np_hours;
+      id = R.id.np_hours;
       CustomTimePicker npHours = ViewBindings.findChildViewById(rootView, id);
       if (npHours == null) {
         break missingId;
       }
 
-      id = R.Id.np_mins;
+      id = R.id.np_mins;
       CustomTimePicker npMins = ViewBindings.findChildViewById(rootView, id);
       if (npMins == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

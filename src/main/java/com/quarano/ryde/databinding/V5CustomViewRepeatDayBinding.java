@@ -15,7 +15,7 @@ import com.quarano.ryde.R;
 
 /**
  * Binds v5_custom_view_repeat_day. Here d0 to d6 are CheckedTextView, while in the repeat and trip
- * type popups the same names are DayView. Because R.Id.d0 and the others are shared constants, the
+ * type popups the same names are DayView. Because R.id.d0 and the others are shared constants, the
  * lookups only find views inside this root, so a same-id view in another layout is never picked
  * up.
  */
@@ -87,43 +87,43 @@ public final class V5CustomViewRepeatDayBinding implements ViewBinding {
     int id;
     missingId: {
       // The order d0 to d6 decides which missing id is reported when several are absent.
-      id = R.Id.d0;
+      id = R.id.d0;
       CheckedTextView d0 = ViewBindings.findChildViewById(rootView, id);
       if (d0 == null) {
         break missingId;
       }
 
-      id = R.Id.d1;
+      id = R.id.d1;
       CheckedTextView d1 = ViewBindings.findChildViewById(rootView, id);
       if (d1 == null) {
         break missingId;
       }
 
-      id = R.Id.d2;
+      id = R.id.d2;
       CheckedTextView d2 = ViewBindings.findChildViewById(rootView, id);
       if (d2 == null) {
         break missingId;
       }
 
-      id = R.Id.d3;
+      id = R.id.d3;
       CheckedTextView d3 = ViewBindings.findChildViewById(rootView, id);
       if (d3 == null) {
         break missingId;
       }
 
-      id = R.Id.d4;
+      id = R.id.d4;
       CheckedTextView d4 = ViewBindings.findChildViewById(rootView, id);
       if (d4 == null) {
         break missingId;
       }
 
-      id = R.Id.d5;
+      id = R.id.d5;
       CheckedTextView d5 = ViewBindings.findChildViewById(rootView, id);
       if (d5 == null) {
         break missingId;
       }
 
-      id = R.Id.d6;
+      id = R.id.d6;
       CheckedTextView d6 = ViewBindings.findChildViewById(rootView, id);
       if (d6 == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class V5DayViewBinding implements ViewBinding {
     // Breaks out with the id of the required view if it is missing.
     int id;
     missingId: {
-      id = R.Id.txt_date;
+      id = R.id.txt_date;
       CheckedTextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class V5FragmentDetailAndReviewBinding implements ViewBinding {
   public static V5FragmentDetailAndReviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.lvProfileReview;
+      id = R.id.lvProfileReview;
       ListView lvProfileReview = ViewBindings.findChildViewById(rootView, id);
       if (lvProfileReview == null) {
         break missingId;

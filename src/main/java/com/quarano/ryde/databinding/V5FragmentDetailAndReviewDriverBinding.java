@@ -64,13 +64,13 @@ public final class V5FragmentDetailAndReviewDriverBinding implements ViewBinding
     // Lookups run in field order and stop at the first absent view. id keeps that view's id for
     // the message below.
     missingId: {
-      id = R.Id.btnRequest;
+      id = R.id.btnRequest;
       Button btnRequest = ViewBindings.findChildViewById(rootView, id);
       if (btnRequest == null) {
         break missingId;
       }
 
-      id = R.Id.lvProfileReview;
+      id = R.id.lvProfileReview;
       ListView lvProfileReview = ViewBindings.findChildViewById(rootView, id);
       if (lvProfileReview == null) {
         break missingId;

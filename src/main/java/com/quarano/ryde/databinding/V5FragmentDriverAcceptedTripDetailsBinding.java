@@ -73,7 +73,7 @@ public final class V5FragmentDriverAcceptedTripDetailsBinding implements ViewBin
   public static V5FragmentDriverAcceptedTripDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.btn_left;
+      id = R.id.btn_left;
       // findChildViewById returns whatever type the call site expects. A view under btn_left that
       // is not a Button throws ClassCastException here instead of giving null.
       Button btnLeft = ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +81,19 @@ public final class V5FragmentDriverAcceptedTripDetailsBinding implements ViewBin
         break missingId;
       }
 
-      id = R.Id.btn_right;
+      id = R.id.btn_right;
       Button btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
-      id = R.Id.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.Id.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;

@@ -113,61 +113,61 @@ public final class V5FragmentDriversNearbyBinding implements ViewBinding {
     // Ten lookups run in field order. The first missing view ends the chain, and only its id is
     // reported even if later views are missing too.
     missingId: {
-      id = R.Id.btnNext;
+      id = R.id.btnNext;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.Id.btnRequest;
+      id = R.id.btnRequest;
       Button btnRequest = ViewBindings.findChildViewById(rootView, id);
       if (btnRequest == null) {
         break missingId;
       }
 
-      id = R.Id.list_saved_journeys;
+      id = R.id.list_saved_journeys;
       RecyclerView listSavedJourneys = ViewBindings.findChildViewById(rootView, id);
       if (listSavedJourneys == null) {
         break missingId;
       }
 
-      id = R.Id.ll_bottom_bar;
+      id = R.id.ll_bottom_bar;
       LinearLayout llBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (llBottomBar == null) {
         break missingId;
       }
 
-      id = R.Id.ll_bottom_bar_bottom;
+      id = R.id.ll_bottom_bar_bottom;
       LinearLayout llBottomBarBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottomBarBottom == null) {
         break missingId;
       }
 
-      id = R.Id.ll_bottom_bar_top;
+      id = R.id.ll_bottom_bar_top;
       RelativeLayout llBottomBarTop = ViewBindings.findChildViewById(rootView, id);
       if (llBottomBarTop == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_view;
+      id = R.id.recycler_view;
       MyCustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.top_view;
+      id = R.id.top_view;
       LinearLayout topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.Id.txt_bottom_bar_title;
+      id = R.id.txt_bottom_bar_title;
       TextView txtBottomBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtBottomBarTitle == null) {
         break missingId;
       }
 
-      id = R.Id.view_opacity;
+      id = R.id.view_opacity;
       View viewOpacity = ViewBindings.findChildViewById(rootView, id);
       if (viewOpacity == null) {
         break missingId;

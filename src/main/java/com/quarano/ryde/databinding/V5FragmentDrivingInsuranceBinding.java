@@ -83,37 +83,37 @@ public final class V5FragmentDrivingInsuranceBinding implements ViewBinding {
     // Each failed lookup breaks out of this labelled block with id set to the absent view,
     // skipping the constructor.
     missingId: {
-      id = R.Id.imv_ncd_desc;
+      id = R.id.imv_ncd_desc;
       ImageView imvNcdDesc = ViewBindings.findChildViewById(rootView, id);
       if (imvNcdDesc == null) {
         break missingId;
       }
 
-      id = R.Id.txt_driver_options;
+      id = R.id.txt_driver_options;
       TextView txtDriverOptions = ViewBindings.findChildViewById(rootView, id);
       if (txtDriverOptions == null) {
         break missingId;
       }
 
-      id = R.Id.txt_driving_license_date;
+      id = R.id.txt_driving_license_date;
       TextView txtDrivingLicenseDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDrivingLicenseDate == null) {
         break missingId;
       }
 
-      id = R.Id.txt_ncd;
+      id = R.id.txt_ncd;
       TextView txtNcd = ViewBindings.findChildViewById(rootView, id);
       if (txtNcd == null) {
         break missingId;
       }
 
-      id = R.Id.txt_total_claims;
+      id = R.id.txt_total_claims;
       TextView txtTotalClaims = ViewBindings.findChildViewById(rootView, id);
       if (txtTotalClaims == null) {
         break missingId;
       }
 
-      id = R.Id.txt_year_of_registration;
+      id = R.id.txt_year_of_registration;
       TextView txtYearOfRegistration = ViewBindings.findChildViewById(rootView, id);
       if (txtYearOfRegistration == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class V5FragmentEditCreditCardBinding implements ViewBinding {
     // Lookups run in field order. When one returns null, control leaves the block with id naming
     // that view.
     missingId: {
-      id = R.Id.btn_delete;
+      id = R.id.btn_delete;
       Button btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.Id.imv_card_brand;
+      id = R.id.imv_card_brand;
       ImageView imvCardBrand = ViewBindings.findChildViewById(rootView, id);
       if (imvCardBrand == null) {
         break missingId;
       }
 
-      id = R.Id.sw_is_primary;
+      id = R.id.sw_is_primary;
       Switch swIsPrimary = ViewBindings.findChildViewById(rootView, id);
       if (swIsPrimary == null) {
         break missingId;
       }
 
-      id = R.Id.txt_card_number;
+      id = R.id.txt_card_number;
       TextView txtCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtCardNumber == null) {
         break missingId;
       }
 
-      id = R.Id.txt_expiry_date;
+      id = R.id.txt_expiry_date;
       TextView txtExpiryDate = ViewBindings.findChildViewById(rootView, id);
       if (txtExpiryDate == null) {
         break missingId;

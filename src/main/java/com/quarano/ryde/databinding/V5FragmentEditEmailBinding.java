@@ -80,13 +80,13 @@ public final class V5FragmentEditEmailBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it always holds the view that was
     // absent.
     missingId: {
-      id = R.Id.btn_verify_email;
+      id = R.id.btn_verify_email;
       Button btnVerifyEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnVerifyEmail == null) {
         break missingId;
       }
 
-      id = R.Id.et_email;
+      id = R.id.et_email;
       // A view under et_email that is not an EditText throws ClassCastException here rather than
       // yielding null.
       EditText etEmail = ViewBindings.findChildViewById(rootView, id);
@@ -94,19 +94,19 @@ public final class V5FragmentEditEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.imv_clear_email;
+      id = R.id.imv_clear_email;
       ImageView imvClearEmail = ViewBindings.findChildViewById(rootView, id);
       if (imvClearEmail == null) {
         break missingId;
       }
 
-      id = R.Id.tv_email;
+      id = R.id.tv_email;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class V5FragmentEditMobileBinding implements ViewBinding {
     // Lookups stop at the first absent view, and later ones are not checked. id carries the
     // failing lookup to the error below.
     missingId: {
-      id = R.Id.btn_edit_mobile;
+      id = R.id.btn_edit_mobile;
       Button btnEditMobile = ViewBindings.findChildViewById(rootView, id);
       if (btnEditMobile == null) {
         break missingId;
       }
 
-      id = R.Id.et_mobile;
+      id = R.id.et_mobile;
       EditText etMobile = ViewBindings.findChildViewById(rootView, id);
       if (etMobile == null) {
         break missingId;
       }
 
-      id = R.Id.imv_clear_mobile;
+      id = R.id.imv_clear_mobile;
       ImageView imvClearMobile = ViewBindings.findChildViewById(rootView, id);
       if (imvClearMobile == null) {
         break missingId;
       }
 
-      id = R.Id.tv_country_code;
+      id = R.id.tv_country_code;
       TextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;
       }
 
-      id = R.Id.tv_mobile;
+      id = R.id.tv_mobile;
       TextView tvMobile = ViewBindings.findChildViewById(rootView, id);
       if (tvMobile == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class V5FragmentHelpTicketDetailsBinding implements ViewBinding {
     // Lookups run in the order below and stop at the first miss, so a layout missing several views
     // reports only the earliest one.
     missingId: {
-      id = R.Id.btnAttachment;
+      id = R.id.btnAttachment;
       // The result is cast to the declared widget type. A view of another class under this id
       // throws ClassCastException instead of breaking out.
       Button btnAttachment = ViewBindings.findChildViewById(rootView, id);
@@ -116,55 +116,55 @@ public final class V5FragmentHelpTicketDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.btnSendMessage;
+      id = R.id.btnSendMessage;
       Button btnSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnSendMessage == null) {
         break missingId;
       }
 
-      id = R.Id.btnTripDetails;
+      id = R.id.btnTripDetails;
       Button btnTripDetails = ViewBindings.findChildViewById(rootView, id);
       if (btnTripDetails == null) {
         break missingId;
       }
 
-      id = R.Id.edtInputMessage;
+      id = R.id.edtInputMessage;
       EditText edtInputMessage = ViewBindings.findChildViewById(rootView, id);
       if (edtInputMessage == null) {
         break missingId;
       }
 
-      id = R.Id.lyTicketHeader;
+      id = R.id.lyTicketHeader;
       LinearLayout lyTicketHeader = ViewBindings.findChildViewById(rootView, id);
       if (lyTicketHeader == null) {
         break missingId;
       }
 
-      id = R.Id.lyTicketInput;
+      id = R.id.lyTicketInput;
       RelativeLayout lyTicketInput = ViewBindings.findChildViewById(rootView, id);
       if (lyTicketInput == null) {
         break missingId;
       }
 
-      id = R.Id.recyclerMessages;
+      id = R.id.recyclerMessages;
       RecyclerView recyclerMessages = ViewBindings.findChildViewById(rootView, id);
       if (recyclerMessages == null) {
         break missingId;
       }
 
-      id = R.Id.srlMessages;
+      id = R.id.srlMessages;
       SwipeRefreshLayout srlMessages = ViewBindings.findChildViewById(rootView, id);
       if (srlMessages == null) {
         break missingId;
       }
 
-      id = R.Id.tvTicketDate;
+      id = R.id.tvTicketDate;
       TextView tvTicketDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketDate == null) {
         break missingId;
       }
 
-      id = R.Id.tvTicketTitle;
+      id = R.id.tvTicketTitle;
       TextView tvTicketTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketTitle == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class V5FragmentHomeToWorkBinding implements ViewBinding {
     // Because id is reassigned before every lookup, after a break it still names the view that
     // failed. Lookup order decides which view is reported when several are absent.
     missingId: {
-      id = R.Id.btn_add_business_email;
+      id = R.id.btn_add_business_email;
       // A view of a different class under this id throws ClassCastException here instead of
       // reaching the missing-id message.
       Button btnAddBusinessEmail = ViewBindings.findChildViewById(rootView, id);
@@ -98,37 +98,37 @@ public final class V5FragmentHomeToWorkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.imv_business_email;
+      id = R.id.imv_business_email;
       ImageView imvBusinessEmail = ViewBindings.findChildViewById(rootView, id);
       if (imvBusinessEmail == null) {
         break missingId;
       }
 
-      id = R.Id.ly_business_email;
+      id = R.id.ly_business_email;
       LinearLayout lyBusinessEmail = ViewBindings.findChildViewById(rootView, id);
       if (lyBusinessEmail == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_same_route;
+      id = R.id.recycler_same_route;
       RecyclerView recyclerSameRoute = ViewBindings.findChildViewById(rootView, id);
       if (recyclerSameRoute == null) {
         break missingId;
       }
 
-      id = R.Id.tv_business_email;
+      id = R.id.tv_business_email;
       TextView tvBusinessEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessEmail == null) {
         break missingId;
       }
 
-      id = R.Id.tv_business_email_verified;
+      id = R.id.tv_business_email_verified;
       TextView tvBusinessEmailVerified = ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessEmailVerified == null) {
         break missingId;
       }
 
-      id = R.Id.tv_company_name;
+      id = R.id.tv_company_name;
       TextView tvCompanyName = ViewBindings.findChildViewById(rootView, id);
       if (tvCompanyName == null) {
         break missingId;

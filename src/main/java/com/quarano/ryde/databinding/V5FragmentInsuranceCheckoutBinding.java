@@ -93,7 +93,7 @@ public final class V5FragmentInsuranceCheckoutBinding implements ViewBinding {
     // Only the first missing view in this order is reported. Later lookups are skipped after a
     // break.
     missingId: {
-      id = R.Id.btn_payment;
+      id = R.id.btn_payment;
       // The found view is cast to the field's type, so a mismatched widget class throws
       // ClassCastException.
       Button btnPayment = ViewBindings.findChildViewById(rootView, id);
@@ -101,43 +101,43 @@ public final class V5FragmentInsuranceCheckoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.imv_info;
+      id = R.id.imv_info;
       ImageView imvInfo = ViewBindings.findChildViewById(rootView, id);
       if (imvInfo == null) {
         break missingId;
       }
 
-      id = R.Id.imv_payment;
+      id = R.id.imv_payment;
       ImageView imvPayment = ViewBindings.findChildViewById(rootView, id);
       if (imvPayment == null) {
         break missingId;
       }
 
-      id = R.Id.ly_payment;
+      id = R.id.ly_payment;
       LinearLayout lyPayment = ViewBindings.findChildViewById(rootView, id);
       if (lyPayment == null) {
         break missingId;
       }
 
-      id = R.Id.tv_amount;
+      id = R.id.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_currency;
+      id = R.id.tv_currency;
       TextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
 
-      id = R.Id.tv_quote_reference;
+      id = R.id.tv_quote_reference;
       TextView tvQuoteReference = ViewBindings.findChildViewById(rootView, id);
       if (tvQuoteReference == null) {
         break missingId;
       }
 
-      id = R.Id.txt_payment;
+      id = R.id.txt_payment;
       TextView txtPayment = ViewBindings.findChildViewById(rootView, id);
       if (txtPayment == null) {
         break missingId;

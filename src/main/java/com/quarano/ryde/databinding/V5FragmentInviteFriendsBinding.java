@@ -99,7 +99,7 @@ public final class V5FragmentInviteFriendsBinding implements ViewBinding {
     // id always holds the id of the lookup in progress, so after a break it names the first absent
     // view. Nine lookups run in this fixed order.
     missingId: {
-      id = R.Id.btn_send_invite;
+      id = R.id.btn_send_invite;
       // A view of another class under this id throws ClassCastException at this assignment instead
       // of breaking out.
       Button btnSendInvite = ViewBindings.findChildViewById(rootView, id);
@@ -107,49 +107,49 @@ public final class V5FragmentInviteFriendsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.imv_dot_one;
+      id = R.id.imv_dot_one;
       ImageView imvDotOne = ViewBindings.findChildViewById(rootView, id);
       if (imvDotOne == null) {
         break missingId;
       }
 
-      id = R.Id.imv_dot_two;
+      id = R.id.imv_dot_two;
       ImageView imvDotTwo = ViewBindings.findChildViewById(rootView, id);
       if (imvDotTwo == null) {
         break missingId;
       }
 
-      id = R.Id.imv_invite_fb;
+      id = R.id.imv_invite_fb;
       ImageView imvInviteFb = ViewBindings.findChildViewById(rootView, id);
       if (imvInviteFb == null) {
         break missingId;
       }
 
-      id = R.Id.imv_invite_shares;
+      id = R.id.imv_invite_shares;
       ImageView imvInviteShares = ViewBindings.findChildViewById(rootView, id);
       if (imvInviteShares == null) {
         break missingId;
       }
 
-      id = R.Id.imv_invite_wa;
+      id = R.id.imv_invite_wa;
       ImageView imvInviteWa = ViewBindings.findChildViewById(rootView, id);
       if (imvInviteWa == null) {
         break missingId;
       }
 
-      id = R.Id.tv_copy;
+      id = R.id.tv_copy;
       TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = R.Id.tv_invite_url;
+      id = R.id.tv_invite_url;
       TextView tvInviteUrl = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteUrl == null) {
         break missingId;
       }
 
-      id = R.Id.vp_invite;
+      id = R.id.vp_invite;
       ViewPager vpInvite = ViewBindings.findChildViewById(rootView, id);
       if (vpInvite == null) {
         break missingId;

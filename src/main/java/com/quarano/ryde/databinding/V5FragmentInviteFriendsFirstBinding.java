@@ -71,19 +71,19 @@ public final class V5FragmentInviteFriendsFirstBinding implements ViewBinding {
     int id;
     // Checks the three views in this order and reports only the first one missing.
     missingId: {
-      id = R.Id.imv_referral_qr;
+      id = R.id.imv_referral_qr;
       ImageView imvReferralQr = ViewBindings.findChildViewById(rootView, id);
       if (imvReferralQr == null) {
         break missingId;
       }
 
-      id = R.Id.ly_referral_qrcode;
+      id = R.id.ly_referral_qrcode;
       RelativeLayout lyReferralQrcode = ViewBindings.findChildViewById(rootView, id);
       if (lyReferralQrcode == null) {
         break missingId;
       }
 
-      id = R.Id.text1;
+      id = R.id.text1;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;

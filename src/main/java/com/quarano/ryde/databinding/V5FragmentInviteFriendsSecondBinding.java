@@ -69,20 +69,20 @@ public final class V5FragmentInviteFriendsSecondBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.Id.imv_invite_friends;
+      id = R.id.imv_invite_friends;
       ImageView imvInviteFriends = ViewBindings.findChildViewById(rootView, id);
       if (imvInviteFriends == null) {
         break missingId;
       }
 
-      // The field text2 is looked up by the id R.Id.text_2. The id name and the field name differ.
-      id = R.Id.text_2;
+      // The field text2 is looked up by the id R.id.text_2. The id name and the field name differ.
+      id = R.id.text_2;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_invite_count;
+      id = R.id.tv_invite_count;
       TextView tvInviteCount = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteCount == null) {
         break missingId;

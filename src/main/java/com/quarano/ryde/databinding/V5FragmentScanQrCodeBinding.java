@@ -72,19 +72,19 @@ public final class V5FragmentScanQrCodeBinding implements ViewBinding {
     // Looks up each child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.Id.camera_view;
+      id = R.id.camera_view;
       SurfaceView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
-      id = R.Id.rlscan;
+      id = R.id.rlscan;
       RelativeLayout rlscan = ViewBindings.findChildViewById(rootView, id);
       if (rlscan == null) {
         break missingId;
       }
 
-      id = R.Id.txtResult;
+      id = R.id.txtResult;
       TextView txtResult = ViewBindings.findChildViewById(rootView, id);
       if (txtResult == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class V5FragmentSchoolOptionsBinding implements ViewBinding {
     // Looks up each child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.Id.recycler_school;
+      id = R.id.recycler_school;
       RecyclerView recyclerSchool = ViewBindings.findChildViewById(rootView, id);
       if (recyclerSchool == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class V5FragmentSchoolPoolListBinding implements ViewBinding {
     // Looks up each child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.Id.recycler_school_commuters;
+      id = R.id.recycler_school_commuters;
       RecyclerView recyclerSchoolCommuters = ViewBindings.findChildViewById(rootView, id);
       if (recyclerSchoolCommuters == null) {
         break missingId;

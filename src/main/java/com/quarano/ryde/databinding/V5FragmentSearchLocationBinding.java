@@ -72,19 +72,19 @@ public final class V5FragmentSearchLocationBinding implements ViewBinding {
     missingId: {
       // When several views are missing, the lookup order decides which id the exception names;
       // here that is the list first.
-      id = R.Id.list_search_locations;
+      id = R.id.list_search_locations;
       ExpandableListView listSearchLocations = ViewBindings.findChildViewById(rootView, id);
       if (listSearchLocations == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_user_locations;
+      id = R.id.recycler_user_locations;
       RecyclerView recyclerUserLocations = ViewBindings.findChildViewById(rootView, id);
       if (recyclerUserLocations == null) {
         break missingId;
       }
 
-      id = R.Id.search_result_header;
+      id = R.id.search_result_header;
       TextView searchResultHeader = ViewBindings.findChildViewById(rootView, id);
       if (searchResultHeader == null) {
         break missingId;

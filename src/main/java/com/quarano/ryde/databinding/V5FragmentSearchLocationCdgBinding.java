@@ -71,19 +71,19 @@ public final class V5FragmentSearchLocationCdgBinding implements ViewBinding {
     int id;
     missingId: {
       // Views are checked in this order, so a missing pbLoading is reported before any later view.
-      id = R.Id.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.search_result_header;
+      id = R.id.search_result_header;
       TextView searchResultHeader = ViewBindings.findChildViewById(rootView, id);
       if (searchResultHeader == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class V5FragmentSearchSchoolBinding implements ViewBinding {
     missingId: {
       // If both views are missing, only recycler_view_search is named in the exception, because it
       // is checked first.
-      id = R.Id.recycler_view_search;
+      id = R.id.recycler_view_search;
       RecyclerView recyclerViewSearch = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSearch == null) {
         break missingId;
       }
 
-      id = R.Id.txt_empty;
+      id = R.id.txt_empty;
       TextView txtEmpty = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;

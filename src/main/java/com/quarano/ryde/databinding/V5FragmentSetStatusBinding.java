@@ -77,25 +77,25 @@ public final class V5FragmentSetStatusBinding implements ViewBinding {
     missingId: {
       // The lookup order fixes which id is reported: a missing btnApply hides any later missing
       // views.
-      id = R.Id.btnApply;
+      id = R.id.btnApply;
       Button btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R.Id.edtStatus;
+      id = R.id.edtStatus;
       EditText edtStatus = ViewBindings.findChildViewById(rootView, id);
       if (edtStatus == null) {
         break missingId;
       }
 
-      id = R.Id.rvStatusTemplate;
+      id = R.id.rvStatusTemplate;
       RecyclerView rvStatusTemplate = ViewBindings.findChildViewById(rootView, id);
       if (rvStatusTemplate == null) {
         break missingId;
       }
 
-      id = R.Id.tvCharCount;
+      id = R.id.tvCharCount;
       TextView tvCharCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCharCount == null) {
         break missingId;

@@ -77,13 +77,13 @@ public final class V5FragmentTripCompletedTaxiBinding implements ViewBinding {
     // Looks up each child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.Id.btn_review;
+      id = R.id.btn_review;
       Button btnReview = ViewBindings.findChildViewById(rootView, id);
       if (btnReview == null) {
         break missingId;
       }
 
-      id = R.Id.img_map_overlay;
+      id = R.id.img_map_overlay;
       ImageView imgMapOverlay = ViewBindings.findChildViewById(rootView, id);
       if (imgMapOverlay == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class V5FragmentTripCompletedTaxiBinding implements ViewBinding {
       // therefore cast directly, and this step cannot hit the missing-view exit.
       ScrollView mainScrollView = (ScrollView) rootView;
 
-      id = R.Id.mapContainer;
+      id = R.id.mapContainer;
       LinearLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;

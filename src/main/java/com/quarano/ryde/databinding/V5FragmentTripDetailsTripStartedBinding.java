@@ -72,19 +72,19 @@ public final class V5FragmentTripDetailsTripStartedBinding implements ViewBindin
     missingId: {
       // Here mainScrollView is a descendant of the LinearLayout root, so it is found by id. If it
       // is missing, bind fails here before checking the other views.
-      id = R.Id.mainScrollView;
+      id = R.id.mainScrollView;
       ScrollView mainScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
 
-      id = R.Id.pick_up_time;
+      id = R.id.pick_up_time;
       TextView pickUpTime = ViewBindings.findChildViewById(rootView, id);
       if (pickUpTime == null) {
         break missingId;
       }
 
-      id = R.Id.swipe_layout;
+      id = R.id.swipe_layout;
       // The declared type must match the view in the layout, or the assignment throws
       // ClassCastException.
       SwipeRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);

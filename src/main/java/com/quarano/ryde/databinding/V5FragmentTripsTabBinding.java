@@ -64,13 +64,13 @@ public final class V5FragmentTripsTabBinding implements ViewBinding {
     // Looks up each child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.Id.tab_container;
+      id = R.id.tab_container;
       FrameLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R.Id.tab_layout;
+      id = R.id.tab_layout;
       // If the view with this id is not a TabLayout, the assignment throws ClassCastException.
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {

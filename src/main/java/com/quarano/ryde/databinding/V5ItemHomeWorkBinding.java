@@ -65,25 +65,25 @@ public final class V5ItemHomeWorkBinding implements ViewBinding {
          // container is the root itself rather than a looked-up child. A root of another type
          // throws ClassCastException before any lookup.
          LinearLayout container = (LinearLayout) rootView;
-         id = R.Id.icon;
+         id = R.id.icon;
          ImageView icon = ViewBindings.findChildViewById(rootView, id);
          if (icon == null) {
             break missingId;
          }
 
-         id = R.Id.tv_address;
+         id = R.id.tv_address;
          TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
          if (tvAddress == null) {
             break missingId;
          }
 
-         id = R.Id.tv_name;
+         id = R.id.tv_name;
          TextView tvName = ViewBindings.findChildViewById(rootView, id);
          if (tvName == null) {
             break missingId;
          }
 
-         id = R.Id.view_seperator_bottom;
+         id = R.id.view_seperator_bottom;
          View viewSeperatorBottom = ViewBindings.findChildViewById(rootView, id);
          if (viewSeperatorBottom == null) {
             break missingId;

@@ -63,31 +63,31 @@ public final class V5ItemHomeWorkHeaderBinding implements ViewBinding {
       // Views are checked in the order below and only the first missing one is reported, so a
       // layout lacking several IDs shows them one at a time.
       missingId: {
-         id = R.Id.btn_request;
+         id = R.id.btn_request;
          Button btnRequest = ViewBindings.findChildViewById(rootView, id);
          if (btnRequest == null) {
             break missingId;
          }
 
-         id = R.Id.total_commuters;
+         id = R.id.total_commuters;
          TextView totalCommuters = ViewBindings.findChildViewById(rootView, id);
          if (totalCommuters == null) {
             break missingId;
          }
 
-         id = R.Id.txt_contact;
+         id = R.id.txt_contact;
          TextView txtContact = ViewBindings.findChildViewById(rootView, id);
          if (txtContact == null) {
             break missingId;
          }
 
-         id = R.Id.txt_home_address;
+         id = R.id.txt_home_address;
          TextView txtHomeAddress = ViewBindings.findChildViewById(rootView, id);
          if (txtHomeAddress == null) {
             break missingId;
          }
 
-         id = R.Id.txt_work_address;
+         id = R.id.txt_work_address;
          TextView txtWorkAddress = ViewBindings.findChildViewById(rootView, id);
          if (txtWorkAddress == null) {
             break missingId;

@@ -70,13 +70,13 @@ public final class V5ItemHomeWorkMatchBinding implements ViewBinding {
    public static V5ItemHomeWorkMatchBinding bind(View rootView) {
       int id;
       missingId: {
-         id = R.Id.imv_business;
+         id = R.id.imv_business;
          ImageView imvBusiness = ViewBindings.findChildViewById(rootView, id);
          if (imvBusiness == null) {
             break missingId;
          }
 
-         id = R.Id.imv_profile_picture;
+         id = R.id.imv_profile_picture;
          // The result is cast to the declared type on assignment, so a view under this ID that is
          // not a RoundedImageView throws ClassCastException.
          RoundedImageView imvProfilePicture = ViewBindings.findChildViewById(rootView, id);
@@ -84,25 +84,25 @@ public final class V5ItemHomeWorkMatchBinding implements ViewBinding {
             break missingId;
          }
 
-         id = R.Id.is_new;
+         id = R.id.is_new;
          TextView isNew = ViewBindings.findChildViewById(rootView, id);
          if (isNew == null) {
             break missingId;
          }
 
-         id = R.Id.txt_leaves_time;
+         id = R.id.txt_leaves_time;
          TextView txtLeavesTime = ViewBindings.findChildViewById(rootView, id);
          if (txtLeavesTime == null) {
             break missingId;
          }
 
-         id = R.Id.txt_leaves_title;
+         id = R.id.txt_leaves_title;
          TextView txtLeavesTitle = ViewBindings.findChildViewById(rootView, id);
          if (txtLeavesTitle == null) {
             break missingId;
          }
 
-         id = R.Id.txt_name;
+         id = R.id.txt_name;
          TextView txtName = ViewBindings.findChildViewById(rootView, id);
          if (txtName == null) {
             break missingId;

@@ -54,7 +54,7 @@ public final class V5ItemMutualFriendsBinding implements ViewBinding {
       missingId: {
          // listMutualFriends is a RecyclerView, and its adapter and layout manager are not set
          // here.
-         id = R.Id.list_mutual_friends;
+         id = R.id.list_mutual_friends;
          RecyclerView listMutualFriends = ViewBindings.findChildViewById(rootView, id);
          if (listMutualFriends == null) {
             break missingId;
@@ -65,7 +65,7 @@ public final class V5ItemMutualFriendsBinding implements ViewBinding {
          // tv_connections is checked.
          LinearLayout lyMutualFriends = (LinearLayout) rootView;
 
-         id = R.Id.tv_connections;
+         id = R.id.tv_connections;
          TextView tvConnections = ViewBindings.findChildViewById(rootView, id);
          if (tvConnections == null) {
             break missingId;

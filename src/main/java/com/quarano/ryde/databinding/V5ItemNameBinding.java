@@ -45,7 +45,7 @@ public final class V5ItemNameBinding implements ViewBinding {
    public static V5ItemNameBinding bind(View rootView) {
       // There is a single required view, so the check is inline, and a missing txt_name throws
       // NullPointerException naming the resource.
-      int id = R.Id.txt_name;
+      int id = R.id.txt_name;
       TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
          String missingId = rootView.getResources().getResourceName(id);

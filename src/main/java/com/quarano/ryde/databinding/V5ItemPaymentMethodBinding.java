@@ -59,25 +59,25 @@ public final class V5ItemPaymentMethodBinding implements ViewBinding {
       // Lookup order is card brand, tick, card number, then primary label. The first one absent
       // stops the chain and is the only ID reported.
       missingId: {
-         id = R.Id.imv_card_brand;
+         id = R.id.imv_card_brand;
          ImageView imvCardBrand = ViewBindings.findChildViewById(rootView, id);
          if (imvCardBrand == null) {
             break missingId;
          }
 
-         id = R.Id.imv_tick;
+         id = R.id.imv_tick;
          ImageView imvTick = ViewBindings.findChildViewById(rootView, id);
          if (imvTick == null) {
             break missingId;
          }
 
-         id = R.Id.txt_card_number;
+         id = R.id.txt_card_number;
          TextView txtCardNumber = ViewBindings.findChildViewById(rootView, id);
          if (txtCardNumber == null) {
             break missingId;
          }
 
-         id = R.Id.txt_payment_primary;
+         id = R.id.txt_payment_primary;
          TextView txtPaymentPrimary = ViewBindings.findChildViewById(rootView, id);
          if (txtPaymentPrimary == null) {
             break missingId;

@@ -52,13 +52,13 @@ public final class V5ItemPaymentTypeBinding implements ViewBinding {
       missingId: {
          // Both views are required and the image is checked first, so when both are missing only
          // imv_payment_type is reported.
-         id = R.Id.imv_payment_type;
+         id = R.id.imv_payment_type;
          ImageView imvPaymentType = ViewBindings.findChildViewById(rootView, id);
          if (imvPaymentType == null) {
             break missingId;
          }
 
-         id = R.Id.txt_payment_type;
+         id = R.id.txt_payment_type;
          TextView txtPaymentType = ViewBindings.findChildViewById(rootView, id);
          if (txtPaymentType == null) {
             break missingId;

@@ -65,25 +65,25 @@ public final class V5ItemPoolLocationBinding implements ViewBinding {
          // ClassCastException before any child lookup, unlike the bindings that cast last.
          RelativeLayout container = (RelativeLayout) rootView;
 
-         id = R.Id.imv_driver_rider;
+         id = R.id.imv_driver_rider;
          ImageView imvDriverRider = ViewBindings.findChildViewById(rootView, id);
          if (imvDriverRider == null) {
             break missingId;
          }
 
-         id = R.Id.location_count;
+         id = R.id.location_count;
          TextView locationCount = ViewBindings.findChildViewById(rootView, id);
          if (locationCount == null) {
             break missingId;
          }
 
-         id = R.Id.location_name;
+         id = R.id.location_name;
          TextView locationName = ViewBindings.findChildViewById(rootView, id);
          if (locationName == null) {
             break missingId;
          }
 
-         id = R.Id.location_photo;
+         id = R.id.location_photo;
          // locationPhoto must be a RoundedImageView in the layout, or the assignment throws
          // ClassCastException.
          RoundedImageView locationPhoto = ViewBindings.findChildViewById(rootView, id);

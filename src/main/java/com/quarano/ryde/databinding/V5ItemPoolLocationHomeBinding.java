@@ -76,19 +76,19 @@ public final class V5ItemPoolLocationHomeBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       // Lookups run in this order, so if several ids are missing, only the first one is reported.
-      id = R.Id.location_count;
+      id = R.id.location_count;
       TextView locationCount = ViewBindings.findChildViewById(rootView, id);
       if (locationCount == null) {
         break missingId;
       }
 
-      id = R.Id.location_name;
+      id = R.id.location_name;
       TextView locationName = ViewBindings.findChildViewById(rootView, id);
       if (locationName == null) {
         break missingId;
       }
 
-      id = R.Id.location_photo;
+      id = R.id.location_photo;
       RoundedImageView locationPhoto = ViewBindings.findChildViewById(rootView, id);
       if (locationPhoto == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class V5ItemPoolLocationRegionBinding implements ViewBinding {
       // container is the root view itself, not a separate child.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.Id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class V5ItemPoolLocationRegionFooterBinding implements ViewBinding 
     // On a missing child view, id holds the id reported below.
     int id;
     missingId: {
-      id = R.Id.text_support;
+      id = R.id.text_support;
       // findChildViewById searches only below the root, so a root carrying this id does not count.
       TextView textSupport = ViewBindings.findChildViewById(rootView, id);
       if (textSupport == null) {

@@ -65,7 +65,7 @@ public final class V5ItemPromoBinding implements ViewBinding {
     // On a missing child view, id holds the id reported below.
     int id;
     missingId: {
-      id = R.Id.ly_promo_codes;
+      id = R.id.ly_promo_codes;
       // The view type here must match the layout, since a different type fails with
       // ClassCastException at this assignment.
       LinearLayout lyPromoCodes = ViewBindings.findChildViewById(rootView, id);
@@ -73,13 +73,13 @@ public final class V5ItemPromoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class V5ItemPromoFooterBinding implements ViewBinding {
     int id;
     missingId: {
       // The button is checked first, so if both ids are missing the message names btn_book_now.
-      id = R.Id.btn_book_now;
+      id = R.id.btn_book_now;
       Button btnBookNow = ViewBindings.findChildViewById(rootView, id);
       if (btnBookNow == null) {
         break missingId;
       }
 
-      id = R.Id.tv_updated_at;
+      id = R.id.tv_updated_at;
       TextView tvUpdatedAt = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdatedAt == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class V5ItemPromoHeaderBinding implements ViewBinding {
     // On a missing child view, id holds the id reported below.
     int id;
     missingId: {
-      id = R.Id.imv_arrow;
+      id = R.id.imv_arrow;
       // Both image fields are typed ImageView, so either id may point at any ImageView subclass in
       // the layout.
       ImageView imvArrow = ViewBindings.findChildViewById(rootView, id);
@@ -73,13 +73,13 @@ public final class V5ItemPromoHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.imv_logo;
+      id = R.id.imv_logo;
       ImageView imvLogo = ViewBindings.findChildViewById(rootView, id);
       if (imvLogo == null) {
         break missingId;
       }
 
-      id = R.Id.tv_brand;
+      id = R.id.tv_brand;
       TextView tvBrand = ViewBindings.findChildViewById(rootView, id);
       if (tvBrand == null) {
         break missingId;

@@ -100,25 +100,25 @@ public final class V5ItemRydeCreditsHeaderBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order. The first missing id ends the search and is the only one
       // reported.
-      id = R.Id.btn_top_up;
+      id = R.id.btn_top_up;
       Button btnTopUp = ViewBindings.findChildViewById(rootView, id);
       if (btnTopUp == null) {
         break missingId;
       }
 
-      id = R.Id.btn_top_up_code;
+      id = R.id.btn_top_up_code;
       Button btnTopUpCode = ViewBindings.findChildViewById(rootView, id);
       if (btnTopUpCode == null) {
         break missingId;
       }
 
-      id = R.Id.ly_expiry_date;
+      id = R.id.ly_expiry_date;
       LinearLayout lyExpiryDate = ViewBindings.findChildViewById(rootView, id);
       if (lyExpiryDate == null) {
         break missingId;
       }
 
-      id = R.Id.sw_is_primary;
+      id = R.id.sw_is_primary;
       // The layout must use android.widget.Switch here. Any other switch class fails with
       // ClassCastException on assignment.
       Switch swIsPrimary = ViewBindings.findChildViewById(rootView, id);
@@ -126,31 +126,31 @@ public final class V5ItemRydeCreditsHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.txt_balance_amount;
+      id = R.id.txt_balance_amount;
       TextView txtBalanceAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtBalanceAmount == null) {
         break missingId;
       }
 
-      id = R.Id.txt_balance_title;
+      id = R.id.txt_balance_title;
       TextView txtBalanceTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtBalanceTitle == null) {
         break missingId;
       }
 
-      id = R.Id.txt_expiry_date;
+      id = R.id.txt_expiry_date;
       TextView txtExpiryDate = ViewBindings.findChildViewById(rootView, id);
       if (txtExpiryDate == null) {
         break missingId;
       }
 
-      id = R.Id.txt_transaction_history;
+      id = R.id.txt_transaction_history;
       TextView txtTransactionHistory = ViewBindings.findChildViewById(rootView, id);
       if (txtTransactionHistory == null) {
         break missingId;
       }
 
-      id = R.Id.txt_valid_till;
+      id = R.id.txt_valid_till;
       TextView txtValidTill = ViewBindings.findChildViewById(rootView, id);
       if (txtValidTill == null) {
         break missingId;

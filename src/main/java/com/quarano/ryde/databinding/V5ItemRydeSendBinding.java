@@ -72,25 +72,25 @@ public final class V5ItemRydeSendBinding implements ViewBinding {
     missingId: {
       // findChildViewById returns null if the root is not a ViewGroup, so such a root is reported
       // as missing imv_item.
-      id = R.Id.imv_item;
+      id = R.id.imv_item;
       ImageView imvItem = ViewBindings.findChildViewById(rootView, id);
       if (imvItem == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.Id.tv_quantity;
+      id = R.id.tv_quantity;
       TextView tvQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;

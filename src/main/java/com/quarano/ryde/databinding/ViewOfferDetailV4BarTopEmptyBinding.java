@@ -69,7 +69,7 @@ public final class ViewOfferDetailV4BarTopEmptyBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.Id.trip_detail_waiting_title;
+      id = R.id.trip_detail_waiting_title;
       TextView tripDetailWaitingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tripDetailWaitingTitle == null) {
         break missingId;

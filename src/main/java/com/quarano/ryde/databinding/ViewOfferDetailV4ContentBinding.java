@@ -69,19 +69,19 @@ public final class ViewOfferDetailV4ContentBinding implements ViewBinding {
     // Lookup order is distanceTv, img_map_overlay, mapContainer. If the last two are both absent,
     // only img_map_overlay is named.
     missingId: {
-      id = R.Id.distanceTv;
+      id = R.id.distanceTv;
       TextView distanceTv = ViewBindings.findChildViewById(rootView, id);
       if (distanceTv == null) {
         break missingId;
       }
 
-      id = R.Id.img_map_overlay;
+      id = R.id.img_map_overlay;
       ImageView imgMapOverlay = ViewBindings.findChildViewById(rootView, id);
       if (imgMapOverlay == null) {
         break missingId;
       }
 
-      id = R.Id.mapContainer;
+      id = R.id.mapContainer;
       LinearLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ViewProfileEditInfoAdditionalUpdateBinding implements ViewBin
     missingId: {
       // Checked in the order make, model, plate number. A layout missing both model and plate
       // number reports txt_edit_car_model.
-      id = R.Id.txt_edit_car_make;
+      id = R.id.txt_edit_car_make;
       EditText txtEditCarMake = ViewBindings.findChildViewById(rootView, id);
       if (txtEditCarMake == null) {
         break missingId;
       }
 
-      id = R.Id.txt_edit_car_model;
+      id = R.id.txt_edit_car_model;
       EditText txtEditCarModel = ViewBindings.findChildViewById(rootView, id);
       if (txtEditCarModel == null) {
         break missingId;
       }
 
-      id = R.Id.txt_edit_car_plate_number;
+      id = R.id.txt_edit_car_plate_number;
       EditText txtEditCarPlateNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtEditCarPlateNumber == null) {
         break missingId;

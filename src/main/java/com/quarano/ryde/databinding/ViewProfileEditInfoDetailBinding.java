@@ -72,25 +72,25 @@ public final class ViewProfileEditInfoDetailBinding implements ViewBinding {
     missingId: {
       // Order is full name, gender, member type, registration date. With gender and date both
       // absent, txt_gender is the one reported.
-      id = R.Id.txt_full_name;
+      id = R.id.txt_full_name;
       TextView txtFullName = ViewBindings.findChildViewById(rootView, id);
       if (txtFullName == null) {
         break missingId;
       }
 
-      id = R.Id.txt_gender;
+      id = R.id.txt_gender;
       TextView txtGender = ViewBindings.findChildViewById(rootView, id);
       if (txtGender == null) {
         break missingId;
       }
 
-      id = R.Id.txt_member_type;
+      id = R.id.txt_member_type;
       TextView txtMemberType = ViewBindings.findChildViewById(rootView, id);
       if (txtMemberType == null) {
         break missingId;
       }
 
-      id = R.Id.txt_registration_date;
+      id = R.id.txt_registration_date;
       TextView txtRegistrationDate = ViewBindings.findChildViewById(rootView, id);
       if (txtRegistrationDate == null) {
         break missingId;

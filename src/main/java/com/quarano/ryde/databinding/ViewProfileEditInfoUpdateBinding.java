@@ -63,13 +63,13 @@ public final class ViewProfileEditInfoUpdateBinding implements ViewBinding {
     missingId: {
       // Family name is checked before given name, so when both are absent only
       // txt_edit_family_name is reported.
-      id = R.Id.txt_edit_family_name;
+      id = R.id.txt_edit_family_name;
       EditText txtEditFamilyName = ViewBindings.findChildViewById(rootView, id);
       if (txtEditFamilyName == null) {
         break missingId;
       }
 
-      id = R.Id.txt_edit_given_name;
+      id = R.id.txt_edit_given_name;
       EditText txtEditGivenName = ViewBindings.findChildViewById(rootView, id);
       if (txtEditGivenName == null) {
         break missingId;

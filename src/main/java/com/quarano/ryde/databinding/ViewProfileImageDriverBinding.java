@@ -67,7 +67,7 @@ public final class ViewProfileImageDriverBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.Id.circularImageProfileAvatar;
+      id = R.id.circularImageProfileAvatar;
       RoundedImageView circularImageProfileAvatar = ViewBindings.findChildViewById(rootView, id);
       if (circularImageProfileAvatar == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class ViewProfileImageDriverBinding implements ViewBinding {
 
       // imgCar is checked after the avatar, so a layout missing both reports
       // circularImageProfileAvatar.
-      id = R.Id.imgCar;
+      id = R.id.imgCar;
       ImageView imgCar = ViewBindings.findChildViewById(rootView, id);
       if (imgCar == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class ViewProfileImageRiderBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.Id.circularImageProfileAvatar;
+      id = R.id.circularImageProfileAvatar;
       RoundedImageView circularImageProfileAvatar = ViewBindings.findChildViewById(rootView, id);
       if (circularImageProfileAvatar == null) {
         break missingId;

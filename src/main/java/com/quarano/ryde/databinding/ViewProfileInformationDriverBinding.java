@@ -98,37 +98,37 @@ public final class ViewProfileInformationDriverBinding implements ViewBinding {
     missingId: {
       // Nine lookups run in field order, and the first gap ends the block, so later ids are never
       // checked. A layout missing imgCar and txtStatus reports only imgCar.
-      id = R.Id.circularImageProfileAvatar;
+      id = R.id.circularImageProfileAvatar;
       RoundedImageView circularImageProfileAvatar = ViewBindings.findChildViewById(rootView, id);
       if (circularImageProfileAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.genderInfoImage;
+      id = R.id.genderInfoImage;
       ImageView genderInfoImage = ViewBindings.findChildViewById(rootView, id);
       if (genderInfoImage == null) {
         break missingId;
       }
 
-      id = R.Id.imgCar;
+      id = R.id.imgCar;
       ImageView imgCar = ViewBindings.findChildViewById(rootView, id);
       if (imgCar == null) {
         break missingId;
       }
 
-      id = R.Id.imv_business;
+      id = R.id.imv_business;
       ImageView imvBusiness = ViewBindings.findChildViewById(rootView, id);
       if (imvBusiness == null) {
         break missingId;
       }
 
-      id = R.Id.lnStatus;
+      id = R.id.lnStatus;
       LinearLayout lnStatus = ViewBindings.findChildViewById(rootView, id);
       if (lnStatus == null) {
         break missingId;
       }
 
-      id = R.Id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
@@ -136,19 +136,19 @@ public final class ViewProfileInformationDriverBinding implements ViewBinding {
 
       // profile_avatar_layout is searched among the root's descendants, so it must be nested
       // inside the root rather than be the root itself.
-      id = R.Id.profile_avatar_layout;
+      id = R.id.profile_avatar_layout;
       RelativeLayout profileAvatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.txtCarInfo;
+      id = R.id.txtCarInfo;
       TextView txtCarInfo = ViewBindings.findChildViewById(rootView, id);
       if (txtCarInfo == null) {
         break missingId;
       }
 
-      id = R.Id.txtStatus;
+      id = R.id.txtStatus;
       TextView txtStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtStatus == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class ViewProfileInformationRiderBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id on the first absent view and no
     // later view is looked up.
     missingId: {
-      id = R.Id.btnMessage;
+      id = R.id.btnMessage;
       Button btnMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnMessage == null) {
         break missingId;
       }
 
-      id = R.Id.btnPhone;
+      id = R.id.btnPhone;
       Button btnPhone = ViewBindings.findChildViewById(rootView, id);
       if (btnPhone == null) {
         break missingId;
       }
 
-      id = R.Id.circularImageProfileAvatar;
+      id = R.id.circularImageProfileAvatar;
       RoundedImageView circularImageProfileAvatar = ViewBindings.findChildViewById(rootView, id);
       if (circularImageProfileAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.genderInfoImage;
+      id = R.id.genderInfoImage;
       ImageView genderInfoImage = ViewBindings.findChildViewById(rootView, id);
       if (genderInfoImage == null) {
         break missingId;
       }
 
-      id = R.Id.imv_business;
+      id = R.id.imv_business;
       ImageView imvBusiness = ViewBindings.findChildViewById(rootView, id);
       if (imvBusiness == null) {
         break missingId;
       }
 
-      id = R.Id.name;
+      id = R.id.name;
       // A view with this id but another type fails on assignment with ClassCastException, not the
       // missing-view error.
       TextView name = ViewBindings.findChildViewById(rootView, id);

@@ -90,43 +90,43 @@ public final class ViewRegisterContainerAddressBinding implements ViewBinding {
     // Views are looked up in field order. The first missing one ends the block with id still
     // pointing at it, so the exception names that view and the rest are not searched.
     missingId: {
-      id = R.Id.tv_register_email_validate_status;
+      id = R.id.tv_register_email_validate_status;
       TextView tvRegisterEmailValidateStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvRegisterEmailValidateStatus == null) {
         break missingId;
       }
 
-      id = R.Id.tv_register_password_validate_status;
+      id = R.id.tv_register_password_validate_status;
       TextView tvRegisterPasswordValidateStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvRegisterPasswordValidateStatus == null) {
         break missingId;
       }
 
-      id = R.Id.txt_register_email;
+      id = R.id.txt_register_email;
       EditText txtRegisterEmail = ViewBindings.findChildViewById(rootView, id);
       if (txtRegisterEmail == null) {
         break missingId;
       }
 
-      id = R.Id.txt_register_password;
+      id = R.id.txt_register_password;
       EditText txtRegisterPassword = ViewBindings.findChildViewById(rootView, id);
       if (txtRegisterPassword == null) {
         break missingId;
       }
 
-      id = R.Id.txt_register_password_confirm;
+      id = R.id.txt_register_password_confirm;
       EditText txtRegisterPasswordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (txtRegisterPasswordConfirm == null) {
         break missingId;
       }
 
-      id = R.Id.txt_register_phone_number;
+      id = R.id.txt_register_phone_number;
       EditText txtRegisterPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtRegisterPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.Id.txt_spinner_country_code;
+      id = R.id.txt_spinner_country_code;
       // The layout must declare a NoDefaultSpinner under this id. Any other type fails here with
       // ClassCastException instead of the missing-view error.
       NoDefaultSpinner txtSpinnerCountryCode = ViewBindings.findChildViewById(rootView, id);

@@ -70,19 +70,19 @@ public final class ViewRegisterContainerConfirmBinding implements ViewBinding {
     int id;
     // The first missing id breaks out with id still set to it, so the message names that view.
     missingId: {
-      id = R.Id.cb_register_agreee;
+      id = R.id.cb_register_agreee;
       CheckBox cbRegisterAgreee = ViewBindings.findChildViewById(rootView, id);
       if (cbRegisterAgreee == null) {
         break missingId;
       }
 
-      id = R.Id.tv_register_term_of_use_error;
+      id = R.id.tv_register_term_of_use_error;
       TextView tvRegisterTermOfUseError = ViewBindings.findChildViewById(rootView, id);
       if (tvRegisterTermOfUseError == null) {
         break missingId;
       }
 
-      id = R.Id.tv_term_of_user;
+      id = R.id.tv_term_of_user;
       TextView tvTermOfUser = ViewBindings.findChildViewById(rootView, id);
       if (tvTermOfUser == null) {
         break missingId;

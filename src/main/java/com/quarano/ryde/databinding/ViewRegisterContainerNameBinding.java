@@ -80,31 +80,31 @@ public final class ViewRegisterContainerNameBinding implements ViewBinding {
     // Each lookup sets id before searching. A break therefore leaves id on the first absent view,
     // and the views after it are not looked up.
     missingId: {
-      id = R.Id.ln_gender_error_block;
+      id = R.id.ln_gender_error_block;
       LinearLayout lnGenderErrorBlock = ViewBindings.findChildViewById(rootView, id);
       if (lnGenderErrorBlock == null) {
         break missingId;
       }
 
-      id = R.Id.rd_register_female;
+      id = R.id.rd_register_female;
       RadioButton rdRegisterFemale = ViewBindings.findChildViewById(rootView, id);
       if (rdRegisterFemale == null) {
         break missingId;
       }
 
-      id = R.Id.rd_register_male;
+      id = R.id.rd_register_male;
       RadioButton rdRegisterMale = ViewBindings.findChildViewById(rootView, id);
       if (rdRegisterMale == null) {
         break missingId;
       }
 
-      id = R.Id.txt_register_given_name;
+      id = R.id.txt_register_given_name;
       EditText txtRegisterGivenName = ViewBindings.findChildViewById(rootView, id);
       if (txtRegisterGivenName == null) {
         break missingId;
       }
 
-      id = R.Id.txt_register_last_name;
+      id = R.id.txt_register_last_name;
       EditText txtRegisterLastName = ViewBindings.findChildViewById(rootView, id);
       if (txtRegisterLastName == null) {
         break missingId;

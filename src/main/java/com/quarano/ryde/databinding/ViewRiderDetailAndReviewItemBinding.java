@@ -85,13 +85,13 @@ public final class ViewRiderDetailAndReviewItemBinding implements ViewBinding {
     // The lookup order sets which view is reported. If both txtDate and txtName are absent, only
     // txtDate is named.
     missingId: {
-      id = R.Id.circularImageProfileAvatar;
+      id = R.id.circularImageProfileAvatar;
       RoundedImageView circularImageProfileAvatar = ViewBindings.findChildViewById(rootView, id);
       if (circularImageProfileAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.ratingbarPink;
+      id = R.id.ratingbarPink;
       // ratingbarPink must be a StarSmallView in the layout. Another type fails on assignment with
       // ClassCastException.
       StarSmallView ratingbarPink = ViewBindings.findChildViewById(rootView, id);
@@ -99,25 +99,25 @@ public final class ViewRiderDetailAndReviewItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.txtCancelled;
+      id = R.id.txtCancelled;
       TextView txtCancelled = ViewBindings.findChildViewById(rootView, id);
       if (txtCancelled == null) {
         break missingId;
       }
 
-      id = R.Id.txtComment;
+      id = R.id.txtComment;
       TextView txtComment = ViewBindings.findChildViewById(rootView, id);
       if (txtComment == null) {
         break missingId;
       }
 
-      id = R.Id.txtDate;
+      id = R.id.txtDate;
       TextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = R.Id.txtName;
+      id = R.id.txtName;
       TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;

@@ -55,9 +55,9 @@ public final class ViewRydeFlashBinding implements ViewBinding {
   @NonNull
   public static ViewRydeFlashBinding bind(@NonNull View rootView) {
     int id;
-    // If cv is absent, id still holds R.Id.cv and the exception names it.
+    // If cv is absent, id still holds R.id.cv and the exception names it.
     missingId: {
-      id = R.Id.cv;
+      id = R.id.cv;
       CardView cv = ViewBindings.findChildViewById(rootView, id);
       if (cv == null) {
         break missingId;

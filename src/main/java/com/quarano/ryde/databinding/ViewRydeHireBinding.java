@@ -71,19 +71,19 @@ public final class ViewRydeHireBinding implements ViewBinding {
     // Lookups run button, card, then text. The first missing one breaks out with id still on it,
     // and later ones are skipped.
     missingId: {
-      id = R.Id.btn_confirm_pickup;
+      id = R.id.btn_confirm_pickup;
       Button btnConfirmPickup = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmPickup == null) {
         break missingId;
       }
 
-      id = R.Id.cv;
+      id = R.id.cv;
       CardView cv = ViewBindings.findChildViewById(rootView, id);
       if (cv == null) {
         break missingId;
       }
 
-      id = R.Id.tv_find_out_more;
+      id = R.id.tv_find_out_more;
       TextView tvFindOutMore = ViewBindings.findChildViewById(rootView, id);
       if (tvFindOutMore == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ViewRydeSendBinding implements ViewBinding {
     missingId: {
       // The lookups run in field order and stop at the first miss. When several views are missing,
       // only btn_enter_pickup, then cv, then tv_find_out_more is named.
-      id = R.Ids.btn_enter_pickup;
+      id = R.id.btn_enter_pickup;
       Button btnEnterPickup = ViewBindings.findChildViewById(rootView, id);
       if (btnEnterPickup == null) {
         break missingId;
       }
 
-      id = R.Ids.cv;
+      id = R.id.cv;
       CardView cv = ViewBindings.findChildViewById(rootView, id);
       if (cv == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_find_out_more;
+      id = R.id.tv_find_out_more;
       TextView tvFindOutMore = ViewBindings.findChildViewById(rootView, id);
       if (tvFindOutMore == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class ViewSideMenuPromotionBinding implements ViewBinding {
     int id;
     missingId: {
       // The lookups stop at the first miss, so imv_promotion is reported before either text view.
-      id = R.Ids.imv_promotion;
+      id = R.id.imv_promotion;
       ImageView imvPromotion = ViewBindings.findChildViewById(rootView, id);
       if (imvPromotion == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class ViewSideMenuPromotionBinding implements ViewBinding {
       // ClassCastException here, before the text views are searched.
       LinearLayout lyPromotionBanner = (LinearLayout) rootView;
 
-      id = R.Ids.tv_promotion_msg;
+      id = R.id.tv_promotion_msg;
       TextView tvPromotionMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvPromotionMsg == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_promotion_title;
+      id = R.id.tv_promotion_title;
       TextView tvPromotionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPromotionTitle == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ViewTopBarContactBrownBinding implements ViewBinding {
     missingId: {
       // The checks run as btnCall, btnFav, btnSendMessage and stop at the first miss, so only that
       // id is named.
-      id = R.Ids.btnCall;
+      id = R.id.btnCall;
       ImageView btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.Ids.btnFav;
+      id = R.id.btnFav;
       ImageView btnFav = ViewBindings.findChildViewById(rootView, id);
       if (btnFav == null) {
         break missingId;
       }
 
-      id = R.Ids.btnSendMessage;
+      id = R.id.btnSendMessage;
       ImageView btnSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnSendMessage == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ViewTopBarContactPinkBinding implements ViewBinding {
     missingId: {
       // btnCall is checked before btnSendMessage, so when both are missing only btnCall is
       // reported.
-      id = R.Ids.btnCall;
+      id = R.id.btnCall;
       ImageView btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.Ids.btnSendMessage;
+      id = R.id.btnSendMessage;
       ImageView btnSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnSendMessage == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ViewTopBarInfoBlackBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
-      id = R.Ids.memberName;
+      id = R.id.memberName;
       TextView memberName = ViewBindings.findChildViewById(rootView, id);
       if (memberName == null) {
         break missingId;

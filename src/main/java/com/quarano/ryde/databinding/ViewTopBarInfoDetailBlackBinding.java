@@ -76,25 +76,25 @@ public final class ViewTopBarInfoDetailBlackBinding implements ViewBinding {
     missingId: {
       // The lookups go genderInfoImage, imv_business, numberReview, ratingView and stop at the
       // first miss. With several views absent, only the earliest is named.
-      id = R.Ids.genderInfoImage;
+      id = R.id.genderInfoImage;
       ImageView genderInfoImage = ViewBindings.findChildViewById(rootView, id);
       if (genderInfoImage == null) {
         break missingId;
       }
 
-      id = R.Ids.imv_business;
+      id = R.id.imv_business;
       ImageView imvBusiness = ViewBindings.findChildViewById(rootView, id);
       if (imvBusiness == null) {
         break missingId;
       }
 
-      id = R.Ids.numberReview;
+      id = R.id.numberReview;
       TextView numberReview = ViewBindings.findChildViewById(rootView, id);
       if (numberReview == null) {
         break missingId;
       }
 
-      id = R.Ids.ratingView;
+      id = R.id.ratingView;
       TextView ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;

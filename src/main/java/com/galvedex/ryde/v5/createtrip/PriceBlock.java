@@ -128,69 +128,69 @@ public class PriceBlock extends LinearLayout implements View.OnClickListener{
         // lookups below search inside it.
         view = inflater.inflate(R.layout.v5_price_block, this);
 
-        View tripType = view.findViewById(R.Id.trip_type);
-        icon = tripType.findViewById(R.Id.imv_icon);
+        View tripType = view.findViewById(R.id.trip_type);
+        icon = tripType.findViewById(R.id.imv_icon);
 
-        tvTitle = tripType.findViewById(R.Id.tv_title);
-        tvDescription = tripType.findViewById(R.Id.tv_description);
-        tvPrice = tripType.findViewById(R.Id.tv_price);
-        tvPriceType = tripType.findViewById(R.Id.tv_price_type);
+        tvTitle = tripType.findViewById(R.id.tv_title);
+        tvDescription = tripType.findViewById(R.id.tv_description);
+        tvPrice = tripType.findViewById(R.id.tv_price);
+        tvPriceType = tripType.findViewById(R.id.tv_price_type);
 
         tripType.setOnClickListener(this);
 
-        View ly_time = view.findViewById(R.Id.ly_time);
+        View ly_time = view.findViewById(R.id.ly_time);
         ly_time.setOnClickListener(this);
 
-        tvTime = view.findViewById(R.Id.tv_time);
+        tvTime = view.findViewById(R.id.tv_time);
 
         // The days label is looked up under the time row, while the clear icon is looked up across
         // the whole block.
-        tvDays = ly_time.findViewById(R.Id.tv_days);
-        imvClearDays = view.findViewById(R.Id.imv_clear_days);
+        tvDays = ly_time.findViewById(R.id.tv_days);
+        imvClearDays = view.findViewById(R.id.imv_clear_days);
         imvClearDays.setOnClickListener(this);
 
-        pax = view.findViewById(R.Id.ly_pax);
-        tvPax = pax.findViewById(R.Id.tv_pax);
+        pax = view.findViewById(R.id.ly_pax);
+        tvPax = pax.findViewById(R.id.tv_pax);
         pax.setOnClickListener(this);
 
-        View payment = view.findViewById(R.Id.ly_payment);
+        View payment = view.findViewById(R.id.ly_payment);
         payment.setOnClickListener(this);
-        tvPayment = payment.findViewById(R.Id.tv_payment);
-        imvPayment = payment.findViewById(R.Id.imv_payment);
+        tvPayment = payment.findViewById(R.id.tv_payment);
+        imvPayment = payment.findViewById(R.id.imv_payment);
 
-        priceFooter = view.findViewById(R.Id.ly_price_footer);
+        priceFooter = view.findViewById(R.id.ly_price_footer);
         priceFooter.setOnClickListener(this);
 
-        priceAdjustment = view.findViewById(R.Id.ly_price_adjustment);
+        priceAdjustment = view.findViewById(R.id.ly_price_adjustment);
         priceAdjustment.setOnClickListener(this);
-        tvPriceAdjustment = priceAdjustment.findViewById(R.Id.tv_price_adjustment);
-        tvPriceAdjustmentDesc = priceAdjustment.findViewById(R.Id.tv_price_adjustment_desc);
+        tvPriceAdjustment = priceAdjustment.findViewById(R.id.tv_price_adjustment);
+        tvPriceAdjustmentDesc = priceAdjustment.findViewById(R.id.tv_price_adjustment_desc);
 
-        View options = view.findViewById(R.Id.ly_options);
+        View options = view.findViewById(R.id.ly_options);
         options.setOnClickListener(this);
-        btnCreateTrip = view.findViewById(R.Id.btn_create_trip);
+        btnCreateTrip = view.findViewById(R.id.btn_create_trip);
         btnCreateTrip.setOnClickListener(this);
 
-        rydeOptions = view.findViewById(R.Id.ly_ryde_options);
+        rydeOptions = view.findViewById(R.id.ly_ryde_options);
 
-        taxiOptions = view.findViewById(R.Id.ly_taxi_options);
-        taxiNotes = view.findViewById(R.Id.ly_taxi_notes);
+        taxiOptions = view.findViewById(R.id.ly_taxi_options);
+        taxiNotes = view.findViewById(R.id.ly_taxi_notes);
         taxiNotes.setOnClickListener(this);
 
-        ly_taxi_pax = view.findViewById(R.Id.ly_taxi_pax);
-        ly_taxi_payment = view.findViewById(R.Id.ly_taxi_payment);
-        imvGPay = view.findViewById(R.Id.imv_gpay);
-        lyBusinessSeparator = view.findViewById(R.Id.ly_separator);
+        ly_taxi_pax = view.findViewById(R.id.ly_taxi_pax);
+        ly_taxi_payment = view.findViewById(R.id.ly_taxi_payment);
+        imvGPay = view.findViewById(R.id.imv_gpay);
+        lyBusinessSeparator = view.findViewById(R.id.ly_separator);
 
-        lyBusinessToggle = view.findViewById(R.Id.ly_business_profile);
+        lyBusinessToggle = view.findViewById(R.id.ly_business_profile);
         lyBusinessToggle.setOnClickListener(this);
-        imvBusinessTag = view.findViewById(R.Id.imv_business_tag);
-        tvBusinessTagName = view.findViewById(R.Id.tv_business_tag_name);
-        imvBoostedLabel = view.findViewById(R.Id.imv_boosted_label);
-        imvBoostPrice = view.findViewById(R.Id.imv_boost_check);
-        tvBoost = view.findViewById(R.Id.tv_boost);
+        imvBusinessTag = view.findViewById(R.id.imv_business_tag);
+        tvBusinessTagName = view.findViewById(R.id.tv_business_tag_name);
+        imvBoostedLabel = view.findViewById(R.id.imv_boosted_label);
+        imvBoostPrice = view.findViewById(R.id.imv_boost_check);
+        tvBoost = view.findViewById(R.id.tv_boost);
 
-        boostPrice = view.findViewById(R.Id.ly_boost_price);
+        boostPrice = view.findViewById(R.id.ly_boost_price);
         boostPrice.setOnClickListener(this);
 
         ly_taxi_pax.setOnClickListener(new OnClickListener() {
@@ -448,48 +448,48 @@ public class PriceBlock extends LinearLayout implements View.OnClickListener{
         // Taps are ignored while no listener is set, and this includes the clear-days icon.
         if(listener != null){
             switch (v.getId()){
-                case R.Id.trip_type:
+                case R.id.trip_type:
                     listener.selectTripType();
                     break;
 
-                case R.Id.ly_time:
+                case R.id.ly_time:
                     listener.selectTime();
                     break;
 
-                case R.Id.ly_pax:
+                case R.id.ly_pax:
                     listener.selectPax();
                     break;
 
-                case R.Id.ly_payment:
+                case R.id.ly_payment:
                     listener.selectPayment();
                     break;
 
-                case R.Id.ly_options:
+                case R.id.ly_options:
                     listener.selectOptions();
                     break;
 
-                case R.Id.btn_create_trip:
+                case R.id.btn_create_trip:
                     listener.createTrip();
                     break;
 
-                case R.Id.ly_taxi_notes:
+                case R.id.ly_taxi_notes:
                     listener.selectTaxiNotes();
                     break;
 
                 // Resets the view locally before the listener is told.
-                case R.Id.imv_clear_days:
+                case R.id.imv_clear_days:
                     clearAdvanceTrips();
                     break;
 
-                case R.Id.ly_price_adjustment:
+                case R.id.ly_price_adjustment:
                     listener.selectPriceAdjustment();
                     break;
 
-                case R.Id.ly_business_profile:
+                case R.id.ly_business_profile:
                     listener.selectBusinessProfile();
                     break;
 
-                case R.Id.ly_boost_price:
+                case R.id.ly_boost_price:
                     listener.selectBoostPrice();
                     break;
 

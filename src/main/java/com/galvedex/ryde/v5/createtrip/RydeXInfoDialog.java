@@ -21,9 +21,9 @@ public class RydeXInfoDialog extends RDBaseDialog implements View.OnClickListene
     }
 
     private void initView(int type) {
-        TextView tvNote = findViewById(R.Id.tv_instruction_1);
+        TextView tvNote = findViewById(R.id.tv_instruction_1);
 
-        TextView tvTitle = findViewById(R.Id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
 
         // Types 7 and 15 share the exec instruction. Type 8 changes only the title, and other
         // types keep the layout's own text.
@@ -45,7 +45,7 @@ public class RydeXInfoDialog extends RDBaseDialog implements View.OnClickListene
 
         }
 
-        findViewById(R.Id.btn_ok).setOnClickListener(this);
+        findViewById(R.id.btn_ok).setOnClickListener(this);
     }
 
     @Override

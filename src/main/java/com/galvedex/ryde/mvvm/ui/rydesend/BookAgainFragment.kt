@@ -65,12 +65,12 @@ class BookAgainFragment : BaseFragment(), View.OnClickListener,
             return
         }
 
-        lyToolbar = view.findViewById(R.Id.ly_toolbar)
-        imvClose = view.findViewById(R.Id.imv_back)
-        tvTitle = view.findViewById(R.Id.toolbar_title)
-        recycler_view_past = view.findViewById(R.Id.recycler_view_past)
-        ly_no_trip_found = view.findViewById(R.Id.ly_no_trip_found)
-        swipeContainer = view.findViewById(R.Id.swipeContainer)
+        lyToolbar = view.findViewById(R.id.ly_toolbar)
+        imvClose = view.findViewById(R.id.imv_back)
+        tvTitle = view.findViewById(R.id.toolbar_title)
+        recycler_view_past = view.findViewById(R.id.recycler_view_past)
+        ly_no_trip_found = view.findViewById(R.id.ly_no_trip_found)
+        swipeContainer = view.findViewById(R.id.swipeContainer)
 
         swipeContainer?.setOnRefreshListener {
             refreshTrip()
@@ -225,7 +225,7 @@ class BookAgainFragment : BaseFragment(), View.OnClickListener,
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.Id.imv_back -> mActivity!!.onBackPressed()
+            R.id.imv_back -> mActivity!!.onBackPressed()
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.makeramen.roundedimageview.RoundedImageView
-import com.galvedex.ryde.R
+import com.quarano.ryde.R
 import com.galvedex.ryde.data.model.RDLocation
 import com.galvedex.ryde.data.model.RydeCreditTopUpValuesModel
 import com.galvedex.ryde.mvvm.base.BaseFragment
