@@ -242,7 +242,7 @@ class CancellationFragment : BaseFragment(), CancellationReasonAdapter.Cancellat
     }
 
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {

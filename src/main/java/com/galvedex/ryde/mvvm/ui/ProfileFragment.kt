@@ -69,7 +69,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
     var disposable = CompositeDisposable()
 
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

@@ -128,7 +128,7 @@ class PromotionFragment : BaseFragment(), PromotionAdapter.PromotionCallback {
         })
     }
 
-    protected override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    protected override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The ViewModel is scoped to this fragment, so the data it holds lasts as long as the
         // fragment does.
         viewModel = ViewModelProvider(this).get(PromotionViewModel::class.java)
@@ -273,11 +273,11 @@ class PromotionFragment : BaseFragment(), PromotionAdapter.PromotionCallback {
 
     var selectedBonus: BonusInfoModel? = null
     fun addCreditCard() {
-        val addCreditCardFragment = com.galvedex.ryde.v5.kotlin.dialog.payment.AddCreditCardFragment.init()
+        val addCreditCardFragment = com.galvedex.ryde.v5.kotlin.dialog.AddCreditCardFragment.init()
         // The target fragment and request code route the dialog's result back to onActivityResult
         // above.
         addCreditCardFragment.setTargetFragment(this, ADD_CREDIT_CARD)
-        addCreditCardFragment.show(requireFragmentManager(), com.galvedex.ryde.v5.kotlin.dialog.payment.AddCreditCardFragment::class.java.name)
+        addCreditCardFragment.show(requireFragmentManager(), com.galvedex.ryde.v5.kotlin.dialog.AddCreditCardFragment::class.java.name)
     }
 
     private fun setPromoAdapters() {

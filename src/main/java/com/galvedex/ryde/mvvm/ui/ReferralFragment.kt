@@ -75,7 +75,7 @@ class ReferralFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

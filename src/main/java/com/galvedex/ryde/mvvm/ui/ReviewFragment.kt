@@ -109,7 +109,7 @@ class ReviewFragment : BaseFragment(), TextWatcher, RadioGroup.OnCheckedChangeLi
         menuDrawerActivity!!.setOnNavigationClick(View.OnClickListener { menuDrawerActivity!!.onBackPressed() })
     }
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this).get(ReviewViewModel::class.java)
         observeData()
         return inflater!!.inflate(R.layout.v5_ryder_rating_page, container, false)

@@ -87,7 +87,7 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

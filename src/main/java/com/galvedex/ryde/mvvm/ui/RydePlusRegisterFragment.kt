@@ -104,7 +104,7 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this).get(RydePlusRegisterViewModel::class.java)
         observeData()
         return inflater!!.inflate(R.layout.fragment_rydeplus_detail, container, false)

@@ -90,7 +90,7 @@ class ScanQrCodeFragment : BaseFragment() {
      */
     override fun setTitle(value: String?) {}
     override fun getView(
-        inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         viewModel = ViewModelProvider(this).get(QrCodeViewModel::class.java)
         observeData()

@@ -68,7 +68,7 @@ class SearchAddressFragment : BaseFragment(), View.OnClickListener,
 
     private lateinit var viewModel: SearchAddressViewModel
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view model must exist before observeData registers its observers.
         viewModel = ViewModelProvider(this).get(SearchAddressViewModel::class.java)
         observeData()

@@ -165,7 +165,7 @@ class TopUpWithVoucherFragment : BaseFragment(), View.OnClickListener, TextWatch
 
     }
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this).get(TopUpWithVoucherViewModel::class.java)
         observeData()
 

@@ -15,7 +15,7 @@ import com.galvedex.ryde.mvvm.base.BaseFragment
 class TripTypeFragment : BaseFragment() {
 
     private var rvServices: RecyclerView? = null
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater!!.inflate(R.layout.fragment_voucher_code, container, false)
         return rootView
     }

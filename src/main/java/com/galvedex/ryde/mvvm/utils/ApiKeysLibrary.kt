@@ -1,68 +1,62 @@
 package com.galvedex.ryde.mvvm.utils
 
 /**
- * Exposes strings held in the native library; every call goes through JNI.
+ * Plain stand-in for the native library "ryde", which is not here: each key is a value naming the
+ * stand-in or replacement that takes its place (stubs/, stubs/backend), not a key.
  */
 object ApiKeysLibrary {
 
-    init {
-        // Runs once, on first access to this object; throws UnsatisfiedLinkError if the library
-        // isn't packaged for the device's ABI.
-        System.loadLibrary("ryde")
-    }
+    private fun standIn(name: String) = "stand-in-$name"
 
-    /**
-     * Each external function needs a matching JNI symbol built from this package, object and
-     * function name; renaming or moving any of them breaks the link at call time.
-     */
-    external fun getCertKey(): String
+    fun getCertKey(): String = standIn("CertKey")
 
-    external fun getCertKeyLive(): String
+    fun getCertKeyLive(): String = standIn("CertKeyLive")
 
-    external fun getFbAppId(): String
-    external fun getFbProtocalScheme(): String
+    fun getFbAppId(): String = standIn("FbAppId")
+    fun getFbProtocalScheme(): String = standIn("FbProtocalScheme")
 
-    external fun getAirshipAppKey(): String
-    external fun getAirshipAppKeyDev(): String
-    external fun getAirshipAppSecret(): String
-    external fun getAirshipAppSecretDev(): String
+    fun getAirshipAppKey(): String = standIn("AirshipAppKey")
+    fun getAirshipAppKeyDev(): String = standIn("AirshipAppKeyDev")
+    fun getAirshipAppSecret(): String = standIn("AirshipAppSecret")
+    fun getAirshipAppSecretDev(): String = standIn("AirshipAppSecretDev")
 
-    external fun getTRTCAppId(): String
-    external fun getTRTCAppIdDev(): String
+    // TRTCCallHandler parses the app id as a number; 0 names no TRTC app (the calls are a stand-in).
+    fun getTRTCAppId(): String = "0"
+    fun getTRTCAppIdDev(): String = "0"
 
-    external fun getTRTCAppSecret(): String
-    external fun getTRTCAppSecretDev(): String
+    fun getTRTCAppSecret(): String = standIn("TRTCAppSecret")
+    fun getTRTCAppSecretDev(): String = standIn("TRTCAppSecretDev")
 
-    external fun getGoogleClientId(): String
-    external fun getGoogleClientSecret(): String
+    fun getGoogleClientId(): String = standIn("GoogleClientId")
+    fun getGoogleClientSecret(): String = standIn("GoogleClientSecret")
 
-    external fun getGrpcKey(): String
-    external fun getGrpcKeyDev(): String
+    fun getGrpcKey(): String = standIn("GrpcKey")
+    fun getGrpcKeyDev(): String = standIn("GrpcKeyDev")
 
-    external fun getMapBoxAccessToken(): String
+    fun getMapBoxAccessToken(): String = standIn("MapBoxAccessToken")
 
-    external fun getStripeKey(): String
-    external fun getStripeKeyDev(): String
+    fun getStripeKey(): String = standIn("StripeKey")
+    fun getStripeKeyDev(): String = standIn("StripeKeyDev")
 
-    external fun getSecondaryFirebaseAppId(): String
-    external fun getSecondaryFirebaseApiKey(): String
+    fun getSecondaryFirebaseAppId(): String = standIn("SecondaryFirebaseAppId")
+    fun getSecondaryFirebaseApiKey(): String = standIn("SecondaryFirebaseApiKey")
 
-    external fun getProxyKey(): String
-    external fun getProxyKeyDev(): String
+    fun getProxyKey(): String = standIn("ProxyKey")
+    fun getProxyKeyDev(): String = standIn("ProxyKeyDev")
 
-    external fun getGoogleAPIKey(): String
+    fun getGoogleAPIKey(): String = standIn("GoogleAPIKey")
 
-    external fun getBugsnagKey(): String
+    fun getBugsnagKey(): String = standIn("BugsnagKey")
 
-    external fun getBranchKey(): String
-    external fun getBranchKeyTest(): String
+    fun getBranchKey(): String = standIn("BranchKey")
+    fun getBranchKeyTest(): String = standIn("BranchKeyTest")
 
-    external fun getDatadogClientToken(): String
-    external fun getDatadogApplicationId(): String
+    fun getDatadogClientToken(): String = standIn("DatadogClientToken")
+    fun getDatadogApplicationId(): String = standIn("DatadogApplicationId")
 
-    external fun getBrazeKey(): String
-    external fun getBrazeKeyDev(): String
+    fun getBrazeKey(): String = standIn("BrazeKey")
+    fun getBrazeKeyDev(): String = standIn("BrazeKeyDev")
 
-    external fun getBrazeHMSKey(): String
-    external fun getBrazeHMSKeyDev(): String
+    fun getBrazeHMSKey(): String = standIn("BrazeHMSKey")
+    fun getBrazeHMSKeyDev(): String = standIn("BrazeHMSKeyDev")
 }

@@ -22,7 +22,7 @@ import com.galvedex.ryde.v5.kotlin.dialog.RydeTripExpiredDialog;
 import com.galvedex.ryde.v5.kotlin.dialog.StartParticipateDialog;
 import com.galvedex.ryde.v5.kotlin.dialog.StartTourDialog;
 import com.galvedex.ryde.v5.kotlin.dialog.payment.TopUpSuccessDialog;
-import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendDriverCancelledDialog;
+import com.galvedex.ryde.v5.kotlin.dialog.RydeSendDriverCancelledDialog;
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendTripExpiredDialog;
 import com.galvedex.ryde.v5.kotlin.model.tripdetails.TripDetailInfo;
 

@@ -1,5 +1,6 @@
 package com.galvedex.ryde.mvvm.model.firestore
 
+import com.galvedex.ryde.mvvm.model.callMasking.CallMaskingConfig
 import java.io.Serializable
 
 /**

@@ -60,7 +60,7 @@ class BookWithBusinessFragment : BaseFragment(), View.OnClickListener {
 
 
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

@@ -18,7 +18,7 @@ import com.galvedex.ryde.mvvm.model.business.BusinessCorporateModel
 import com.galvedex.ryde.mvvm.viewmodel.businessprofile.BusinessProfileViewModel
 import com.galvedex.ryde.v5.basecomponent.Event
 import com.galvedex.ryde.v5.basecomponent.LeftIconHandler
-import com.galvedex.ryde.v5.kotlin.dialog.business.ConfirmDeleteBusinessProfileFragment
+import com.galvedex.ryde.v5.kotlin.dialog.ConfirmDeleteBusinessProfileFragment
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus
 
@@ -63,7 +63,7 @@ class BusinessCorporateDetailFragment : BaseFragment(), View.OnClickListener {
 
     override fun getLeftMenuState() = LeftIconHandler.STATE.BACK
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view model must be assigned before observeData(), which reads it; the lateinit
         // property would throw if it were still unset.
         this.viewModel = ViewModelProvider(this).get(BusinessProfileViewModel::class.java)

@@ -74,7 +74,7 @@ class BusinessCorporateListFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

@@ -68,7 +68,7 @@ class BusinessProfileLandingFragment : BaseFragment(), View.OnClickListener {
     private lateinit var viewModel: BusinessProfileViewModel
 
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {

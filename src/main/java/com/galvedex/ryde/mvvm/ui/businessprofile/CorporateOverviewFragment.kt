@@ -39,7 +39,7 @@ class CorporateOverviewFragment : BaseFragment(), View.OnClickListener {
         return LeftIconHandler.STATE.BACK
     }
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // viewModel must be assigned before observeData runs, since the observers read its
         // LiveData.
         viewModel = ViewModelProvider(this)[BusinessProfileViewModel::class.java]

@@ -47,7 +47,7 @@ class TripTaggingFragment : BaseFragment(), View.OnClickListener {
     var tagDescription: String? = null
     var allowTagging: Boolean = false
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view model is assigned before observeData runs because both observers are registered
         // on it.
         viewModel = ViewModelProvider(this).get(UpcomingPastTripsViewModel::class.java)

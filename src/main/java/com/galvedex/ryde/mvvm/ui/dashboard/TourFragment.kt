@@ -62,7 +62,7 @@ class TourFragment : BaseFragment() {
         return "Walkthrough"
     }
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater!!.inflate(R.layout.fragment_tour, container, false)
     }
 

@@ -90,7 +90,7 @@ class AddPaymentMethodFragment : BaseFragment(),
     }
 
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = inflater!!.inflate(R.layout.fragment_add_payment_method, container, false)

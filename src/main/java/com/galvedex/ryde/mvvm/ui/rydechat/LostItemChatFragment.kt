@@ -101,7 +101,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

@@ -97,7 +97,7 @@ class TripChatFragment : BaseFragment() , View.OnClickListener , ChatAdapter.Ryd
 
     var btnCamera: ImageView? = null
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

@@ -76,7 +76,7 @@ class RydePlusCancellationFragment : BaseFragment(), CancellationReasonAdapter.C
     }
 
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

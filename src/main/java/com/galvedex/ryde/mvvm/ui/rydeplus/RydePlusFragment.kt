@@ -120,7 +120,7 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
      * throws. Opt-in status picks one of two layouts, and onViewCreated must branch on the same
      * flag, because each init method binds ids that exist only in its own layout.
      */
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         user = UserManager.getInstance().getMemberInfo()
         viewModel = ViewModelProvider(this).get(RydePlusViewModel::class.java)
         observeData()

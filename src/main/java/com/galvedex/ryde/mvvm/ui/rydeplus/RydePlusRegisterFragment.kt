@@ -209,7 +209,7 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener,RydePaymen
     }
 
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view model must exist before observeData runs, because every observer reads it.
         viewModel =  ViewModelProvider(this).get(RydePlusRegisterViewModel::class.java)
         observeData()

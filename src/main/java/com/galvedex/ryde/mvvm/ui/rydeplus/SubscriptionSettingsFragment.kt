@@ -56,7 +56,7 @@ class SubscriptionSettingsFragment : BaseFragment(), View.OnClickListener {
     private lateinit var viewModel: RydePlusViewModel
 
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this).get(RydePlusViewModel::class.java)
         observeData()
 

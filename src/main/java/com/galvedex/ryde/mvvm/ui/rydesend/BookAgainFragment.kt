@@ -43,7 +43,7 @@ class BookAgainFragment : BaseFragment(), View.OnClickListener,
     private var currentPage_past: Int = 1
 
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {

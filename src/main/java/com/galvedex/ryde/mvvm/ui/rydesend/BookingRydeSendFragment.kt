@@ -130,7 +130,7 @@ class BookingRydeSendFragment : BaseFragment(), View.OnClickListener, RydeSendAd
     /**
      * The ViewModel must exist before observeData, since every observer reads from it.
      */
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this).get(BookingRydeSendViewModel::class.java)
         observeData()
         return inflater!!.inflate(R.layout.fragment_rydesend_booking, container, false)

@@ -18,7 +18,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
     var btnStartBooking: Button? = null
     var bonusInfoModel: BonusInfoModel? = null
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater!!.inflate(R.layout.fragment_rydesend_landing, container, false)
     }
 

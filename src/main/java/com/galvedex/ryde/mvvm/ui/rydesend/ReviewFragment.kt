@@ -55,9 +55,9 @@ import com.galvedex.ryde.utils.Utils
 import com.galvedex.ryde.v5.basecomponent.Event
 import com.galvedex.ryde.v5.createtrip.CreateTripBackPressEvent
 import com.galvedex.ryde.v5.kotlin.dialog.GeneralPopupDialog
-import com.galvedex.ryde.v5.kotlin.dialog.booking.FareExpirationFragment
-import com.galvedex.ryde.v5.kotlin.dialog.booking.InsufficientCoinFragment
-import com.galvedex.ryde.v5.kotlin.dialog.booking.PreAuthFragment
+import com.galvedex.ryde.v5.kotlin.dialog.FareExpirationFragment
+import com.galvedex.ryde.v5.kotlin.dialog.InsufficientCoinFragment
+import com.galvedex.ryde.v5.kotlin.dialog.PreAuthFragment
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.DeliveryOptionsDialog
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendVehicleTypeInfoFragment
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendWeightDialog
@@ -91,7 +91,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
     /**
      * viewModel must exist before observeData attaches the observers.
      */
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this)[ReviewRydeSendViewModel::class.java]
 
         observeData()

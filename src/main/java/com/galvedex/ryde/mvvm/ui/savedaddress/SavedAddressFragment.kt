@@ -57,7 +57,7 @@ class SavedAddressFragment : BaseFragment(), View.OnClickListener,
     var btnAdd: Button? = null
     private var swipeContainer: SwipeRefreshLayout? = null
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

@@ -71,6 +71,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+/**
+ * File-private, so the same key string declared in other files never clashes with this one.
+ */
+private const val MAPVIEW_BUNDLE_KEY = "MapViewBundleKey"
+
 class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
     private val TAG = "TripMapFragment"
     private lateinit var viewModel: TripMapViewModel
@@ -257,7 +262,7 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
     }
 
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

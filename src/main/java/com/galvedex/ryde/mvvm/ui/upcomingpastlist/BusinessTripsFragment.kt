@@ -46,7 +46,7 @@ class BusinessTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallba
         return LeftIconHandler.STATE.BACK
     }
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Must be assigned before observeData, which reads the lateinit viewModel.
         viewModel = ViewModelProvider(this).get(UpcomingPastTripsViewModel::class.java)
         observeData()

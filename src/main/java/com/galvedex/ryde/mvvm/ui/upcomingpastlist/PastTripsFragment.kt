@@ -51,7 +51,7 @@ class PastTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallback {
         return LeftIconHandler.STATE.BACK
     }
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this).get(UpcomingPastTripsViewModel::class.java)
         observeData()
 

@@ -66,7 +66,7 @@ class UpcomingPastTripsFragment : BaseFragment() {
         }
     }
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater!!.inflate(R.layout.fragment_upcoming_past, container, false)
     }
 

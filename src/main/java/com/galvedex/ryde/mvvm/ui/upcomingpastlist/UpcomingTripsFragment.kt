@@ -55,7 +55,7 @@ class UpcomingTripsFragment : BaseFragment() {
     }
 
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

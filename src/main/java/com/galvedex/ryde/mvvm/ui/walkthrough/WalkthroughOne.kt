@@ -30,7 +30,7 @@ class WalkthroughOne : BaseFragment() {
         callback = context as OnWalkThrough
     }
 
-    override fun getView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?) : View {
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
         // attachToRoot is false because the fragment manager adds the returned view itself.
         return inflater!!.inflate(R.layout.layout_walkthrough_1, container, false)
     }

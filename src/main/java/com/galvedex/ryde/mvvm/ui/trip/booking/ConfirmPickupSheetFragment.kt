@@ -49,7 +49,7 @@ class ConfirmPickupSheetFragment : BaseFragment(), View.OnClickListener {
     private lateinit var btnConfirm: Button
 
     override fun getView(
-        inflater: LayoutInflater?, container: ViewGroup?,
+        inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment

@@ -54,8 +54,8 @@ import com.galvedex.ryde.utils.PreferenceUtils
 import com.galvedex.ryde.utils.Utils
 import com.galvedex.ryde.v5.createtrip.CreateTripBackPressEvent
 import com.galvedex.ryde.v5.kotlin.dialog.GeneralPopupDialog
-import com.galvedex.ryde.v5.kotlin.dialog.booking.CashPaymentDisabledFragment
-import com.galvedex.ryde.v5.kotlin.dialog.booking.InsufficientCoinFragment
+import com.galvedex.ryde.v5.kotlin.dialog.CashPaymentDisabledFragment
+import com.galvedex.ryde.v5.kotlin.dialog.InsufficientCoinFragment
 import com.galvedex.ryde.v5.kotlin.model.tripdetails.TripDetailInfo
 import com.galvedex.ryde.v5.kotlin.pages.MapFragment.trip.CustomGoogleMapFragment
 import com.galvedex.ryde.v5.kotlin.pages.MapFragment.trip.CustomHuaweiMapFragment
@@ -71,6 +71,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+
+/**
+ * Renaming this key changes the bundle entry that saved state is written to and read back from.
+ */
+private const val MAPVIEW_BUNDLE_KEY = "MapViewBundleKey"
 
 class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.Listener,
     View.OnClickListener, RydePayment.RydePaymentCallback, GPayApiMethod.Listener {
@@ -136,7 +141,7 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
     }
 
     override fun getView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

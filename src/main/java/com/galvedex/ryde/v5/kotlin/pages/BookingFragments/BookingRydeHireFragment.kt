@@ -51,9 +51,9 @@ import com.galvedex.ryde.v5.basecomponent.LeftIconHandler
 import com.galvedex.ryde.v5.createtrip.AdvanceTripDialogFragment
 import com.galvedex.ryde.v5.createtrip.CreateTripBackPressEvent
 import com.galvedex.ryde.v5.kotlin.dialog.LTABlockOutDialog
-import com.galvedex.ryde.v5.kotlin.dialog.booking.FareExpirationFragment
-import com.galvedex.ryde.v5.kotlin.dialog.booking.InsufficientCoinFragment
-import com.galvedex.ryde.v5.kotlin.dialog.booking.PreAuthFragment
+import com.galvedex.ryde.v5.kotlin.dialog.FareExpirationFragment
+import com.galvedex.ryde.v5.kotlin.dialog.InsufficientCoinFragment
+import com.galvedex.ryde.v5.kotlin.dialog.PreAuthFragment
 import com.galvedex.ryde.v5.kotlin.dialog.fwd.FWDPopupFragment
 import com.galvedex.ryde.v5.kotlin.model.searchautocomplete.SearchAutoCompleteModel
 import com.galvedex.ryde.v5.kotlin.pages.MapFragment.booking.CustomBookingGoogleMapFragment

@@ -48,6 +48,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+/**
+ * Same key string as BookingFragment's, private to this file.
+ */
+private const val MAPVIEW_BUNDLE_KEY = "MapViewBundleKey"
+
 class RydeSendMerchantFragment : BaseFragment(), View.OnClickListener,
     BaseActivityWithHeader.SearchClickListener, TextWatcher {
 

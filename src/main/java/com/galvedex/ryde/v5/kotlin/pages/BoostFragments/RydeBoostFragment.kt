@@ -53,8 +53,8 @@ import com.galvedex.ryde.utils.Utils
 import com.galvedex.ryde.v5.basecomponent.BaseFragment
 import com.galvedex.ryde.v5.basecomponent.Event
 import com.galvedex.ryde.v5.basecomponent.LeftIconHandler
-import com.galvedex.ryde.v5.kotlin.dialog.booking.FareExpirationFragment
-import com.galvedex.ryde.v5.kotlin.dialog.booking.InsufficientCoinFragment
+import com.galvedex.ryde.v5.kotlin.dialog.FareExpirationFragment
+import com.galvedex.ryde.v5.kotlin.dialog.InsufficientCoinFragment
 import com.galvedex.ryde.v5.kotlin.model.firestoretrip.FirestoreTrip
 import com.galvedex.ryde.v5.kotlin.pages.TopupFragments.TopupFragment
 import com.galvedex.ryde.v5.kotlin.utils.PlatformType

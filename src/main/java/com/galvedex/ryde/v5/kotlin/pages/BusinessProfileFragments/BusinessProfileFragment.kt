@@ -23,7 +23,7 @@ import com.galvedex.ryde.proxy.RDServiceConfig
 import com.galvedex.ryde.v5.basecomponent.BaseFragment
 import com.galvedex.ryde.v5.basecomponent.Event
 import com.galvedex.ryde.v5.basecomponent.LeftIconHandler
-import com.galvedex.ryde.v5.kotlin.dialog.business.ConfirmDeleteBusinessProfileFragment
+import com.galvedex.ryde.v5.kotlin.dialog.ConfirmDeleteBusinessProfileFragment
 import com.galvedex.ryde.v5.kotlin.model.businessprofile.SendBusinessEmailModel
 import com.galvedex.ryde.v5.webservices.WebServiceCalls
 import org.greenrobot.eventbus.EventBus

@@ -37,7 +37,7 @@ import com.galvedex.ryde.v5.basecomponent.BaseFragment
 import com.galvedex.ryde.v5.basecomponent.Event
 import com.galvedex.ryde.v5.kotlin.ItemMoveCallbackListener
 import com.galvedex.ryde.v5.kotlin.adapter.RydeSendAdditionalStopsAdapter
-import com.galvedex.ryde.v5.kotlin.dialog.RydeSendVehicleTypeInfoFragment
+import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendVehicleTypeInfoFragment
 import com.galvedex.ryde.v5.kotlin.dialog.ShorterRouteFragment
 import com.galvedex.ryde.v5.kotlin.model.bonus.BonusInfoModel
 import com.galvedex.ryde.v5.kotlin.model.mapbox.MapboxModel

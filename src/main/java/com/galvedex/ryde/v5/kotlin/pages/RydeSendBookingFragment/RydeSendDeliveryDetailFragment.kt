@@ -45,7 +45,7 @@ import com.galvedex.ryde.v5.kotlin.adapter.RydeSendDeliveryDetailAdapter
 import com.galvedex.ryde.v5.kotlin.dialog.FareExpirationFragment
 import com.galvedex.ryde.v5.kotlin.dialog.InsufficientCoinFragment
 import com.galvedex.ryde.v5.kotlin.dialog.PreAuthFragment
-import com.galvedex.ryde.v5.kotlin.dialog.RydeSendVehicleTypeInfoFragment
+import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendVehicleTypeInfoFragment
 import com.galvedex.ryde.v5.kotlin.dialog.TagPersonalBusinessFragment
 import com.galvedex.ryde.v5.kotlin.model.bonus.BonusInfoModel
 import com.galvedex.ryde.v5.kotlin.model.firestoretrip.FirestoreTrip

@@ -26,7 +26,7 @@ import com.galvedex.ryde.data.model.PaymentSourceModel
 import com.galvedex.ryde.data.model.PaymentSourcesResponseModel
 import com.galvedex.ryde.proxy.RDServiceConfig
 import com.galvedex.ryde.v5.basecomponent.BaseFragment
-import com.galvedex.ryde.v5.kotlin.dialog.payment.BitcoinProcessingFragment
+import com.galvedex.ryde.v5.kotlin.dialog.BitcoinProcessingFragment
 import com.galvedex.ryde.v5.kotlin.model.payment.BitcoinCryptoModel
 import com.galvedex.ryde.v5.kotlin.model.payment.BitcoinModel
 import com.galvedex.ryde.v5.kotlin.model.payment.TopUpDefaultOption

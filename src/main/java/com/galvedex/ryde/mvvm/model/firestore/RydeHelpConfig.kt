@@ -1,0 +1,5 @@
+package com.galvedex.ryde.mvvm.model.firestore
+
+import java.io.Serializable
+
+class RydeHelpConfig : Serializable

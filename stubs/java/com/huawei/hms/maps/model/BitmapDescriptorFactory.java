@@ -1,0 +1,10 @@
+/* Stand-in for Huawei HMS Map Kit's BitmapDescriptorFactory (not served). */
+package com.huawei.hms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {}
+
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) { return new BitmapDescriptor(bitmap); }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for Huawei HMS Map Kit's MarkerOptions (not served). */
+package com.huawei.hms.maps.model;
+
+public final class MarkerOptions {
+    LatLng position;
+    BitmapDescriptor icon;
+    float zIndex, rotation;
+
+    public MarkerOptions position(LatLng position) { this.position = position; return this; }
+    public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
+    public MarkerOptions zIndex(float zIndex) { this.zIndex = zIndex; return this; }
+    public MarkerOptions rotation(float rotation) { this.rotation = rotation; return this; }
+}
