@@ -87,7 +87,7 @@ import com.galvedex.ryde.ui.SplashActivity;
 import com.galvedex.ryde.utils.PreferenceUtils;
 import com.galvedex.ryde.utils.StringUtils;
 import com.galvedex.ryde.utils.Utils;
-import com.galvedex.ryde.v5.home.V5HomeActivity;
+import com.galvedex.ryde.mvvm.ui.MainActivity;
 import com.galvedex.ryde.v5.kotlin.model.firestoretrip.FirestoreTrip;
 import com.galvedex.ryde.v5.utils.BoostPopupWorker;
 
@@ -491,10 +491,10 @@ public class RDApplication extends MultiDexApplication {
             mBuilder.setShowWhen(true);
         }
 
-        Intent resultIntent = new Intent(context, V5HomeActivity.class);
+        Intent resultIntent = new Intent(context, MainActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         // This adds the parents declared in the manifest for SplashActivity, so Back from
-        // V5HomeActivity leads up that chain.
+        // MainActivity leads up that chain.
         stackBuilder.addParentStack(SplashActivity.class);
         stackBuilder.addNextIntent(resultIntent);
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -7,6 +7,6 @@ class ConfirmPaymentIntentParams private constructor(val clientSecret: String, v
         fun create(clientSecret: String) = ConfirmPaymentIntentParams(clientSecret, null)
 
         @JvmStatic
-        fun createAlipay(clientSecret: String) = ConfirmPaymentIntentParams(clientSecret, "alipay")
+        fun createAlipay(paymentIntentClientSecret: String) = ConfirmPaymentIntentParams(paymentIntentClientSecret, "alipay")
     }
 }

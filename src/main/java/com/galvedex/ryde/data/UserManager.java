@@ -25,6 +25,7 @@ import com.galvedex.ryde.v5.kotlin.model.businessprofile.VerifyBusinessEmailInfo
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Singleton that keeps the signed-in member's session, profile and app flags in preferences. init
@@ -475,7 +476,7 @@ public class UserManager {
         }
 
         // The first country whose id equals the member's countryCode is saved.
-        ArrayList<CountryLanguageInfo.CountryInfo> countryList = countryLanguageInfo.data.items.countryInfos;
+        List<CountryLanguageInfo.CountryInfo> countryList = countryLanguageInfo.data.items.countryInfos;
 
         for (CountryLanguageInfo.CountryInfo info : countryList) {
             if (info.id.equals(memberInfo.countryCode)) {

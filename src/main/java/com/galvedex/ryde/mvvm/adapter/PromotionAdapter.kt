@@ -203,7 +203,7 @@ class PromotionAdapter(
             // A view animation does not move the real bounds, so fillAfter keeps the car drawn at
             // its end position.
             translateAnimation.fillAfter = true
-            translateAnimation.fillEnabled = true
+            translateAnimation.isFillEnabled = true
 
             translateAnimation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationRepeat(animation: Animation) {

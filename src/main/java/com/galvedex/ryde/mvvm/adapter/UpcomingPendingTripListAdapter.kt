@@ -390,11 +390,11 @@ RecyclerView.Adapter<UpcomingPendingTripListAdapter.ViewHolder>() {
 
             // Statuses 1, 21 and 18 require driverInfo to be non-null; a null driverInfo throws
             // here.
-            1 -> tvTripStatus.text = tripData.driverInfo!!.getFirstName() + " has accepted"
+            1 -> tvTripStatus.text = tripData.driverInfo!!.firstName + " has accepted"
 
-            21 -> tvTripStatus.text = tripData.driverInfo!!.getFirstName() + " is on the way"
+            21 -> tvTripStatus.text = tripData.driverInfo!!.firstName + " is on the way"
 
-            18 -> tvTripStatus.text = tripData.driverInfo!!.getFirstName() + " has arrived"
+            18 -> tvTripStatus.text = tripData.driverInfo!!.firstName + " has arrived"
 
             // Statuses 13, 22 and 31..35 all produce stop-progress text rather than a driver name.
             13 -> tvTripStatus.text = showHideDriverInfoAfterTripMatched(tripData, tripData.status)
@@ -414,7 +414,7 @@ RecyclerView.Adapter<UpcomingPendingTripListAdapter.ViewHolder>() {
     }
 
     fun showHideDriverInfoAfterTripMatched(tripData: TripResult, tripStatus: Int): String? {
-        var stopPos = ""
+        var stopPos: String? = ""
         stopPos = getStopPositionText(tripData, tripStatus)
 
         return stopPos

@@ -169,11 +169,11 @@ class CancellationFragment : BaseFragment(), CancellationReasonAdapter.Cancellat
     }
 
     fun observeData() {
-        viewModel.get_cancellationReasons().observe(viewLifecycleOwner) {
+        viewModel._cancellationReasons.observe(viewLifecycleOwner) {
             initReyclerView(it)
             mActivity!!.hideLoading()
         }
-        viewModel.get_cancelSuccess().observe(viewLifecycleOwner) {
+        viewModel._cancelSuccess.observe(viewLifecycleOwner) {
             if (it) {
                 RDApplication.firebaseLogEvents("cancel_trip", "status", "matched")
                 mActivity!!.hideLoading()
@@ -193,7 +193,7 @@ class CancellationFragment : BaseFragment(), CancellationReasonAdapter.Cancellat
                 }
             }
         }
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner) { errorResponseInfo ->
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner) { errorResponseInfo ->
             if (errorResponseInfo != null) {
                 showErrorDialog(errorResponseInfo)
             } else {
@@ -300,12 +300,12 @@ class CancellationFragment : BaseFragment(), CancellationReasonAdapter.Cancellat
 
     private fun getCurrentReason(): String {
         for (reason in cancellationReasons!!) {
-            if (reason.getSelected()) {
+            if (reason.selected) {
                 // Position 999 marks the free-text reason, so the typed text is sent instead of a
                 // listed reason. With nothing selected, an empty string is returned.
-                return if (reason.getPosition() == 999) {
+                return if (reason.position == 999) {
                     etCancel?.text.toString()
-                } else reason.getReason()!!
+                } else reason.reason!!
             }
         }
         return ""

@@ -47,6 +47,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.stripe.android.googlepaylauncher.GooglePayLauncher
@@ -551,14 +552,14 @@ class MainActivity : BaseActivityWithMenuDrawer(), FirebaseManager.RemoteConfigC
         viewModel.favouriteModel.observe(this, { favouriteInfoModels ->
             if (dashboardAdapter != null) {
                 if (favouriteInfoModels != null && favouriteInfoModels.size > 0) {
-                    dashboardAdapter!!.updateSavedAddresses(favouriteInfoModels)
+                    dashboardAdapter!!.updateSavedAddresses(favouriteInfoModels as ArrayList<FavouriteInfoModel>)
                 } else {
                     dashboardAdapter!!.updateSavedAddresses(null)
                 }
             }
         })
 
-        viewModel.latestTripModel.observe(this,
+        (viewModel.latestTripModel as MutableLiveData<ArrayList<TripResult>?>).observe(this,
             { tripResultModel: ArrayList<TripResult>? ->
                 if (dashboardAdapter != null) {
                     if (tripResultModel != null) {
@@ -1523,7 +1524,7 @@ class MainActivity : BaseActivityWithMenuDrawer(), FirebaseManager.RemoteConfigC
         // Only the change from 0 to 21 reloads trip details and drops the saved boost id and its
         // popup.
         if (latestTripStatus == 0 && tripStatus == 21) {
-            viewModel.getTripDetail(lyHomeTrip.tripId)
+            viewModel.getTripDetail(lyHomeTrip.getTripId())
             UserManager.getInstance().clearBoostId(this)
             RDApplication.removeRydeBoostPopup(this)
         }
@@ -1535,7 +1536,7 @@ class MainActivity : BaseActivityWithMenuDrawer(), FirebaseManager.RemoteConfigC
             viewModel.getUpcomingPendingTrip(1)
         } else {
             if (lyHomeTrip.visibility == View.VISIBLE)
-                lyHomeTrip.tripStatus = tripStatus
+                lyHomeTrip.setTripStatus(tripStatus)
         }
 
         // Must stay after both checks, since they compare the old value with tripStatus.
@@ -1667,7 +1668,7 @@ class MainActivity : BaseActivityWithMenuDrawer(), FirebaseManager.RemoteConfigC
                 return null
             }
 
-            override fun createUriActionFromUri(uri: Uri, bundle: Bundle?, b: Boolean, channel: Channel): UriAction? {
+            override fun createUriActionFromUri(uri: Uri, bundle: Bundle?, b: Boolean, channel: Channel): UriAction {
                 val action: String? = uri.getQueryParameter("action")
                 val code: String? = uri.getQueryParameter("code")
                 if (action != null) {
@@ -2345,7 +2346,7 @@ class MainActivity : BaseActivityWithMenuDrawer(), FirebaseManager.RemoteConfigC
     {
         // The remote-config whitelist is preferred. The country request is made only when it is
         // absent.
-        val allCountries = RemoteConfigUtils.Country.whitelistedCountries
+        val allCountries = RemoteConfigUtils.Country.getWhitelistedCountries()
         if (allCountries != null) {
             updateCallEnabledStatus(allCountries)
         }

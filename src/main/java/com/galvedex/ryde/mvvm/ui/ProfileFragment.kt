@@ -135,7 +135,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun observeData() {
-        viewModel.get_memberInfo().observe(viewLifecycleOwner) {
+        viewModel._memberInfo.observe(viewLifecycleOwner) {
             // Reviews are requested only after member detail arrives, so every member-info
             // emission starts another review fetch.
             viewModel.getMemberReview(10, 1)
@@ -146,11 +146,11 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
             setRiderData()
         }
 
-        viewModel.get_userReviewInfo().observe(viewLifecycleOwner) { setUpReviewAdapter(it) }
+        viewModel._userReviewInfo.observe(viewLifecycleOwner) { setUpReviewAdapter(it) }
 
-        viewModel.get_logoutResponse().observe(viewLifecycleOwner) { logOutUser() }
+        viewModel._logoutResponse.observe(viewLifecycleOwner) { logOutUser() }
 
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner) {
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner) {
             // A null error value means no server error body was received, so it is shown as a
             // connection failure.
             if (it != null) {
@@ -184,7 +184,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun backFromEditProfile(event: BackPressEvent) {
         (menuDrawerActivity!!.findViewById<View>(
-            menuDrawerActivity!!.containerFullScreen
+            menuDrawerActivity!!.getContainerFullScreen()
         ))
             .visibility = View.VISIBLE
     }

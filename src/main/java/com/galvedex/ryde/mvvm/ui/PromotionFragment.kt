@@ -203,10 +203,10 @@ class PromotionFragment : BaseFragment(), PromotionAdapter.PromotionCallback {
         if (!currentUser!!.isRydePlusOptIn && toggleRydePlus) {
             mActivity!!.addFragmentFullScreen(RydePlusFragment.newInstance(), true, true)
         }
-        if (RemoteConfigUtils.Promotion.isReminderEnabled()) {
+        if (RemoteConfigUtils.Promotion.isReminderEnabled) {
             lyReminder?.visibility = View.VISIBLE
-            tvReminderTitle!!.setText(RemoteConfigUtils.Promotion.getReminderTitle())
-            tvReminderDesc!!.setText(RemoteConfigUtils.Promotion.getReminderDesc())
+            tvReminderTitle!!.setText(RemoteConfigUtils.Promotion.reminderTitle)
+            tvReminderDesc!!.setText(RemoteConfigUtils.Promotion.reminderDesc)
         } else {
             lyReminder?.visibility = View.GONE
         }
@@ -258,12 +258,12 @@ class PromotionFragment : BaseFragment(), PromotionAdapter.PromotionCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshView(event: ItemListBackPressEvent?) {
         // Makes the full-screen container visible again when one of these events is received.
-        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.containerFullScreen).visibility = View.VISIBLE
+        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.getContainerFullScreen()).visibility = View.VISIBLE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshView(event: RefreshPaymentsEvent?) {
-        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.containerFullScreen).visibility = View.VISIBLE
+        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.getContainerFullScreen()).visibility = View.VISIBLE
     }
 
     private fun setRydePlusUi() {
@@ -653,12 +653,12 @@ class PromotionFragment : BaseFragment(), PromotionAdapter.PromotionCallback {
                     lyRydePlusCashback.visibility = View.VISIBLE
                     // Ryde+ riders see this month's and lifetime totals. Others see only the
                     // average.
-                    tvCurrentMonthCashback.text = getCashbackText("SGD", currentUser!!.rydePlusCashback.getCurrentMonth())
-                    tvLifetimeCashback.text = getCashbackText("SGD", currentUser!!.rydePlusCashback.getLifetime())
+                    tvCurrentMonthCashback.text = getCashbackText("SGD", currentUser!!.rydePlusCashback.currentMonth)
+                    tvLifetimeCashback.text = getCashbackText("SGD", currentUser!!.rydePlusCashback.lifetime)
                 } else {
                     lyNonRydePlusCashback.visibility = View.VISIBLE
                     lyRydePlusCashback.visibility = View.GONE
-                    tvAverageCashback.text = getCashbackText("SGD", currentUser!!.rydePlusCashback.getAverage())
+                    tvAverageCashback.text = getCashbackText("SGD", currentUser!!.rydePlusCashback.average)
                 }
             } else {
                 lyCashbackContainer.visibility = View.GONE

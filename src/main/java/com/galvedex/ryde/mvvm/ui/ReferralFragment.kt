@@ -67,10 +67,8 @@ class ReferralFragment : BaseFragment(), View.OnClickListener {
         return "Invite Friends"
     }
 
-    override fun getLeftMenuState(): LeftIconHandler.STATE {
-        return LeftIconHandler.STATE.BACK
-
-    }
+    override val leftMenuState: LeftIconHandler.STATE
+        get() = LeftIconHandler.STATE.BACK
     override fun setTitle(value: String?) {
     }
 
@@ -120,7 +118,7 @@ class ReferralFragment : BaseFragment(), View.OnClickListener {
     //Observer
 
     fun observeData(){
-        viewModel.get_referralResponseModel().observe(viewLifecycleOwner, Observer {
+        viewModel._referralResponseModel.observe(viewLifecycleOwner, Observer {
             data = it.data
             // The adapter is attached only once referral data has arrived, so getItem passes the
             // loaded data to each page instead of null.
@@ -135,7 +133,7 @@ class ReferralFragment : BaseFragment(), View.OnClickListener {
 
         })
 
-        viewModel.get_referralModel().observe(viewLifecycleOwner,
+        viewModel._referralModel.observe(viewLifecycleOwner,
             Observer {
                 if(it.data?.qrcode != null){
                     firstFragment?.setQrCodeData(it.data!!.qrcode)
@@ -143,7 +141,7 @@ class ReferralFragment : BaseFragment(), View.OnClickListener {
 
             })
 
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner,
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner,
             Observer { it?.let {
                 // A null error value is treated as a connection failure and shows the connection
                 // dialog instead.

@@ -93,9 +93,8 @@ class ReviewFragment : BaseFragment(), TextWatcher, RadioGroup.OnCheckedChangeLi
         // do nothing
     }
 
-    override fun getLeftMenuState(): LeftIconHandler.STATE {
-        return LeftIconHandler.STATE.BACK
-    }
+    override val leftMenuState: LeftIconHandler.STATE
+        get() = LeftIconHandler.STATE.BACK
 
     override fun getTitle(): String? {
         return "Review"

@@ -139,21 +139,21 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun observeData() {
-        viewModel.get_rydePlusModel().observe(viewLifecycleOwner,
+        viewModel._rydePlusModel.observe(viewLifecycleOwner,
             { response ->
                 rydePlusModel = response
 
                 initUI(response!!)
             })
 
-        viewModel.get_optOutModel().observe(viewLifecycleOwner, { response ->
+        viewModel._optOutModel.observe(viewLifecycleOwner, { response ->
             mActivity!!.hideLoading()
             if(response.status){
                 mActivity!!.onBackPressed()
             }
         })
 
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner,
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner,
             { response ->
                 mActivity!!.hideLoading()
                 if (response != null) {

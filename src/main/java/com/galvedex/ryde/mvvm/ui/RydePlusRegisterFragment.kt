@@ -126,7 +126,7 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun observeData() {
-        viewModel.get_optInModel().observe(viewLifecycleOwner, object : Observer<BaseResponseJSM> {
+        viewModel._optInModel.observe(viewLifecycleOwner, object : Observer<BaseResponseJSM?> {
             override fun onChanged(jsm: BaseResponseJSM?) {
                 mActivity!!.hideLoading()
                 btnSubscribe!!.isEnabled = true
@@ -146,7 +146,7 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener {
             }
         })
 
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner, object : Observer<ErrorResponseModel> {
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner, object : Observer<ErrorResponseModel?> {
             override fun onChanged(errorResponseModel: ErrorResponseModel?) {
                 mActivity!!.hideLoading()
                 btnSubscribe!!.isEnabled = true

@@ -71,12 +71,10 @@ class ScanQrCodeFragment : BaseFragment() {
         }
     }
 
-    override val title: String
-        get() = "Scan Qr Code"
+    override fun getTitle(): String = "Scan Qr Code"
 
-    override fun getLeftMenuState(): LeftIconHandler.STATE {
-        return LeftIconHandler.STATE.BACK
-    }
+    override val leftMenuState: LeftIconHandler.STATE
+        get() = LeftIconHandler.STATE.BACK
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -110,13 +108,13 @@ class ScanQrCodeFragment : BaseFragment() {
     }
 
     fun observeData() {
-        viewModel.get_qrCodeResponseModel().observe(
+        viewModel._qrCodeResponseModel.observe(
             viewLifecycleOwner
         ) { qrCodeResponseModel: ScanResponseModel? ->
             mActivity!!.hideLoading()
             mActivity!!.openHome()
         }
-        viewModel.get_errorResponseInfo().observe(
+        viewModel._errorResponseInfo.observe(
             viewLifecycleOwner
         ) { errorResponseModel: ErrorResponseModel? ->
             isRendering = false

@@ -125,14 +125,14 @@ class SearchAddressFragment : BaseFragment(), View.OnClickListener,
         // Autocomplete results write their coordinates into searchLocation, the object kept by
         // onLocationSelected, and then pass it back through onLocationSelected with
         // dropOffPosition as the type. The result's data must be non-null.
-        viewModel.get_searchAddressViewModel().observe(viewLifecycleOwner, { currentAddress ->
+        viewModel._searchAddressViewModel.observe(viewLifecycleOwner, { currentAddress ->
             searchLocation.latitude = currentAddress.data!!.latitude
             searchLocation.longitude = currentAddress.data!!.longitude
             onLocationSelected(dropOffPosition, searchLocation)
         })
 
         // An empty favourites list leaves the home and work rows hidden.
-        viewModel.get_favourite().observe(viewLifecycleOwner, {
+        viewModel._favourite.observe(viewLifecycleOwner, {
             if (it.size > 0) {
                 setHomeWork(it)
             }
@@ -140,14 +140,14 @@ class SearchAddressFragment : BaseFragment(), View.OnClickListener,
 
         // The current-location row becomes visible only once the location has been resolved into a
         // display name.
-        viewModel.get_location().observe(viewLifecycleOwner, {
+        viewModel._location.observe(viewLifecycleOwner, {
             currentLocation = it
             tvCurrentLocation!!.text = it.displayName
             lyCurrentLocation!!.visibility = View.VISIBLE
         })
 
         // A null error response means no server reply, so the connection dialog is shown instead.
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner, {
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner, {
             if (it != null)
                 showErrorDialog(it)
             else

@@ -67,7 +67,7 @@ class TopUpWithVoucherFragment : BaseFragment(), View.OnClickListener, TextWatch
      * request.
      */
     fun observeData() {
-        viewModel.get_rydeCredits().observe(viewLifecycleOwner, Observer { info ->
+        viewModel._rydeCredits.observe(viewLifecycleOwner, Observer { info ->
             info?.let {
                 rydeCredits = it
             }
@@ -76,7 +76,7 @@ class TopUpWithVoucherFragment : BaseFragment(), View.OnClickListener, TextWatch
         // This is the last step of a redemption: voucher code result, then
         // getAvailablePaymentSource, then this. The amount in the message comes from topUpAmount,
         // not from the response.
-        viewModel.get_paymentSourceModel().observe(viewLifecycleOwner, Observer { info ->
+        viewModel._paymentSourceModel.observe(viewLifecycleOwner, Observer { info ->
             info.updateAvailablePayments(mActivity as Context)
             EventBus.getDefault().post(RefreshPaymentsEvent())
             EventBus.getDefault().post(RefreshTransactionListEvent())
@@ -85,19 +85,19 @@ class TopUpWithVoucherFragment : BaseFragment(), View.OnClickListener, TextWatch
             showTopupSuccessDialog(description)
         })
 
-        viewModel.get_voucherCodeInfo().observe(viewLifecycleOwner, Observer { info ->
+        viewModel._voucherCodeInfo.observe(viewLifecycleOwner, Observer { info ->
             showSummary(info.currency!!, info.amount)
         })
 
         // A successful redemption shows nothing by itself. It only triggers the payment-source
         // reload that leads to the success dialog.
-        viewModel.get_voucherCodeModel().observe(viewLifecycleOwner, Observer { info ->
+        viewModel._voucherCodeModel.observe(viewLifecycleOwner, Observer { info ->
             viewModel.getAvailablePaymentSource()
         })
 
         // A null error stands for a failed request with no server body, so the generic connection
         // dialog is shown instead.
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner, Observer { info ->
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner, Observer { info ->
             if (info != null) {
                 showVoucherCodeError(info!!)
             } else {
@@ -107,7 +107,7 @@ class TopUpWithVoucherFragment : BaseFragment(), View.OnClickListener, TextWatch
     }
 
     fun showTopupSuccessDialog(amount: String) {
-        successDialog = TopupSuccessFragment.init(amount, promocode = false, starReview = false)
+        successDialog = TopupSuccessFragment.init(amount, false, false)
         // The target fragment and request code route the dialog's result back to onActivityResult
         // under TOP_UP_SUCCESS.
         successDialog!!.setTargetFragment(this, TOP_UP_SUCCESS)
@@ -208,7 +208,8 @@ class TopUpWithVoucherFragment : BaseFragment(), View.OnClickListener, TextWatch
         return "Top Up with Voucher Code"
     }
 
-    override fun getLeftMenuState() = LeftIconHandler.STATE.BACK
+    override val leftMenuState
+        get() = LeftIconHandler.STATE.BACK
 
     override fun setTitle(value: String?) {
     }

@@ -2,15 +2,16 @@ package com.galvedex.ryde.mvvm.utils
 
 /**
  * Plain stand-in for the native library "ryde", which is not here: each key is a value naming the
- * stand-in or replacement that takes its place (stubs/, stubs/backend), not a key.
+ * stand-in or replacement that takes its place (stubs/, stubs/backend), not a key; the cert and gRPC
+ * keys are the passwords of the project's own PKCS12 test keystores in res/raw.
  */
 object ApiKeysLibrary {
 
     private fun standIn(name: String) = "stand-in-$name"
 
-    fun getCertKey(): String = standIn("CertKey")
+    fun getCertKey(): String = "certKey"
 
-    fun getCertKeyLive(): String = standIn("CertKeyLive")
+    fun getCertKeyLive(): String = "certKeyLive"
 
     fun getFbAppId(): String = standIn("FbAppId")
     fun getFbProtocalScheme(): String = standIn("FbProtocalScheme")
@@ -30,8 +31,8 @@ object ApiKeysLibrary {
     fun getGoogleClientId(): String = standIn("GoogleClientId")
     fun getGoogleClientSecret(): String = standIn("GoogleClientSecret")
 
-    fun getGrpcKey(): String = standIn("GrpcKey")
-    fun getGrpcKeyDev(): String = standIn("GrpcKeyDev")
+    fun getGrpcKey(): String = "grpcKey"
+    fun getGrpcKeyDev(): String = "grpcKeyDev"
 
     fun getMapBoxAccessToken(): String = standIn("MapBoxAccessToken")
 

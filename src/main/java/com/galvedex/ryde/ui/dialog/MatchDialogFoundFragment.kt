@@ -130,7 +130,7 @@ class MatchDialogFoundFragment(
         }
     }
 
-    interface MatchDialogFoundDelegate {
+    fun interface MatchDialogFoundDelegate {
         fun onOKClick()
     }
 }

@@ -132,7 +132,8 @@ abstract class BaseActivityNavigation : BaseActivity() {
     fun v5openCreateTripRydeHire(location: Location?) =
         addFragmentFullScreen(BookingRydeHireFragment.newInstance(location), true)
 
-    fun v5openCreateTripBookAgain(tripDetailInfo: TripDetailInfo) {
+    fun v5openCreateTripBookAgain(tripDetailInfo: TripDetailInfo?) {
+        if (tripDetailInfo == null) return
         if (tripDetailInfo.priceType == JobInfo.PRICE_RYDE_SEND_CAR || tripDetailInfo.priceType == JobInfo.PRICE_RYDE_SEND_MOTOR)
             addFragmentFullScreen(BookingRydeSendFragment.newInstance(tripDetailInfo), true)
         else addFragmentFullScreen(SearchAddressBookingFragment.newInstance(tripDetailInfo.priceType, tripDetailInfo, true, null), true)

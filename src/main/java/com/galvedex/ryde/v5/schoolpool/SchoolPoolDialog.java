@@ -22,7 +22,7 @@ public class SchoolPoolDialog extends RDBaseDialog {
     }
 
     private void initView(final BaseActivityNavigation activity, final Location location) {
-        ImageView image = (ImageView) findViewById(com.airbnb.lottie.R.id.image);
+        ImageView image = (ImageView) findViewById(R.id.image);
         TextView txtTitle = (TextView) findViewById(R.id.txt_title);
         image.setImageResource(R.drawable.v5_ic_school_dialog);
         txtTitle.setText(R.string.ryde_school);

@@ -126,7 +126,7 @@ class DropOffAdapter(
             holder.btn_drag.visibility = View.VISIBLE
         }
 
-        holder.tv_stop.onFocusChangeListener = fun(_: View?, hasFocus: Boolean) {
+        holder.tv_stop.onFocusChangeListener = View.OnFocusChangeListener(fun(_: View?, hasFocus: Boolean) {
             if (hasFocus) {
                 holder.tv_stop.background = context.getDrawable(R.drawable.background_light_gray_rounded)
                 // On focus, the clear button appears only for text longer than 3 characters.
@@ -138,7 +138,7 @@ class DropOffAdapter(
                 holder.tv_stop.background = null
                 holder.btn_clear.visibility = View.GONE
             }
-        }
+        })
 
         if(model.location?.displayName?.isEmpty() == false){
             holder.tv_stop.setText(model.location?.displayName)

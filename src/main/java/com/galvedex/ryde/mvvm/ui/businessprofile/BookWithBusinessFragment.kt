@@ -71,7 +71,7 @@ class BookWithBusinessFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun observeData() {
-        viewModel.get_jobTagging().observe(viewLifecycleOwner, { setJobTagging ->
+        viewModel._jobTagging.observe(viewLifecycleOwner, { setJobTagging ->
             setJobTagging.result?.let {responseModel->
                 if (tripId!!.toInt() == responseModel.jobID) {
                     // The tag event carries the current tag, the typed description and the
@@ -80,7 +80,7 @@ class BookWithBusinessFragment : BaseFragment(), View.OnClickListener {
                         Event.SetPersonalBusinessTag(
                             tripId!!.toInt(),
                             tag,
-                            etTripDescription?.text.toString(),businessName = businessCorporateModel?.businessName,companyId = businessCorporateModel?.companyId
+                            etTripDescription?.text.toString(),businessCorporateModel?.businessName,businessCorporateModel?.companyId
                         )
                     )
                     mActivity!!.onBackPressed()
@@ -88,7 +88,7 @@ class BookWithBusinessFragment : BaseFragment(), View.OnClickListener {
             }
 
         })
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner,  { errorResponse ->
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner,  { errorResponse ->
             if (errorResponse != null) {
                 showErrorDialog(errorResponse)
             } else {

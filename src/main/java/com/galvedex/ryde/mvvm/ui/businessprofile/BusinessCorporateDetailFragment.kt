@@ -55,13 +55,14 @@ class BusinessCorporateDetailFragment : BaseFragment(), View.OnClickListener {
     /**
      * Does nothing, so the title always comes from getTitle().
      */
-    override fun setTitle(value: String) {
+    override fun setTitle(value: String?) {
 
     }
 
     override fun getTitle() = "Business Profile"
 
-    override fun getLeftMenuState() = LeftIconHandler.STATE.BACK
+    override val leftMenuState
+        get() = LeftIconHandler.STATE.BACK
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view model must be assigned before observeData(), which reads it; the lateinit
@@ -78,7 +79,7 @@ class BusinessCorporateDetailFragment : BaseFragment(), View.OnClickListener {
 
     fun observeData() {
 
-        viewModel.get_deleteBusinessProfileStatus().observe(viewLifecycleOwner, Observer {
+        viewModel._deleteBusinessProfileStatus.observe(viewLifecycleOwner, Observer {
 
             if (it != null) {
 
@@ -86,7 +87,7 @@ class BusinessCorporateDetailFragment : BaseFragment(), View.OnClickListener {
                 // user cache, then go home.
                 EventBus.getDefault().post(Event.RequestMemberDetailEvent())
 
-                UserManager.getInstance().removeBusinessProfile(businessProfile!!.getCompanyId())
+                UserManager.getInstance().removeBusinessProfile(businessProfile!!.companyId)
 
                 mActivity!!.openHome()
 
@@ -95,7 +96,7 @@ class BusinessCorporateDetailFragment : BaseFragment(), View.OnClickListener {
         })
 
         // A null error info means no response body, so it is shown as a connection error.
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner, Observer {
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner, Observer {
 
             if (it != null) {
 
@@ -145,17 +146,17 @@ class BusinessCorporateDetailFragment : BaseFragment(), View.OnClickListener {
     private fun setBusinessProfile() {
 
         // A null business name throws here; an empty one falls back to "My Business".
-        if (businessProfile!!.getBusinessName()!!.isNotEmpty()) {
-            tvBusinessCorporateName?.text = businessProfile!!.getBusinessName()
+        if (businessProfile!!.businessName!!.isNotEmpty()) {
+            tvBusinessCorporateName?.text = businessProfile!!.businessName
         } else {
             tvBusinessCorporateName?.text = "My Business"
         }
 
-        tvBusinessCorporateEmail?.text = businessProfile!!.getBusinessEmail()
+        tvBusinessCorporateEmail?.text = businessProfile!!.businessEmail
 
         // Profile type 3 hides the footer and shows the company icon; every other type shows the
         // footer.
-        if (businessProfile!!.getProfileType() == 3) {
+        if (businessProfile!!.profileType == 3) {
             lyFooter!!.visibility = View.GONE
             imvBusinessCorporateProfile?.setImageResource(R.drawable.ic_company_account)
         } else {
@@ -200,8 +201,8 @@ class BusinessCorporateDetailFragment : BaseFragment(), View.OnClickListener {
                         // This and the delete observer use businessProfile!!, so they throw when
                         // the fragment came from the no-argument newInstance().
                         viewModel.deleteBusinessProfile(
-                            mActivity!!, businessProfile!!.getBusinessEmail(),
-                            businessProfile!!.getCompanyId(), businessProfile!!.getProfileType())
+                            mActivity!!, businessProfile!!.businessEmail,
+                            businessProfile!!.companyId, businessProfile!!.profileType)
 
                     }
 

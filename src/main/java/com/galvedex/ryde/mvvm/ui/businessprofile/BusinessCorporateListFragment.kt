@@ -88,7 +88,7 @@ class BusinessCorporateListFragment : BaseFragment(), View.OnClickListener,
     fun observeData() {
         // Null response shows the connection dialog. A false status does nothing here. On success,
         // the outcome depends on whether the new business email matches the member's own email.
-        viewModel.get_businessEmailResponseModel().observe(viewLifecycleOwner) {
+        viewModel._businessEmailResponseModel.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.status) {
                     // The pending model is set in onCreateBusinessProfile before the request is
@@ -125,7 +125,7 @@ class BusinessCorporateListFragment : BaseFragment(), View.OnClickListener,
             }
         }
 
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner) {
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner) {
             if (it != null) {
                 showErrorDialog(it)
             } else {
@@ -147,7 +147,7 @@ class BusinessCorporateListFragment : BaseFragment(), View.OnClickListener,
         super.onResume()
         EventBus.getDefault().register(this)
         // Keeps the full-screen container shown whenever this list is on screen.
-        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.containerFullScreen)
+        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.getContainerFullScreen())
             .visibility = View.VISIBLE
     }
 
@@ -221,7 +221,7 @@ class BusinessCorporateListFragment : BaseFragment(), View.OnClickListener,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun backFromOtherPage(event: BackPressEvent?) {
-        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.containerFullScreen)
+        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.getContainerFullScreen())
             .visibility = View.VISIBLE
     }
     //EndRegion

@@ -37,9 +37,8 @@ class BusinessProfileLandingFragment : BaseFragment(), View.OnClickListener {
         return "Business Email"
     }
 
-    override fun getLeftMenuState(): LeftIconHandler.STATE {
-        return LeftIconHandler.STATE.BACK
-    }
+    override val leftMenuState: LeftIconHandler.STATE
+        get() = LeftIconHandler.STATE.BACK
 
     var viewPager: ViewPager? = null
     var imvDot1: ImageView? = null
@@ -109,7 +108,7 @@ class BusinessProfileLandingFragment : BaseFragment(), View.OnClickListener {
         // A success response is only a signal: its content is not read. The member's current email
         // is stored as the business email, a reminder event is broadcast, and the completion
         // screen is added on the back stack.
-        viewModel.get_businessEmailResponseModel()
+        viewModel._businessEmailResponseModel
             .observe(viewLifecycleOwner, Observer { response ->
 
                 UserManager.getInstance()
@@ -122,7 +121,7 @@ class BusinessProfileLandingFragment : BaseFragment(), View.OnClickListener {
 
             })
 
-        viewModel.get_errorResponseInfo()
+        viewModel._errorResponseInfo
             .observe(viewLifecycleOwner, Observer { responseModel ->
                 if (responseModel != null) {
                     showErrorDialog(responseModel)

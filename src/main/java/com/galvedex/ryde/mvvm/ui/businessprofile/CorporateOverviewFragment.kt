@@ -35,9 +35,8 @@ class CorporateOverviewFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun setTitle(value: String?) {}
-    override fun getLeftMenuState(): LeftIconHandler.STATE {
-        return LeftIconHandler.STATE.BACK
-    }
+    override val leftMenuState: LeftIconHandler.STATE
+        get() = LeftIconHandler.STATE.BACK
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // viewModel must be assigned before observeData runs, since the observers read its
@@ -81,7 +80,7 @@ class CorporateOverviewFragment : BaseFragment(), View.OnClickListener {
         EventBus.getDefault().register(this)
         // The full-screen container is made visible again on every resume and on every
         // BackPressEvent, so pages returning to this one show it.
-        getMenuDrawerActivity()!!.findViewById<View>(getMenuDrawerActivity()!!.getContainerFullScreen()).visibility =
+        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.getContainerFullScreen()).visibility =
             View.VISIBLE
     }
 
@@ -92,7 +91,7 @@ class CorporateOverviewFragment : BaseFragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun backFromOtherPage(event: BackPressEvent?) {
-        getMenuDrawerActivity()!!.findViewById<View>(getMenuDrawerActivity()!!.getContainerFullScreen()).visibility =
+        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.getContainerFullScreen()).visibility =
             View.VISIBLE
     }
 

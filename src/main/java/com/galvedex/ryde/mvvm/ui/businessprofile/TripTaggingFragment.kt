@@ -106,19 +106,19 @@ class TripTaggingFragment : BaseFragment(), View.OnClickListener {
      * Observes the job tagging result and error responses.
      */
     fun observeData() {
-        viewModel.get_jobTagging().observe(viewLifecycleOwner, {
+        viewModel._jobTagging.observe(viewLifecycleOwner, {
             val result = it.result
             // Only a result whose jobID matches this trip closes the screen, so responses for
             // other trips are ignored.
             if (result != null && tripId == result.jobID) {
                 // Leaves the screen first, then posts the chosen tag so listeners get the same
                 // trip, tag and description that were sent.
-                getMActivity()!!.onBackPressed()
+                mActivity!!.onBackPressed()
                 EventBus.getDefault().post(Event.SetPersonalBusinessTag(tripId, tagId, tagDescription))
             }
         })
 
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner, {
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner, {
             if (it != null) showErrorDialog(it) else showConnectionErrorDialog()
         })
     }
@@ -126,7 +126,7 @@ class TripTaggingFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.imv_back -> {
-                getMActivity()!!.onBackPressed()
+                mActivity!!.onBackPressed()
             }
             R.id.ly_personal ->
                 if (tagId != 1)
@@ -146,7 +146,7 @@ class TripTaggingFragment : BaseFragment(), View.OnClickListener {
                 if (tripId > 0)
                     viewModel.setJobTagging(tripId, tagId, tagDescription)
                 else {
-                    getMActivity()!!.onBackPressed()
+                    mActivity!!.onBackPressed()
                     EventBus.getDefault().post(Event.SetPersonalBusinessTag(tripId, tagId, tagDescription))
                 }
             }

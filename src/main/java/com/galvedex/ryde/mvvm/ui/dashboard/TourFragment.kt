@@ -53,9 +53,9 @@ class TourFragment : BaseFragment() {
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        getMenuDrawerActivity()!!.drawerToggle.isDrawerIndicatorEnabled = false
-        getMenuDrawerActivity()!!.supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back_blue_24dp)
-        getMenuDrawerActivity()!!.setOnNavigationClick { getMenuDrawerActivity()!!.onBackPressed() }
+        menuDrawerActivity!!.drawerToggle.isDrawerIndicatorEnabled = false
+        menuDrawerActivity!!.supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back_blue_24dp)
+        menuDrawerActivity!!.setOnNavigationClick { menuDrawerActivity!!.onBackPressed() }
     }
 
     override fun getTitle(): String {

@@ -209,7 +209,7 @@ class TripOverview : LinearLayout {
 
     fun setTripStatus(status: Int) {
         if (tripData != null)
-            tripData!!.setStatus(status)
+            tripData!!.status = status
 
         setTripStatusData(tripData!!)
 
@@ -580,7 +580,7 @@ class TripOverview : LinearLayout {
             9, 10 -> {
                 // The food chip shows only when isRydeSendFood returns true. Null or false hides
                 // the chip.
-                if (tripData?.isRydeSendFood() != null && tripData?.isRydeSendFood() == true){
+                if (tripData?.isRydeSendFood != null && tripData?.isRydeSendFood == true){
                     paxView.visibility = View.VISIBLE
                     paxDrawable.cornerRadius = 50f
                     paxDrawable.setColor(ContextCompat.getColor(context, R.color.colorRydeTaxi))

@@ -283,11 +283,11 @@ class AddPaymentMethodFragment : BaseFragment(),
         stripe!!.confirmPayment(this, cardParam)
     }
 
-    override fun onPaymentIntentFailed(error: ErrorResponseModel) {
+    override fun onPaymentIntentFailed(error: ErrorResponseModel?) {
         preAuthorisationDialog!!.dismiss()
         DialogManager.showDialogAlertWithTitle(
             mActivity as BaseActivity?,
-            error.title, error.message, null, true
+            error!!.title, error.message, null, true
         )
     }
 

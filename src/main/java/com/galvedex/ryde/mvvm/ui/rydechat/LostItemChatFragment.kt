@@ -205,7 +205,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
         // Null or empty snapshots are ignored, so the screen keeps the last non-empty list. Each
         // accepted snapshot replaces messageList wholesale, which also drops local-image
         // placeholders added before their upload finished.
-        chatViewModel.getChatLiveData().observe(viewLifecycleOwner) {
+        chatViewModel.chatLiveData.observe(viewLifecycleOwner) {
             if (it != null && it.size > 0) {
                 messageList.clear()
                 messageList.addAll(it)
@@ -217,7 +217,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
         // later end-time values are ignored. Until then, updateRecyclerView's safe calls do
         // nothing, and messages only collect in messageList, which the adapter receives on
         // construction.
-        chatViewModel.getTripEndTimeLiveData().observe(viewLifecycleOwner) {
+        chatViewModel.tripEndTimeLiveData.observe(viewLifecycleOwner) {
             if (it != null && firstLoad) {
                 tripEndTime = it
                 initRecyclerView()
@@ -226,7 +226,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
 
         // A null config hides the camera. Otherwise visibility waits for the driver's app info,
         // which arrives on getRiderAppInfoLiveData.
-        chatViewModel.getRydeChatConfigLiveData().observe(viewLifecycleOwner) {
+        chatViewModel.rydeChatConfigLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 rydeChatConfig = it
                 chatViewModel.getDriverVersion(driverId.toString())
@@ -235,7 +235,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
             }
         }
 
-        chatViewModel.getRiderAppInfoLiveData().observe(viewLifecycleOwner) {
+        chatViewModel.riderAppInfoLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (isChatImageUploadEnabled(it))
                     btnCamera!!.visibility = View.VISIBLE
@@ -246,7 +246,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
                 btnCamera!!.visibility = View.GONE
         }
 
-        chatViewModel.getCallMaskingConfigLiveData().observe(viewLifecycleOwner) {
+        chatViewModel.callMaskingConfigLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 callMaskingConfig = it
                 if (callMaskingConfig!!.enabled) imvCall?.visibility =
@@ -254,12 +254,12 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
             }
         }
 
-        chatViewModel.getCallMaskingInfoLiveData().observe(viewLifecycleOwner) {
+        chatViewModel.callMaskingInfoLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 callMaskingInfo = it
                 // The masked number is dialled with a leading "+". A failed registration hides the
                 // call button instead.
-                if (callMaskingInfo!!.status) openCallOrSMS("+" + callMaskingInfo!!.result!!.dIDNumber) else imvCall!!.visibility =
+                if (callMaskingInfo!!.status) openCallOrSMS("+" + callMaskingInfo!!.result!!.DIDNumber) else imvCall!!.visibility =
                     View.GONE
             }
         }
@@ -278,7 +278,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
             }
         }
 
-        chatViewModel.get_driverInfo().observe(viewLifecycleOwner) {
+        chatViewModel._driverInfo.observe(viewLifecycleOwner) {
 
             if (it != null) {
                 driverUuid = it.uuid
@@ -409,7 +409,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
      * the call-masking info observer. Otherwise the driver's own number is dialled.
      */
     fun initNormalCall() {
-        if (RemoteConfigUtils.CallMasking.isEnabled())
+        if (RemoteConfigUtils.CallMasking.isEnabled)
             chatViewModel.registerCallMasking(tripId)
         else
             Utils.callPhone(mActivity as Activity?, phoneNumber)
@@ -420,7 +420,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
 
         if (driverAppInfo != null) {
             if (driverAppInfo!!.deviceType != null) {
-                val inAppCallConfig = RemoteConfigUtils.RydeCall.getInAppCallVersion()
+                val inAppCallConfig = RemoteConfigUtils.RydeCall.inAppCallVersion
                 val driverVersion = inAppCallConfig.driver
 
                 // The device type is lowercased here, so any casing of android or ios matches. Any
@@ -566,7 +566,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
      * nothing.
      */
     private fun callDriver() {
-        when (RemoteConfigUtils.RydeCall.getCallMethod()) {
+        when (RemoteConfigUtils.RydeCall.callMethod) {
             "in_app_call" -> {
                 chatViewModel.getUserVersion(driverId.toString())
             }
@@ -825,8 +825,8 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
      * ignores.
      */
     private fun removeObservers() {
-        chatViewModel.getChatLiveData().value = null
-        chatViewModel.getChatLiveData().removeObservers(viewLifecycleOwner)
+        chatViewModel.chatLiveData.value = null
+        chatViewModel.chatLiveData.removeObservers(viewLifecycleOwner)
     }
 
     /**

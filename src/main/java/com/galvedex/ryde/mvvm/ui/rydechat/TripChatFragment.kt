@@ -175,7 +175,7 @@ class TripChatFragment : BaseFragment() , View.OnClickListener , ChatAdapter.Ryd
         initView()
     }
 
-    override fun setTitle(value: String) {}
+    override fun setTitle(value: String?) {}
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -367,7 +367,7 @@ class TripChatFragment : BaseFragment() , View.OnClickListener , ChatAdapter.Ryd
     fun initNormalCall(){
         // A masked number is used when remote config enables it; otherwise the driver's own number
         // is dialled.
-        if (RemoteConfigUtils.CallMasking.isEnabled()) {
+        if (RemoteConfigUtils.CallMasking.isEnabled) {
             chatViewModel.registerCallMasking(tripId!!.toInt())
         } else {
             Utils.callPhone(mActivity, driverPhoneNumber)

@@ -139,18 +139,18 @@ class RydePlusCancellationFragment : BaseFragment(), CancellationReasonAdapter.C
         observeData()
             // Loading stays visible until the reasons observer receives data.
             mActivity!!.showLoading()
-            viewModel.getCancellationReasons()
+            viewModel.getCancellationReasons_2()
 
 
     }
 
     fun observeData() {
-        viewModel.get_cancellationReasons().observe(viewLifecycleOwner, Observer {
+        viewModel._cancellationReasons.observe(viewLifecycleOwner, Observer {
             initReyclerView(it)
             mActivity!!.hideLoading()
         })
 
-        viewModel.get_optOutModel().observe(viewLifecycleOwner, Observer {
+        viewModel._optOutModel.observe(viewLifecycleOwner, Observer {
                 mActivity!!.hideLoading()
                 mActivity!!.hideKeyboard();
                 // On success the local flag is cleared and saved, and other screens are notified
@@ -164,7 +164,7 @@ class RydePlusCancellationFragment : BaseFragment(), CancellationReasonAdapter.C
                 }
         })
 
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner) { errorResponseInfo ->
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner) { errorResponseInfo ->
                 if (errorResponseInfo != null) {
                     showErrorDialog(errorResponseInfo)
                 } else {

@@ -262,12 +262,12 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
     }
 
     fun observeData() {
-        viewModel.get_rydePlusModel().observe(viewLifecycleOwner, Observer {
+        viewModel._rydePlusModel.observe(viewLifecycleOwner, Observer {
             rydePlusModel = it
             initUI(it)
         })
 
-        viewModel.get_optOutModel().observe(viewLifecycleOwner, Observer { jsm ->
+        viewModel._optOutModel.observe(viewLifecycleOwner, Observer { jsm ->
             mActivity!!.hideLoading()
             if (jsm.status) {
                 mActivity!!.onBackPressed()
@@ -275,7 +275,7 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
 
         })
 
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner, Observer { model: ErrorResponseModel? ->
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner, Observer { model: ErrorResponseModel? ->
             mActivity!!.hideLoading()
             if (model != null) {
                 // This exact server message closes the screen, but the error dialog is still shown
@@ -501,7 +501,7 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
         tvCardName.text = user!!.firstName
         tvCardId.text = "ID : ${rydePlusModel.customerId}"
         tvCardValid.text = rydePlusModel.currentCycleExpiry
-        tvCardPlan.text = "${rydePlusModel.activePlan!!.toUpperCase()} PLAN"
+        tvCardPlan.text = "${rydePlusModel.activePlan!!.uppercase()} PLAN"
     }
 
     /**

@@ -252,7 +252,7 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener,RydePaymen
 
     fun observeData() {
 
-        viewModel.get_optInModel().observe(viewLifecycleOwner, {
+        viewModel._optInModel.observe(viewLifecycleOwner, {
 
             mActivity!!.hideLoading()
             // onClick disabled the button to block duplicate submissions, so any response
@@ -306,11 +306,11 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener,RydePaymen
 
 
         //Promo Code
-        viewModel.get_voucherCodeModel().observe(viewLifecycleOwner,{
+        viewModel._voucherCodeModel.observe(viewLifecycleOwner,{
             showVoucherCodes(it)
         })
 
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner,{
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner,{
             mActivity!!.hideLoading()
             // Errors also re-enable the button, so the user can retry after the dialog.
             btnSubscribe!!.isEnabled = true
@@ -876,6 +876,7 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener,RydePaymen
                     StripeIntent.Status.Canceled -> {
                         Log.d("payment","canceled")
                     }
+                    null -> {}
                 }
             }
 
@@ -999,14 +1000,14 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener,RydePaymen
     override fun onInternalPaymentIntent(paymentMethodId: String) {
     }
 
-    override fun onPaymentIntentFailed(error: ErrorResponseModel) {
+    override fun onPaymentIntentFailed(error: ErrorResponseModel?) {
         // Hiding the loader and showing the dialog are delayed 500 ms, so the dialog appears after
         // any screen change already in progress.
         Handler().postDelayed(
             {
                 mActivity!!.hideLoading()
 
-                DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?,error.title,error.message,null,true)
+                DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?,error!!.title,error.message,null,true)
             },500
         )
     }

@@ -165,13 +165,13 @@ class SubscriptionSettingsFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun observeData() {
-        viewModel.get_rydePlusSubscriptionSettingModel().observe(viewLifecycleOwner) { subscriptionSettings ->
+        viewModel._rydePlusSubscriptionSettingModel.observe(viewLifecycleOwner) { subscriptionSettings ->
 
             initUi(subscriptionSettings)
 
         }
 
-        viewModel.get_optOutModel().observe(viewLifecycleOwner) { jsm ->
+        viewModel._optOutModel.observe(viewLifecycleOwner) { jsm ->
             mActivity!!.hideLoading()
             // Loading is hidden either way, but only a successful opt-out closes this screen.
             if (jsm.status) {
@@ -179,7 +179,7 @@ class SubscriptionSettingsFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner) { model ->
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner) { model ->
             mActivity!!.hideLoading()
             // A null error model is shown as a connection error instead of a server message.
             if (model != null) {
@@ -200,7 +200,7 @@ class SubscriptionSettingsFragment : BaseFragment(), View.OnClickListener {
                 // The upgrade model gets the current plan's renewal date before the registration
                 // screen is opened with it.
                 subscriptionModel!!.cycleRenew = cycleRenew
-                mActivity!!.addFragmentFullScreen(RydePlusRegisterFragment.newInstance(subscriptionModel!!, cycleExpiry, isUpgrade = true, isGift = false, promoCodeString = null,cancelSubscription = true), true)
+                mActivity!!.addFragmentFullScreen(RydePlusRegisterFragment.newInstance(subscriptionModel!!, cycleExpiry, false, true, null, isUpgrade = true), true)
             }
         }
     }

@@ -147,7 +147,7 @@ class BookingRydeSendFragment : BaseFragment(), View.OnClickListener, RydeSendAd
             tripDetailInfo = requireArguments().getParcelable("tripDetailInfo")
             isBookAgain = requireArguments().getBoolean("isBookAgain")
         }
-        isRevenueEnabled = RemoteConfigUtils.Revenue.isEnabled()
+        isRevenueEnabled = RemoteConfigUtils.Revenue.isEnabled
         lyToolbar = view.findViewById(R.id.ly_toolbar)
         imvClose = view.findViewById(R.id.imv_back)
         tvTitle = view.findViewById(R.id.toolbar_title)

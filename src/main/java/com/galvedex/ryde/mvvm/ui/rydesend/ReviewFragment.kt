@@ -267,7 +267,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun backFromRydeCredits(event: CreateTripBackPressEvent?) {
         // Makes the full-screen container visible again when navigating back.
-        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.containerFullScreen).visibility = View.VISIBLE
+        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.getContainerFullScreen()).visibility = View.VISIBLE
     }
 
     private fun initUi() {
@@ -947,7 +947,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshPaymentAdapter(event: RefreshPaymentsEvent) {
-        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.containerFullScreen).visibility = View.VISIBLE
+        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.getContainerFullScreen()).visibility = View.VISIBLE
         if (event.paymentSource != null) {
             isPaymentTypeChanged = true
             paymentType = event.paymentType

@@ -39,7 +39,6 @@ import com.galvedex.ryde.v5.kotlin.model.tripdetails.DeliveryDetailInfo
 import com.galvedex.ryde.v5.kotlin.pages.MapFragment.booking.CustomBookingGoogleMapFragment
 import com.galvedex.ryde.v5.kotlin.pages.MapFragment.booking.CustomBookingHuaweiMapFragment
 import com.galvedex.ryde.v5.kotlin.pages.MapFragment.booking.Platform
-import com.galvedex.ryde.v5.kotlin.utils.OnBookingMapCallback
 import com.galvedex.ryde.v5.kotlin.utils.PlatformType
 import com.galvedex.ryde.v5.kotlin.utils.getPlatformType
 import io.reactivex.disposables.CompositeDisposable
@@ -61,7 +60,7 @@ class SavedAddressDetailFragment : BaseFragment(), View.OnClickListener, TagAddr
     var deliveryDetailInfo: DeliveryDetailInfo? = null
     var disposable = CompositeDisposable()
     var lyToolbar: LinearLayout? = null
-    private var map: Any? = null
+    var map: Any? = null
     var mapContainer: FrameLayout? = null
     var imvClose: ImageView? = null
     var mapFragment: LinearLayout? = null
@@ -329,11 +328,7 @@ class SavedAddressDetailFragment : BaseFragment(), View.OnClickListener, TagAddr
     private fun setMap(mapViewBundle: Bundle?) {
         initPlatform()
         mActivity!!.runOnUiThread{
-            platform?.setMap(mapViewBundle, mActivity!!, object : OnBookingMapCallback {
-                override fun onReady(mapObject: Any?) {
-                    initUi()
-                }
-            })
+            platform?.setMap(mapViewBundle, mActivity!!, SavedAddressMapCallback(this))
         }
     }
 

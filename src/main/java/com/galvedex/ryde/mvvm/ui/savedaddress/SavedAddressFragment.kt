@@ -149,7 +149,7 @@ class SavedAddressFragment : BaseFragment(), View.OnClickListener,
     fun observeData() {
         // Null values are ignored, so the loading indicator, isLoadingPast and the refresh spinner
         // are only reset when a list arrives.
-        viewModel.get_favourite().observe(viewLifecycleOwner, Observer {
+        viewModel._favourite.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 mActivity!!.hideLoading()
                 isLoadingPast = false
@@ -158,7 +158,7 @@ class SavedAddressFragment : BaseFragment(), View.OnClickListener,
             }
         })
 
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner, Observer {
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 showErrorDialog(it)
             } else {

@@ -277,7 +277,7 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
             val path = platform!!.decodePolyLines(it.points!!)
             val place = Place(path[0].lat!!, path[0].lng!!)
             driverLatLng = place
-            drawRouteAndLocationToMap(place, path, it.duration, null)
+            drawRouteAndLocationToMap(place, path, it.duration.toDouble(), null)
         }
 
         // Each polled fix also becomes prevLatLng before the route is requested. The later draw
@@ -501,13 +501,13 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
     private fun setUpMap() {
         platform?.setMap(
                 mapViewBundle, mActivity!!,
-                object : OnReceiveMapCallback<Any> {
-                    override fun onReceiveMap(anyMap: Any) {
+                object : OnReceiveMapCallback<Any?> {
+                    override fun onReceiveMap(anyMap: Any?) {
                         map = anyMap
 
                     }
 
-                    override fun onReceiveMapView(mapView: Any) {
+                    override fun onReceiveMapView(mapView: Any?) {
                         lyMapFragment.addView(mapView as View)
                     }
 
@@ -793,13 +793,13 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun backFromAppBarScreen(event: CreateTripBackPressEvent?) {
-        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.containerFullScreen)
+        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.getContainerFullScreen())
                 .visibility = View.VISIBLE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun backFromEditProfile(event: BackPressEvent?) {
-        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.containerFullScreen)
+        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.getContainerFullScreen())
                 .visibility = View.VISIBLE
     }
 
@@ -1069,7 +1069,7 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
                 if (event.response.route != null && event.response.route.isNotEmpty()) {
                     val path = platform!!.decodePolyLines(event.response.route)
                     driverLatLng = Place(path[0].lat!!, path[0].lng!!)
-                    drawRouteAndLocationToMap(driverLatLng!!, path, event.response.duration, null)
+                    drawRouteAndLocationToMap(driverLatLng!!, path, event.response.duration.toDouble(), null)
                     return@runOnUiThread
                 }
                 viewModel.getRoute(Place(event.response.location.latitude, event.response.location.longitude), getStopLocationData(), tripDetailInfo!!.status)
@@ -1346,7 +1346,7 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
      * the next setRydeGrpc builds a new client. Polling over the REST API replaces the stream only
      * when the screen is in the foreground and the status needs live tracking.
      */
-    override fun onGrpcError(t: Throwable?) {
+    override fun onGrpcError(t: Throwable) {
         if (!isAdded) return
         isGrpcConnected = false
         if (rydeGrpcServerClient != null && rydeGrpcServerClient?.channel != null && !rydeGrpcServerClient!!.channel!!.isShutdown) {
@@ -1376,7 +1376,7 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
      * On a gRPC route failure, the route is fetched over the REST view model from the reported
      * driver location instead.
      */
-    override fun onGetRouteError(response: OndemandMs.GetDriverLocationRes,t: Throwable?) {
+    override fun onGetRouteError(response: OndemandMs.GetDriverLocationRes,t: Throwable) {
         viewModel.getRoute(Place(response.location.latitude,response.location.longitude), getStopLocationData(), tripDetailInfo!!.status)
     }
     /**

@@ -42,9 +42,8 @@ class BusinessTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallba
     var memberType: Int = 0
     var currentPage = 1
 
-    override fun getLeftMenuState(): LeftIconHandler.STATE {
-        return LeftIconHandler.STATE.BACK
-    }
+    override val leftMenuState: LeftIconHandler.STATE
+        get() = LeftIconHandler.STATE.BACK
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Must be assigned before observeData, which reads the lateinit viewModel.

@@ -47,9 +47,8 @@ class PastTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallback {
 
     private lateinit var viewModel: UpcomingPastTripsViewModel
 
-    override fun getLeftMenuState(): LeftIconHandler.STATE {
-        return LeftIconHandler.STATE.BACK
-    }
+    override val leftMenuState: LeftIconHandler.STATE
+        get() = LeftIconHandler.STATE.BACK
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this).get(UpcomingPastTripsViewModel::class.java)
@@ -76,7 +75,7 @@ class PastTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallback {
     }
 
     fun observeData() {
-        viewModel.get_pastTrips().observe(viewLifecycleOwner, Observer {
+        viewModel._pastTrips.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 mActivity!!.hideLoading()
                 isLoading = false
@@ -85,7 +84,7 @@ class PastTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallback {
             }
         })
 
-        viewModel.get_tripDetail().observe(viewLifecycleOwner, Observer {
+        viewModel._tripDetail.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 mActivity!!.hideLoading()
                 // The same trip-detail response serves both a card tap and book-again, and
@@ -110,7 +109,7 @@ class PastTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallback {
             }
         })
 
-        viewModel.get_jobInfo().observe(viewLifecycleOwner, Observer {
+        viewModel._jobInfo.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 mActivity!!.hideLoading()
                 if (it.priceType == 9 || it.priceType == 10) {
@@ -119,7 +118,7 @@ class PastTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallback {
             }
         })
 
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner, Observer {
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner, Observer {
             // A null error value is treated as a connection failure rather than a server error.
             if (it != null) {
                 showErrorDialog(it)
@@ -134,8 +133,8 @@ class PastTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallback {
             mActivity!! as Context,
             fullTripList,
             this,
-            isTodayTrip = false,
-            isSenderReviewOpen = UserManager.getInstance().loadBookAgainTooltip()
+            false,
+            UserManager.getInstance().loadBookAgainTooltip()
         )
         rvTripList?.visibility = View.VISIBLE
 
@@ -256,7 +255,7 @@ class PastTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallback {
                 pastTripResult.tagDescription,
                 pastTripResult.companyId,
                 false
-            ), showAnimation = true, withClearTransaction = true
+            ), needAnimation = true, allowBackStack = true
         )
     }
 

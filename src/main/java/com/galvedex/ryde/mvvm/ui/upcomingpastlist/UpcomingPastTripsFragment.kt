@@ -59,10 +59,10 @@ class UpcomingPastTripsFragment : BaseFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // This swaps the drawer icon for a back arrow, and a navigation click acts as Back.
-        getMenuDrawerActivity()!!.drawerToggle.isDrawerIndicatorEnabled = false
-        getMenuDrawerActivity()!!.supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back_blue_24dp)
-        getMenuDrawerActivity()!!.setOnNavigationClick {
-            getMenuDrawerActivity()!!.onBackPressed()
+        menuDrawerActivity!!.drawerToggle.isDrawerIndicatorEnabled = false
+        menuDrawerActivity!!.supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back_blue_24dp)
+        menuDrawerActivity!!.setOnNavigationClick {
+            menuDrawerActivity!!.onBackPressed()
         }
     }
 

@@ -50,9 +50,8 @@ class UpcomingTripsFragment : BaseFragment() {
 
     private var currentPage: Int = 1
 
-    override fun getLeftMenuState(): LeftIconHandler.STATE? {
-        return LeftIconHandler.STATE.BACK
-    }
+    override val leftMenuState: LeftIconHandler.STATE
+        get() = LeftIconHandler.STATE.BACK
 
     override fun getView(
         inflater: LayoutInflater,
@@ -198,7 +197,7 @@ class UpcomingTripsFragment : BaseFragment() {
                         if (fullTripList[position].priceType == 9 ||
                             fullTripList[position].priceType == 10
                         ) {
-                            viewModel.getTripDetail(scheduleTripId = fullTripList[position].id)
+                            viewModel.getTripDetail(fullTripList[position].id)
                         } else {
                             mActivity!!.addFragmentFullScreen(
                                 fragment = TripMapFragment.newInstanceTripId(

@@ -19,9 +19,8 @@ class WalkthroughOne : BaseFragment() {
     lateinit var btnClose: Button
     lateinit var lyNext: Button
 
-    override fun getLeftMenuState(): LeftIconHandler.STATE {
-        return LeftIconHandler.STATE.BACK
-    }
+    override val leftMenuState: LeftIconHandler.STATE
+        get() = LeftIconHandler.STATE.BACK
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -49,8 +49,8 @@ class SearchAddressViewModel(application: Application) : BaseViewModel(applicati
     var currentSelectedSubLocation: MutableLiveData<PudoSubLocation?> = _currentSelectedSubLocation
 
     // Index of the selected sub-location
-    var _currentSelectedSubLocationIndex = MutableLiveData<Int?>()
-    var currentSelectedSubLocationIndex: MutableLiveData<Int?> = _currentSelectedSubLocationIndex
+    var _currentSelectedSubLocationIndex = MutableLiveData<Int>()
+    var currentSelectedSubLocationIndex: MutableLiveData<Int> = _currentSelectedSubLocationIndex
 
     fun setLocationData(context: Context, location: Location?) {
         processAddressHelper.processAddress(context, location)

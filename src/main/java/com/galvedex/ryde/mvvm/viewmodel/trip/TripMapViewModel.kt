@@ -282,7 +282,7 @@ class TripMapViewModel(
     }
 
     fun getV2Pricing(
-            tripTime: LongArray,
+            tripTime: LongArray?,
             startLocation: RDLocation,
             dropOffs: java.util.ArrayList<DropOffModel>,
             fwdEnabled: Boolean,

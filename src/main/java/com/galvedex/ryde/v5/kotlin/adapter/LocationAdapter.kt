@@ -837,6 +837,7 @@ class LocationAdapter(private val context: Context, private val listener: Locati
             RDServiceConfig.ServiceConfigType.GET_MAP_FAVOURITE -> {
                 val locsModel = result as MemberAddressResponse
             }
+            else -> {}
         }
     }
 
@@ -844,6 +845,7 @@ class LocationAdapter(private val context: Context, private val listener: Locati
         when (type) {
             RDServiceConfig.ServiceConfigType.GET_MEMBER_ADDRESS_LIST //on error we still load favorites
             -> WebServiceCalls.getUserFavoriteLocations(context, this)
+            else -> {}
         }
     }
 
@@ -922,6 +924,7 @@ class LocationAdapter(private val context: Context, private val listener: Locati
                 notifyDataSetChanged()
                 WebServiceCalls.getUserFavoriteLocations(context, this)//load from api favorites
             }
+            else -> {}
         }
     }
 

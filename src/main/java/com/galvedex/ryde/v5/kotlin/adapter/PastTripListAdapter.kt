@@ -645,7 +645,7 @@ class PastTripListAdapter(
 
         interface OnItemClickListener {
             fun onItemClick(view: View, position: Int)
-            fun onItemLongClick(view: View, position: Int)
+            fun onItemLongClick(view: View?, position: Int)
         }
 
         override fun onInterceptTouchEvent(view: RecyclerView, e: MotionEvent): Boolean {

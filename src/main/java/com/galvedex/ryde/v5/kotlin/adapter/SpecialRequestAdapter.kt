@@ -88,7 +88,7 @@ class SpecialRequestAdapter(var mContext: Context, var specialRequestList: Array
         interface OnItemClickListener {
             fun onItemClick(view: View, position: Int)
 
-            fun onItemLongClick(view: View, position: Int)
+            fun onItemLongClick(view: View?, position: Int)
         }
 
         init {

@@ -372,7 +372,7 @@ class UpcomingTripListAdapter(var mContext: Context, var upcoming: MutableList<U
         private val mGestureDetector: GestureDetector
 
         interface OnItemClickListener {
-            fun onItemClick(view: View?, pos: Int)
+            fun onItemClick(view: View, pos: Int)
             fun onItemLongClick(view: View?, pos: Int)
         }
 

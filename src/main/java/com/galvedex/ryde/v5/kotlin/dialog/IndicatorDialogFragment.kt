@@ -93,7 +93,7 @@ class IndicatorDialogFragment : DialogFragment() {
             specialRequestItems?.let { shnList ->
                 shnList.add(
                     0, RydeSettingInfo().RydeSettingData().SpecialRequest(
-                        "none", "None", "$", 0.0
+                        "none", "None", "$", 0.0, null
                     )
                 )
             }
@@ -147,7 +147,7 @@ class IndicatorDialogFragment : DialogFragment() {
                                 dismiss()
                             }
 
-                            override fun onItemLongClick(view: View, position: Int) {
+                            override fun onItemLongClick(view: View?, position: Int) {
                             }
                         }
                     )

@@ -52,9 +52,9 @@ class RydeChatFragment : BaseFragment(), View.OnClickListener {
     private var btn_send: ImageView? = null
     private var rydeChatAdapter: ChatAdapter? = null
     private var ly_rydechat: LinearLayout? = null
-    private var RYDECHAT_APPLICATION_ID = ApiKeysLibrary.secondaryFirebaseAppId
+    private var RYDECHAT_APPLICATION_ID = ApiKeysLibrary.getSecondaryFirebaseAppId()
     private var RYDECHAT_PROJECT_ID = "YOUR_FIREBASE_PROJECT_ID"
-    private var RYDECHAT_API_KEY = ApiKeysLibrary.secondaryFirebaseApiKey
+    private var RYDECHAT_API_KEY = ApiKeysLibrary.getSecondaryFirebaseApiKey()
     private var RYDECHAT_DATABASE_URL = "https://chat-database.example"
     private var RYDECHAT_DOCUMENT_NAME = AppConstant.RYDECHAT_CHATROOM
     private var messageListener: ListenerRegistration? = null

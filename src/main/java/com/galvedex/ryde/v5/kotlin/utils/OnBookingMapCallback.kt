@@ -7,16 +7,16 @@ interface OnBookingMapCallback<M> {
 
     fun onReceiveMapView(mapView: M)
 
-    fun addStartView(start: RDLocation)
+    fun addStartView(start: RDLocation?)
 
-    fun addEnd1View(end1: RDLocation)
+    fun addEnd1View(end1: RDLocation?)
 
     /**
      * Each addEnd call receives every destination up to that one, in order.
      */
-    fun addEnd2View(end1: RDLocation, end2: RDLocation)
+    fun addEnd2View(end1: RDLocation?, end2: RDLocation?)
 
-    fun addEnd3View(end1: RDLocation, end2: RDLocation, end3: RDLocation)
+    fun addEnd3View(end1: RDLocation?, end2: RDLocation?, end3: RDLocation?)
 
     fun onMoveMap()
 

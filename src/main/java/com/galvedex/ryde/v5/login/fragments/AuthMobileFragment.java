@@ -32,6 +32,7 @@ import com.galvedex.ryde.data.model.AuthUserModel;
 import com.galvedex.ryde.data.model.AuthUserResponseModel;
 import com.galvedex.ryde.data.model.CountryModel;
 import com.galvedex.ryde.data.model.ErrorResponseModel;
+import com.galvedex.ryde.data.model.RydeSettingInfo;
 import com.galvedex.ryde.define.AppConstant;
 import com.galvedex.ryde.define.RemoteConfigUtils;
 import com.galvedex.ryde.mvvm.model.country.CountryListModel;
@@ -813,7 +814,7 @@ public class AuthMobileFragment extends BaseFragment implements
 
     private int getNationalIdByCountryCode(int countryCode) {
 
-        CountryModel countryModel = PreferenceUtils.getSettingByCountryCode(mActivity, String.valueOf(countryCode));
+        RydeSettingInfo.RydeSettingData.RydeSetting countryModel = PreferenceUtils.getSettingByCountryCode(mActivity, String.valueOf(countryCode));
 
         return Integer.parseInt(countryModel.nationalId);
     }

@@ -72,7 +72,7 @@ class GrpcManagedChannel(var context : Context, var token : String) {
 
         val trustKeyStore = KeyStore.getInstance("PKCS12")
         // The same password unlocks the PKCS12 store and, below, the client key inside it.
-        trustKeyStore.load(inputStream, ApiKeysLibrary.certKey.toCharArray())
+        trustKeyStore.load(inputStream, ApiKeysLibrary.getCertKey().toCharArray())
         inputStream.close()
 
         val trustFactory =  TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
@@ -82,7 +82,7 @@ class GrpcManagedChannel(var context : Context, var token : String) {
         val trustManagers: Array<TrustManager> = trustFactory.trustManagers
 
         val keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-        keyManagerFactory.init(trustKeyStore, ApiKeysLibrary.certKey.toCharArray())
+        keyManagerFactory.init(trustKeyStore, ApiKeysLibrary.getCertKey().toCharArray())
         val keyManagers: Array<KeyManager> = keyManagerFactory.keyManagers
 
         val sslContext: SSLContext = SSLContext.getInstance("TLS")

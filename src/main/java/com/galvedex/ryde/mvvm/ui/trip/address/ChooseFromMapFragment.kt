@@ -106,7 +106,7 @@ class ChooseFromMapFragment : BaseFragment(), View.OnClickListener {
     private var allLocations: List<PudoLocationInfo> = emptyList()
 
     private var isMovingProgramaticallyToPudo = false
-    private var showRippleAfterMove = false
+    var showRippleAfterMove = false
     private var initialLat: Double? = null
     private var initialLng: Double? = null
     private val delayHandler = Handler(Looper.getMainLooper())
@@ -222,8 +222,8 @@ class ChooseFromMapFragment : BaseFragment(), View.OnClickListener {
     private fun setUpMap() {
         val activity = mActivity ?: return
 
-        platform?.setMap(mapViewBundle, activity, object : OnReceiveMapCallback<Any> {
-            override fun onReceiveMap(map: Any) {
+        platform?.setMap(mapViewBundle, activity, object : OnReceiveMapCallback<Any?> {
+            override fun onReceiveMap(map: Any?) {
                 this@ChooseFromMapFragment.map = map
                 // Move to location after map is ready
                 isMovingProgramaticallyToPudo = true
@@ -232,7 +232,7 @@ class ChooseFromMapFragment : BaseFragment(), View.OnClickListener {
                 moveToLocation(initialFallback = true)
             }
 
-            override fun onReceiveMapView(mapView: Any) {
+            override fun onReceiveMapView(mapView: Any?) {
                 lyMapFragment.addView(mapView as View)
             }
 

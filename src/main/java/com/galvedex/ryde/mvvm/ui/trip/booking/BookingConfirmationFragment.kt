@@ -542,7 +542,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
             //private driver
             if (tripDetailInfo!!.driverInfo != null) {
                 privateDriverInfo = FavoriteModel()
-                privateDriverInfo!!.id = tripDetailInfo!!.driverInfo!!.id
+                privateDriverInfo!!.id = tripDetailInfo!!.driverInfo!!.id.toLong()
                 // The driver id fills both id and favoriteMemberId.
                 privateDriverInfo!!.favoriteMemberId = tripDetailInfo!!.driverInfo!!.id
                 privateDriverInfo!!.firstName = tripDetailInfo!!.driverInfo!!.firstName
@@ -554,7 +554,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                 privateDriverInfo = null
 
             //show price
-            getTripPrice(advanceTripTime!!, isBoostedPrice)
+            getTripPrice(getAdvanceTripTime(), isBoostedPrice)
         } else {
             // Immediate trips are priced with an empty schedule array.
             isBoostedPrice = false
@@ -742,7 +742,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
         
         // Any non-null opt value logs the event and refetches user detail; the member observer
         // then saves it and broadcasts the new RydeSafe state.
-        viewModel.isRydeSafeOptIn()
+        viewModel.isRydeSafeOptIn
             .observe(viewLifecycleOwner) { isEnableRydeSafe: Boolean? ->
                 if (isEnableRydeSafe != null) {
                     RDApplication.firebaseLogEvents(
@@ -877,7 +877,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                     // empty price list throws here.
                     6 -> if (v2PricingModel!!.price[0].detail.rydex != null) {
                         serviceTripData.fareDetail = v2PricingModel!!.price[0].detail.rydex!!.getFareDetails(paymentType)
-                        serviceTripData.cashbackEligible = v2PricingModel!!.price[0].detail.rydex!!.isCashbackEligible
+                        serviceTripData.isCashbackEligible = v2PricingModel!!.price[0].detail.rydex!!.isCashbackEligible
                         serviceTripData.cashbackPaymentType = v2PricingModel!!.price[0].detail.rydex!!.cashbackPaymentType
                         // A range is attached only when priceRange carries this type. Without it,
                         // fareRangeDetail keeps its earlier value.
@@ -906,7 +906,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                     }
                     8 -> if (v2PricingModel!!.price[0].detail.rydexl != null) {
                         serviceTripData.fareDetail = v2PricingModel!!.price[0].detail.rydexl!!.getFareDetails(paymentType)
-                        serviceTripData.cashbackEligible = v2PricingModel!!.price[0].detail.rydexl!!.isCashbackEligible
+                        serviceTripData.isCashbackEligible = v2PricingModel!!.price[0].detail.rydexl!!.isCashbackEligible
                         serviceTripData.cashbackPaymentType = v2PricingModel!!.price[0].detail.rydexl!!.cashbackPaymentType
                         if (v2PricingModel!!.priceRange != null && v2PricingModel!!.priceRange!!.rydexl != null) {
                             val rydexLFareDetail = v2PricingModel!!.priceRange!!.rydexl!!.getFareRangeDetails(paymentType)
@@ -938,7 +938,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                             twoPaxFareDetail,
                             threePaxFareDetail,
                             fourPaxFareDetail)
-                        serviceTripData.cashbackEligible = v2PricingModel!!.price[0].detail.rydeflash!!.isCashbackEligible
+                        serviceTripData.isCashbackEligible = v2PricingModel!!.price[0].detail.rydeflash!!.isCashbackEligible
                         serviceTripData.cashbackPaymentType = v2PricingModel!!.price[0].detail.rydeflash!!.cashbackPaymentType
                         // This also needs perTripPriceRange. Each pax count then gets its own
                         // range, and each of those gets its own per-entry list when price has more
@@ -1004,7 +1004,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                         }
                     }
                     2 -> if (v2PricingModel!!.price[0].detail.rydepool != null) {
-                        serviceTripData.cashbackEligible = v2PricingModel!!.price[0].detail.rydepool!!.isCashbackEligible
+                        serviceTripData.isCashbackEligible = v2PricingModel!!.price[0].detail.rydepool!!.isCashbackEligible
                         serviceTripData.cashbackPaymentType = v2PricingModel!!.price[0].detail.rydepool!!.cashbackPaymentType
                         serviceTripData.fareDetail = v2PricingModel!!.price[0].detail.rydepool!!.getFareDetails(paymentType)
                         if (v2PricingModel!!.priceRange != null && v2PricingModel!!.priceRange!!.rydepool != null) {
@@ -1025,7 +1025,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                     }
                     7 -> if (v2PricingModel!!.price[0].detail.rydeluxe != null) {
                         serviceTripData.fareDetail = v2PricingModel!!.price[0].detail.rydeluxe!!.getFareDetails(paymentType)
-                        serviceTripData.cashbackEligible = v2PricingModel!!.price[0].detail.rydeluxe!!.isCashbackEligible
+                        serviceTripData.isCashbackEligible = v2PricingModel!!.price[0].detail.rydeluxe!!.isCashbackEligible
                         serviceTripData.cashbackPaymentType = v2PricingModel!!.price[0].detail.rydeluxe!!.cashbackPaymentType
                         if (v2PricingModel!!.priceRange != null && v2PricingModel!!.priceRange!!.rydeluxe != null) {
                             val rydeluxeFareDetail = v2PricingModel!!.priceRange!!.rydeluxe!!.getFareRangeDetails(paymentType)
@@ -1053,12 +1053,12 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                         serviceTripData.fareDetail = PricingModelInfo.FareDetail(null, null, null, null, null, null, null, null, null,
                             lowFareDetail, highFareDetail)
 
-                        serviceTripData.cashbackEligible = v2PricingModel!!.price[0].detail.rydetaxi!!.isCashbackEligible
+                        serviceTripData.isCashbackEligible = v2PricingModel!!.price[0].detail.rydetaxi!!.isCashbackEligible
                         serviceTripData.cashbackPaymentType = v2PricingModel!!.price[0].detail.rydetaxi!!.cashbackPaymentType
                     }
                     5 -> if (v2PricingModel!!.price[0].detail.rydepet != null) {
                         serviceTripData.fareDetail = v2PricingModel!!.price[0].detail.rydepet!!.getFareDetails(paymentType)
-                        serviceTripData.cashbackEligible = v2PricingModel!!.price[0].detail.rydepet!!.isCashbackEligible
+                        serviceTripData.isCashbackEligible = v2PricingModel!!.price[0].detail.rydepet!!.isCashbackEligible
                         serviceTripData.cashbackPaymentType = v2PricingModel!!.price[0].detail.rydepet!!.cashbackPaymentType
                         if (v2PricingModel!!.priceRange != null && v2PricingModel!!.priceRange!!.rydepet != null) {
                             val rydepetFareDetail = v2PricingModel!!.priceRange!!.rydepet!!.getFareRangeDetails(paymentType)
@@ -1078,7 +1078,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                     }
                     9 -> if (v2PricingModel!!.price[0].detail.rydesend != null) {
                         serviceTripData.fareDetail = v2PricingModel!!.price[0].detail.rydesend!!.getFareDetails(paymentType)
-                        serviceTripData.cashbackEligible = v2PricingModel!!.price[0].detail.rydesend!!.isCashbackEligible
+                        serviceTripData.isCashbackEligible = v2PricingModel!!.price[0].detail.rydesend!!.isCashbackEligible
                         serviceTripData.cashbackPaymentType = v2PricingModel!!.price[0].detail.rydesend!!.cashbackPaymentType
                         if (v2PricingModel!!.priceRange != null && v2PricingModel!!.priceRange!!.rydesend != null) {
                             // Holds the rydesend range for this item.
@@ -1099,7 +1099,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                     }
                     15 -> if (v2PricingModel!!.price[0].detail.rydeluxexl != null) {
                         serviceTripData.fareDetail = v2PricingModel!!.price[0].detail.rydeluxexl!!.getFareDetails(paymentType)
-                        serviceTripData.cashbackEligible = v2PricingModel!!.price[0].detail.rydeluxexl!!.isCashbackEligible
+                        serviceTripData.isCashbackEligible = v2PricingModel!!.price[0].detail.rydeluxexl!!.isCashbackEligible
                         serviceTripData.cashbackPaymentType = v2PricingModel!!.price[0].detail.rydeluxexl!!.cashbackPaymentType
                         if (v2PricingModel!!.priceRange != null && v2PricingModel!!.priceRange!!.rydeluxexl != null) {
                             val rydeluxeFareDetail = v2PricingModel!!.priceRange!!.rydeluxexl!!.getFareRangeDetails(paymentType)
@@ -1167,7 +1167,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                     // Slot 0 is overwritten with the selected service, so every later get(0) in
                     // this class reads the current selection's fares and flags.
                     serviceTripListArray.set(0, description)
-                    serviceTypeAdapter.setSelectedId(this.serviceType)
+                    serviceTypeAdapter.selectedId = this.serviceType
                     serviceTypeAdapter.notifyDataSetChanged()
                     break
                 }
@@ -1348,14 +1348,14 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                     }
                     paymentSource!!.brand.equals("Alipay", ignoreCase = true) || paymentSource!!.brand.equals("WeChatPay", ignoreCase = true) -> {
                         // Alipay / WeChat Pay
-                        requestPaymentIntent(paymentSource!!.brand.toLowerCase(Locale.getDefault()))
+                        requestPaymentIntent(paymentSource!!.brand.lowercase(Locale.getDefault()))
                     }
                 }
             }
         }
     }
 
-    private fun requestPaymentIntent(paymentType: String?) {
+    private fun requestPaymentIntent(paymentType: String) {
         // request for Payment Intent ID
         rydePayment!!.setPaymentInformation(paymentSource?.source,
             (finalPreAuthPrice * 100).roundToInt(),
@@ -1488,7 +1488,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                 originalPrice = data!!.getDoubleExtra("price", price)
                 // The adjusted fare minus RydeSafe and the special-request fee gives the base
                 // price, e.g. 20.0 - 1.5 - 2.0 = 16.5. With no special request the fee is 0.0.
-                price = data.getDoubleExtra("adjusted_price", 0.0) - rydeSafePrice - pickUpToDropOffUpFee
+                price = data.getDoubleExtra("adjusted_price", 0.0) - getRydeSafePrice() - pickUpToDropOffUpFee
                 val inLowerBound = data.getDoubleExtra("lowerBound", 0.0)
                 val inUpperBound = data.getDoubleExtra("upperBound", 0.0)
 
@@ -1658,7 +1658,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun backFromAppBarScreen(event: CreateTripBackPressEvent) {
-        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.containerFullScreen).visibility = View.VISIBLE
+        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.getContainerFullScreen()).visibility = View.VISIBLE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1891,10 +1891,10 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
             // Only tourists overwrite enabledCash, so other riders keep its last value, which
             // starts as true.
             if (RDApplication.getTouristStatus(mActivity)) {
-                enabledCash = RemoteConfigUtils.Tourist.isCashEnabled()
+                enabledCash = RemoteConfigUtils.Tourist.isCashEnabled
             }
             PaymentMethodDialog.init(paymentSource!!, paymentMethods, enabledCash, isGPayAvailable,
-                    RemoteConfigUtils.Payment.isAlipayEnabled())
+                    RemoteConfigUtils.Payment.isAlipayEnabled)
                     .show(requireFragmentManager(), PaymentMethodDialog::class.java.name)
         }
     }
@@ -1963,11 +1963,10 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
         when(error.code) {
             // Code 1004 re-fetches the price instead of showing an error. The current
             // originalPrice is kept in priceOriginalBeforeBooking before the refresh replaces it.
-            // This path requires advanceTripTime to be non-null.
             1004 -> {
                 isPriceRefreshForBooking = true
                 priceOriginalBeforeBooking = originalPrice
-                val modifyTime = advanceTripTime!!
+                val modifyTime = getAdvanceTripTime()
                 getTripPrice(modifyTime, isBoostedPrice)
             }
             else -> {
@@ -2138,7 +2137,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                     // time.
                     if (advanceTripTimeArray.size > 1) {
                         model.prices = getAdvanceTripPrices()
-                        model.repeats = convertLongArrayToDoubleArrayList(this.advanceTripTime)
+                        model.repeats = convertLongArrayToDoubleArrayList(this.getAdvanceTripTime())
                     }
                 }
             }
@@ -2168,8 +2167,8 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
 
             // The insurance fee is added only for opted-in members whose payment type is not 0.
             if (UserManager.getInstance().memberInfo.isFwdOptIn && paymentType != 0) {
-                model.fwdFeePerTrip = RemoteConfigUtils.FwdInsurance.premiumPricePerTrip
-                model.fwdDiscount = RemoteConfigUtils.FwdInsurance.premiumDiscountPrice
+                model.fwdFeePerTrip = RemoteConfigUtils.FwdInsurance.getPremiumPricePerTrip()
+                model.fwdDiscount = RemoteConfigUtils.FwdInsurance.getPremiumDiscountPrice()
             }
             model.note = noteToDriver
             model.isChargedTxnFee = isRevenueEnabled
@@ -2224,7 +2223,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                 1 -> {
                     // Only the first service type is read. A null at any step of this chain
                     // throws, and a tripPax outside 1..4 returns an empty list.
-                    val list1 = serviceTripListArray[0].getFareRangeDetail()!!.getOnePax()!!.getFareDetail()!!
+                    val list1 = serviceTripListArray[0].fareRangeDetail!!.onePax!!.fareDetail!!
                     // Index 0 is skipped, so a fare list with one entry or none adds nothing.
                     for (j in 1 until list1.size) {
                         val fare = list1[j].getFare(isBoostedPrice)
@@ -2233,7 +2232,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                 }
 
                 2 -> {
-                    val list2 = serviceTripListArray[0].getFareRangeDetail()!!.getTwoPax()!!.getFareDetail()!!
+                    val list2 = serviceTripListArray[0].fareRangeDetail!!.twoPax!!.fareDetail!!
                     for (j in 1 until list2.size) {
                         val fare = list2[j].getFare(isBoostedPrice)
                         list.add(fare)
@@ -2241,7 +2240,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                 }
 
                 3 -> {
-                    val list3 = serviceTripListArray[0].getFareRangeDetail()!!.getThreePax()!!.getFareDetail()!!
+                    val list3 = serviceTripListArray[0].fareRangeDetail!!.threePax!!.fareDetail!!
                     for (j in 1 until list3.size) {
                         val fare = list3[j].getFare(isBoostedPrice)
                         list.add(fare)
@@ -2249,7 +2248,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                 }
 
                 4 -> {
-                    val list4 = serviceTripListArray[0].getFareRangeDetail()!!.getFourPax()!!.getFareDetail()!!
+                    val list4 = serviceTripListArray[0].fareRangeDetail!!.fourPax!!.fareDetail!!
                     for (j in 1 until list4.size) {
                         val fare = list4[j].getFare(isBoostedPrice)
                         list.add(fare)
@@ -2257,7 +2256,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                 }
             }
         } else {
-            val list5 = serviceTripListArray[0].getFareRangeDetail()!!.getFareDetail()!!
+            val list5 = serviceTripListArray[0].fareRangeDetail!!.fareDetail!!
             for (j in 1 until list5.size) {
                 val fare = list5[j].getFare(isBoostedPrice)
                 list.add(fare)
@@ -2535,8 +2534,8 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
      */
     private fun getRydeSafePrice(): Double {
         return try {
-            insurancePricePerTrip = RemoteConfigUtils.FwdInsurance.premiumPricePerTrip
-            insuranceDiscountPrice = RemoteConfigUtils.FwdInsurance.premiumDiscountPrice
+            insurancePricePerTrip = RemoteConfigUtils.FwdInsurance.getPremiumPricePerTrip()
+            insuranceDiscountPrice = RemoteConfigUtils.FwdInsurance.getPremiumDiscountPrice()
             insuranceFinalPrice = insurancePricePerTrip - insuranceDiscountPrice
 
             if (UserManager.getInstance().memberInfo.isFwdOptIn) {
@@ -2601,7 +2600,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                         requireFragmentManager(),
                         InsufficientCoinFragment::class.java.name
                     )
-                    getTripPrice(advanceTripTime!!, isBoostedPrice)
+                    getTripPrice(getAdvanceTripTime(), isBoostedPrice)
                     getPriceLoop()
                 }
 
@@ -2642,7 +2641,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                     isBookingInProgress = false
 
                     showErrorDialog(error)
-                    getTripPrice(advanceTripTime, isBoostedPrice)
+                    getTripPrice(getAdvanceTripTime(), isBoostedPrice)
                 }
 
                 else -> {
@@ -2652,7 +2651,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
         }
         // Every path, tourist or not, ends by re-fetching the price and restarting the refresh
         // loop.
-        getTripPrice(advanceTripTime!!, isBoostedPrice)
+        getTripPrice(getAdvanceTripTime(), isBoostedPrice)
         getPriceLoop()
 
     }
@@ -2726,7 +2725,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                 lyPriceBlock?.setBookingLoading(true)
 
                 skeleton.showSkeleton()
-                getTripPrice(advanceTripTime!!, isBoostedPrice)
+                getTripPrice(getAdvanceTripTime(), isBoostedPrice)
             }
         }
     }

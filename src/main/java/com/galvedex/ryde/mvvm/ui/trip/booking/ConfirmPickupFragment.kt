@@ -189,8 +189,8 @@ class ConfirmPickupFragment : BaseFragment(),View.OnClickListener {
 
     private fun setUpMap() {
         // mapViewBundle is null here unless set from outside before the view is created.
-        platform?.setMap(mapViewBundle, mActivity!!, object : OnReceiveMapCallback<Any> {
-            override fun onReceiveMap(anyMap: Any) {
+        platform?.setMap(mapViewBundle, mActivity!!, object : OnReceiveMapCallback<Any?> {
+            override fun onReceiveMap(anyMap: Any?) {
                 // Keeps the map, then centres on the start location and marks it there.
                 map = anyMap
                 platform?.apply {
@@ -198,14 +198,14 @@ class ConfirmPickupFragment : BaseFragment(),View.OnClickListener {
                     addStartMarker(startLocation!!.latitude!!,startLocation!!.longitude!!)
                 }
             }
-            override fun onReceiveMapView(mapView: Any) {
+            override fun onReceiveMapView(mapView: Any?) {
                 // The platform supplies its own view, which is attached inside lyMapFragment.
                 lyMapFragment.addView(mapView as View)
             }
             override fun onMapLoaded() {
 
             }
-            override fun onMarkerClick(markerData: Any) {
+            override fun onMarkerClick(markerData: Any?) {
 
             }
             override fun onMoveMap() {

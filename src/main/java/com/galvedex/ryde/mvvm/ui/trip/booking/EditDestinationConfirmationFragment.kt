@@ -88,7 +88,7 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
     lateinit var imvBack: ImageView
     lateinit var lyMapFragment: LinearLayout
     var mapContainer: FrameLayout? = null
-    var platform: Platform<Any, Any>? = null
+    var platform: Platform? = null
     var mapViewBundle: Bundle? = null
     var lyCurrentLocation: LinearLayout? = null
     var googlePaymentMethod: GPayApiMethod = GPayApiMethod()
@@ -312,13 +312,13 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
         platform = when (platformType) {
             PlatformType.GMS -> {
                 setUpGooglePay()
-                Platform(CustomGoogleMapFragment(mActivity!!) as IPlatform<Any, Any>)
+                Platform(CustomGoogleMapFragment(mActivity!!) as IPlatform)
             }
             PlatformType.HMS -> {
-                Platform(CustomHuaweiMapFragment(mActivity!!) as IPlatform<Any, Any>)
+                Platform(CustomHuaweiMapFragment(mActivity!!) as IPlatform)
             }
             else -> {
-                Platform(CustomGoogleMapFragment(mActivity!!) as IPlatform<Any, Any>)
+                Platform(CustomGoogleMapFragment(mActivity!!) as IPlatform)
             }
         }
         setUpMap()
@@ -329,8 +329,8 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
         platform?.setMap(
             mapViewBundle,
             mActivity!!,
-            object : OnReceiveMapCallback<Any> {
-                override fun onReceiveMap(anyMap: Any) {
+            object : OnReceiveMapCallback<Any?> {
+                override fun onReceiveMap(anyMap: Any?) {
                     this@EditDestinationConfirmationFragment.map = anyMap
 
                     // Markers are drawn only when there is trip detail, a start location and at
@@ -348,7 +348,7 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
                 override fun onMoveMap() {
                 }
 
-                override fun onReceiveMapView(mapView: Any) {
+                override fun onReceiveMapView(mapView: Any?) {
                     // The map view arrives separately from the map object and has to be added to
                     // the layout before it shows.
                     lyMapFragment.addView(mapView as View)

@@ -1084,7 +1084,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
     private fun callDriver() {
         // The call method comes from remote config. A value other than the three below does
         // nothing.
-        val callMethod = RemoteConfigUtils.RydeCall.getCallMethod()
+        val callMethod = RemoteConfigUtils.RydeCall.callMethod
         when (callMethod) {
             "normal_call" -> if (tripDetailInfo!!.driverInfo != null) {
                 val phoneNumber = tripDetailInfo!!.driverInfo!!.phoneNumber

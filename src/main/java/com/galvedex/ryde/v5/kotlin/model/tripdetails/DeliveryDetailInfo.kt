@@ -16,6 +16,9 @@ data class DeliveryDetailInfo(var id: Int = 0, var jobId: Int = 0, var senderNam
                               var pictureProof:String?=null, var locationOrder:Int=0,
                               var location: RDLocation?=null): Parcelable {
 
+    /** The chosen stop's address as shown while booking; not parcelled. */
+    var displayAddress: String? = null
+
     /**
      * Reads must follow writeToParcel field for field; reordering or adding a field on one side
      * shifts every later value.

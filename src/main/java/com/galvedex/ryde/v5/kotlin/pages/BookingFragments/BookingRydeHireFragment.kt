@@ -470,7 +470,7 @@ class BookingRydeHireFragment : BaseFragment(),
                 if (jobRiderRequestModel != null) {
                     start = jobRiderRequestModel!!.startLocation
                     tvPickup!!.text = start!!.displayName
-                    searchAddressView!!.start = start
+                    searchAddressView!!.setStart(start)
                     getPrice()
                     closeDescription = true
                     lyPickup!!.visibility = View.GONE
@@ -482,7 +482,7 @@ class BookingRydeHireFragment : BaseFragment(),
                     val location = GoogleSearchRequest.convertReverseGeoCodeToLocation(jsonObject) ?: return
                     start = location
                     tvPickup!!.text = start!!.displayName
-                    searchAddressView!!.start = start
+                    searchAddressView!!.setStart(start)
                 }
             }
             else -> {
@@ -586,7 +586,7 @@ class BookingRydeHireFragment : BaseFragment(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun backFromRydeCredits(event: CreateTripBackPressEvent?) {
         // This restores the full-screen container after returning from the credits screen.
-        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.containerFullScreen).visibility = View.VISIBLE
+        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.getContainerFullScreen()).visibility = View.VISIBLE
     }
 
     private fun showSearchView(type: Int) {
@@ -792,8 +792,8 @@ class BookingRydeHireFragment : BaseFragment(),
                 val insufficient = data!!.getStringExtra("result")
                 if (insufficient == "top_up") {
                     mActivity!!.addFragmentFullScreen(
-                        TopupFragment.newInstance(
-                            backToHomeOnTopupSucess = true, isFromCreateTrip = true
+                        TopupFragment.newInstanceFromBooking(
+                            isFullscreen = true, isInsufficientCoin = true
                         ), true
                     )
                 }
@@ -1014,7 +1014,7 @@ class BookingRydeHireFragment : BaseFragment(),
             if (event.paymentType != -1) {
                 if (event.type == 1) {
                     isPaymentTypeChanged = true
-                    menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.containerFullScreen).visibility =
+                    menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.getContainerFullScreen()).visibility =
                         View.VISIBLE
                     paymentType = event.paymentType
                     paymentSource = event.paymentSource
@@ -1042,9 +1042,9 @@ class BookingRydeHireFragment : BaseFragment(),
 
     override fun onTopUpClicked() {
         mActivity!!.addFragmentUnderActionbar(
-            TopupFragment.newInstance(
-                backToHomeOnTopupSucess = false,
-                isFromCreateTrip = true
+            TopupFragment.newInstanceFromBooking(
+                isFullscreen = false,
+                isInsufficientCoin = false
             ), true
         )
     }

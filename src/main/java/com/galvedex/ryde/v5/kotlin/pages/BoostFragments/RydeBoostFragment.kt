@@ -211,7 +211,7 @@ class RydeBoostFragment : BaseFragment(), RydePayment.RydePaymentCallback, GPayA
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        isRevenueEnabled = RemoteConfigUtils.Revenue.isEnabled()
+        isRevenueEnabled = RemoteConfigUtils.Revenue.isEnabled
         user = UserManager.getInstance().memberInfo
         getRydeSafePrice()
         // The Stripe instance must exist before RydePayment, which takes it as non-null.
@@ -288,12 +288,12 @@ class RydeBoostFragment : BaseFragment(), RydePayment.RydePaymentCallback, GPayA
 
                 mActivity.showLoading()
                 rydePayment!!.setPaymentInformation(
-                        paymentSourceKey = token,
+                        paymentId = token,
                         amount = (amount * 100).roundToInt(),
                         currency = "SGD",
-                        paymentMethod = paymentMethod,
-                        paymentMethodId = priceId,
-                        caller = "booking"
+                        paymentType = paymentMethod,
+                        priceId = priceId,
+                        paymentOrigin = "booking"
                 )
             }
             else {
@@ -315,14 +315,14 @@ class RydeBoostFragment : BaseFragment(), RydePayment.RydePaymentCallback, GPayA
     private fun getRydeSafePrice() {
         // An unrecognised provider leaves both insurance fields at their previous values, which
         // start at 0.0.
-        when (RemoteConfigUtils.RydeSafe.provider) {
+        when (RemoteConfigUtils.RydeSafe.getProvider()) {
             "singlife" -> {
-                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.feePerTrip
-                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.discount
+                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.getFeePerTrip()
+                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.getDiscount()
             }
             "fwd" -> {
-                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.feePerTrip
-                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.discount
+                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.getFeePerTrip()
+                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.getDiscount()
             }
             "none" -> {
                 insurancePricePerTrip = 0.0
@@ -364,12 +364,12 @@ class RydeBoostFragment : BaseFragment(), RydePayment.RydePaymentCallback, GPayA
             && paymentSource?.brand.equals("RYDE").not()
         ) {
             rydePayment!!.setPaymentInformation(
-                    paymentSourceKey = paymentSource!!.source,
+                    paymentId = paymentSource!!.source,
                     amount = (amount * 100).roundToInt(),
                     currency = "SGD",
-                    paymentMethod = "card",
-                    paymentMethodId = priceId,
-                    caller = "booking"
+                    paymentType = "card",
+                    priceId = priceId,
+                    paymentOrigin = "booking"
             )
             return
         }
@@ -653,6 +653,7 @@ class RydeBoostFragment : BaseFragment(), RydePayment.RydePaymentCallback, GPayA
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -1119,12 +1120,12 @@ class RydeBoostFragment : BaseFragment(), RydePayment.RydePaymentCallback, GPayA
         }
     }
 
-    override fun onPaymentIntentFailed(error: ErrorResponseModel) {
+    override fun onPaymentIntentFailed(error: ErrorResponseModel?) {
         Handler().postDelayed({
             mActivity.hideLoading()
             DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity,
-                    error.title,
-                    error.message,
+                    error?.title,
+                    error?.message,
                     null, true)
         }, 500L)
     }
@@ -1194,15 +1195,15 @@ class RydeBoostFragment : BaseFragment(), RydePayment.RydePaymentCallback, GPayA
      * riders with a non-zero payment type. Fee 0.50 with discount 0.20 returns 0.30.
      */
     private fun getRydeSafePrice(paymentType: Int): Double {
-        when (RemoteConfigUtils.RydeSafe.provider) {
+        when (RemoteConfigUtils.RydeSafe.getProvider()) {
             "singlife" -> {
-                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.feePerTrip
-                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.discount
+                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.getFeePerTrip()
+                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.getDiscount()
             }
 
             "fwd" -> {
-                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.feePerTrip
-                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.discount
+                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.getFeePerTrip()
+                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.getDiscount()
             }
 
             "none" -> {

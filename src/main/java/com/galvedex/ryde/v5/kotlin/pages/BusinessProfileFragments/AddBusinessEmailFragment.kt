@@ -165,6 +165,7 @@ class AddBusinessEmailFragment : BaseFragment(){
 
                 }
             }
+            else -> {}
         }
     }
 

@@ -85,7 +85,7 @@ class FWDReviewFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         // Runs on every return to the foreground, so the full-screen container is shown again
         // after other screens hide it.
-        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.containerFullScreen).visibility =
+        menuDrawerActivity!!.findViewById<View>(menuDrawerActivity!!.getContainerFullScreen()).visibility =
             View.VISIBLE
     }
 

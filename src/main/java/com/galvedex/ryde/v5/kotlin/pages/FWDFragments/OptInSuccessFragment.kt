@@ -33,7 +33,7 @@ class OptInSuccessFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        val containerFullScreen = menuDrawerActivity.findViewById<View>(menuDrawerActivity.containerFullScreen)
+        val containerFullScreen = menuDrawerActivity.findViewById<View>(menuDrawerActivity.getContainerFullScreen())
         containerFullScreen.visibility = View.VISIBLE
     }
 

@@ -195,7 +195,7 @@ class RegisterRydeSafeFragment : BaseFragment(), View.OnClickListener {
         etDob?.apply { inputType = InputType.TYPE_NULL }
 
         //Get Current Provider
-        insuranceProvider = RemoteConfigUtils.RydeSafe.provider
+        insuranceProvider = RemoteConfigUtils.RydeSafe.getProvider()
 
         //Set Provider Name as With xxx Ride Cover in the UI
         tvWithRideCover?.let {
@@ -223,11 +223,11 @@ class RegisterRydeSafeFragment : BaseFragment(), View.OnClickListener {
         //Prep for FWD UI and Data
         insuranceProvider?.let { provider ->
             if (provider == "fwd") {
-                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.feePerTrip
-                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.discount
-                insuranceExpiryDate = RemoteConfigUtils.RydeSafe.expiryDate
+                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.getFeePerTrip()
+                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.getDiscount()
+                insuranceExpiryDate = RemoteConfigUtils.RydeSafe.getExpiryDate()
                 insuranceFreeCoverageExpiryDate =
-                    RemoteConfigUtils.RydeSafe.freeCoverageExpiryDate
+                    RemoteConfigUtils.RydeSafe.getFreeCoverageExpiryDate()
 
                 imvFWDInfo!!.visibility = View.VISIBLE
 
@@ -238,13 +238,13 @@ class RegisterRydeSafeFragment : BaseFragment(), View.OnClickListener {
                 setFwdData()
             } else if (provider == "singlife") {
                 //get remote config value
-                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.feePerTrip
-                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.discount
-                insuranceExpiryDate = RemoteConfigUtils.RydeSafe.expiryDate
+                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.getFeePerTrip()
+                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.getDiscount()
+                insuranceExpiryDate = RemoteConfigUtils.RydeSafe.getExpiryDate()
                 insuranceFreeCoverageExpiryDate =
-                    RemoteConfigUtils.RydeSafe.freeCoverageExpiryDate
-                insuranceOptInTc = RemoteConfigUtils.RydeSafe.optInTc
-                insuranceProviderDesc = RemoteConfigUtils.RydeSafe.providerDesc
+                    RemoteConfigUtils.RydeSafe.getFreeCoverageExpiryDate()
+                insuranceOptInTc = RemoteConfigUtils.RydeSafe.getOptInTc()
+                insuranceProviderDesc = RemoteConfigUtils.RydeSafe.getProviderDesc()
 
                 imvFWDInfo!!.visibility = View.GONE
                 tvWithRideCover!!.visibility = View.GONE
@@ -406,12 +406,12 @@ class RegisterRydeSafeFragment : BaseFragment(), View.OnClickListener {
         val msg = if (netPrice == 0.0) {
             String.format(
                 context!!.getString(R.string.fwd_coverage_description_free),
-                RemoteConfigUtils.FwdInsurance.expiryDate
+                RemoteConfigUtils.FwdInsurance.getExpiryDate()
             )
         } else {
             String.format(
                 context!!.getString(R.string.fwd_coverage_description),
-                RemoteConfigUtils.FwdInsurance.expiryDate
+                RemoteConfigUtils.FwdInsurance.getExpiryDate()
             )
         }
 
@@ -772,6 +772,7 @@ class RegisterRydeSafeFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -882,7 +883,7 @@ class RegisterRydeSafeFragment : BaseFragment(), View.OnClickListener {
 
     fun getRemoteConfigProviderList(): ArrayList<ProviderBenefitsModel> {
         //get benefits from remote config parameters
-        val jsonString = RemoteConfigUtils.RydeSafe.benefits
+        val jsonString = RemoteConfigUtils.RydeSafe.getBenefits()
         return parseProviderBenefits(jsonString)
     }
 

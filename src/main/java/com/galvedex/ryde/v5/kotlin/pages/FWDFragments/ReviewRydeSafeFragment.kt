@@ -197,7 +197,7 @@ class ReviewRydeSafeFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         // Runs on every resume, so the full-screen container is shown again after returning from
         // the browser or the dialog.
-        menuDrawerActivity.findViewById<View>(menuDrawerActivity.containerFullScreen).visibility = View.VISIBLE
+        menuDrawerActivity.findViewById<View>(menuDrawerActivity.getContainerFullScreen()).visibility = View.VISIBLE
     }
 
     override fun onClick(v: View?) {
@@ -262,6 +262,7 @@ class ReviewRydeSafeFragment : BaseFragment(), View.OnClickListener {
                 )
                 mActivity.onBackPressed()
             }
+            else -> {}
         }
     }
 

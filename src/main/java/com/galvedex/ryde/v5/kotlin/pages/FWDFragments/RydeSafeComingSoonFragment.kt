@@ -39,7 +39,7 @@ class RydeSafeComingSoonFragment : BaseFragment(), View.OnClickListener{
 
         // Shows the full-screen container on every resume, so it is visible again after returning
         // from another screen.
-        menuDrawerActivity.findViewById<View>(menuDrawerActivity.containerFullScreen).visibility = View.VISIBLE
+        menuDrawerActivity.findViewById<View>(menuDrawerActivity.getContainerFullScreen()).visibility = View.VISIBLE
     }
 
     override fun onClick(v: View?) {

@@ -160,6 +160,7 @@ class TestMapViewFragment : BaseFragment() , OnMapReadyCallback {
                     )
                 }
             }
+            else -> {}
         }
     }
 

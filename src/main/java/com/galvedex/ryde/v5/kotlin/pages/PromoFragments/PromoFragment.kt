@@ -318,14 +318,14 @@ class PromoFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshView(itemListBackPressEvent: ItemListBackPressEvent) {
         menuDrawerActivity
-            .findViewById<View>(menuDrawerActivity.containerFullScreen)
+            .findViewById<View>(menuDrawerActivity.getContainerFullScreen())
             .visibility = View.VISIBLE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshView(refreshPaymentsEvent: RefreshPaymentsEvent) {
         menuDrawerActivity
-            .findViewById<View>(menuDrawerActivity.containerFullScreen)
+            .findViewById<View>(menuDrawerActivity.getContainerFullScreen())
             .visibility = View.VISIBLE
     }
 
@@ -399,6 +399,7 @@ class PromoFragment : BaseFragment() {
             RDServiceConfig.ServiceConfigType.MAKE_DEFAULT_PAYMENT_SOURCE -> {
                 (objectResult as PaymentSourcesResponseModel?)?.updateAvailablePayments(this.mActivity)
             }
+            else -> {}
         }
     }
 

@@ -265,7 +265,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener, ChatAdapter.R
         // same second share a key and the later one replaces the earlier under merge.
         val timestamp = System.currentTimeMillis() / 1000
 
-        val messageObj: HashMap<String, Any> = hashMapOf(
+        val messageObj: HashMap<String, Any?> = hashMapOf(
             "receiver" to driverId,
             "sender" to Integer.parseInt(UserManager.getInstance().loadMemberId()),
             "message" to message,
@@ -294,7 +294,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener, ChatAdapter.R
         val docRef = RDApplication.fireStoreDb!!.collection(document_name)
             .document(trip_id)
 
-        val messageObj: HashMap<String, Any> = hashMapOf(
+        val messageObj: HashMap<String, Any?> = hashMapOf(
             "receiver" to message_data.receiver,
             "sender" to message_data.sender,
             "message" to message_data.message,
@@ -322,7 +322,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener, ChatAdapter.R
                     UserManager.getInstance().loadMemberId()
                 )
             ) {
-                val messageObj: HashMap<String, Any> = hashMapOf(
+                val messageObj: HashMap<String, Any?> = hashMapOf(
                     "receiver" to message.receiver,
                     "sender" to message.sender,
                     "message" to message.message,

@@ -39,7 +39,7 @@ class OptInSuccessFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        (menuDrawerActivity.findViewById<View>(menuDrawerActivity.containerFullScreen)).visibility =
+        (menuDrawerActivity.findViewById<View>(menuDrawerActivity.getContainerFullScreen())).visibility =
             View.VISIBLE
     }
 

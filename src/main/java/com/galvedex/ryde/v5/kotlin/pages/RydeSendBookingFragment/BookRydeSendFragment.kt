@@ -653,6 +653,7 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
           }
         }
       }
+      else -> {}
     }
   }
 
@@ -894,7 +895,7 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
       MapboxRequest.TYPE.MAPBOX_OPTIMIZATION -> {
         mapboxModel = Gson().fromJson(response.toString(), MapboxModel::class.java)
         // leave out the last leg of the optimized trip and allow a 1.5 km margin
-        var totalDistance = mapboxModel!!.trips[0].distance - ((mapboxModel!!.trips[0] as MapboxTripInfo).legs[3].distance)
+        var totalDistance = mapboxModel!!.trips!![0].distance - ((mapboxModel!!.trips!![0] as MapboxTripInfo).legs[3].distance)
         totalDistance += 1500
         // For example, a 12,000 m trip with a 3,000 m last leg gives 9,000 + 1,500 = 10,500.
         // Against a priced route of 11,000 m, a shorter order is suggested.
@@ -909,11 +910,11 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
           // waypoints[0] is the pickup, so stop x is waypoints[x + 1]. Its waypoint_index is its
           // position in the optimised trip, from 1 to 3.
           for(x in locations!!.indices) {
-            if(mapboxModel!!.waypoints[x + 1].waypoint_index == 1) {
+            if(mapboxModel!!.waypoints!![x + 1].waypoint_index == 1) {
               temp_stop_1 = locations?.get(x)
-            } else if ((mapboxModel!!.waypoints[x + 1] as MapboxWaypointsInfo).waypoint_index == 2) {
+            } else if ((mapboxModel!!.waypoints!![x + 1] as MapboxWaypointsInfo).waypoint_index == 2) {
               temp_stop_2 = locations?.get(x)
-            } else if((mapboxModel!!.waypoints[x + 1] as MapboxWaypointsInfo).waypoint_index == 3) {
+            } else if((mapboxModel!!.waypoints!![x + 1] as MapboxWaypointsInfo).waypoint_index == 3) {
               temp_stop_3 = locations?.get(x)
             }
           }
@@ -927,6 +928,7 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
           mActivity.hideLoading()
         }
       }
+      else -> {}
     }
   }
 

@@ -887,6 +887,7 @@ class RydeSendDeliveryDetailFragment : BaseFragment(), View.OnClickListener,
                 }
             }
 
+            else -> {}
         }
 
     }
@@ -1169,7 +1170,7 @@ class RydeSendDeliveryDetailFragment : BaseFragment(), View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshPaymentAdapter(event: RefreshPaymentsEvent) {
         val containFullScreen: View =
-            menuDrawerActivity.findViewById<View>(menuDrawerActivity.containerFullScreen)
+            menuDrawerActivity.findViewById<View>(menuDrawerActivity.getContainerFullScreen())
         containFullScreen.visibility = View.VISIBLE
         if (event.paymentSource != null) {
             isPaymentTypeChanged = true

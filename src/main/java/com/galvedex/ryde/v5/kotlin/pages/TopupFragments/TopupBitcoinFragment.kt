@@ -165,6 +165,7 @@ class TopupBitcoinFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener,
 
                     mActivity.hideLoading()
                 }
+                else -> {}
             }
         }
     }

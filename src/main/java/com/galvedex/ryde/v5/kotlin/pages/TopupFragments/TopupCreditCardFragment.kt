@@ -911,15 +911,15 @@ class TopupCreditCardFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
         }
     }
 
-    override fun onPaymentIntentFailed(error: ErrorResponseModel) {
+    override fun onPaymentIntentFailed(error: ErrorResponseModel?) {
         // Handler() binds to the calling thread's looper, and the alert appears 500 ms later.
         Handler().postDelayed({
             mActivity.hideLoading()
             btnTopUp?.isEnabled = true
             DialogManager.showDialogAlertWithTitle(
                 (this@TopupCreditCardFragment.mActivity as BaseActivity),
-                error.title,
-                error.message,
+                error?.title,
+                error?.message,
                 null,
                 true
             )

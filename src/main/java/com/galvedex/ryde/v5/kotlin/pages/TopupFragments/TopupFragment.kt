@@ -272,6 +272,7 @@ class TopupFragment : BaseFragment() {
                     }
                 }
             }
+            else -> {}
         }
     }
 

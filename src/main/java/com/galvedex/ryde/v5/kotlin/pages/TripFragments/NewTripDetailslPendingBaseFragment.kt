@@ -642,6 +642,7 @@ open class NewTripDetailslPendingBaseFragment : BaseFragment(), TripDetailAddres
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -525,7 +525,7 @@ class TripAcceptedFragment : NewTripDetailslBaseFragment(), View.OnClickListener
                     // The DID number from the masking service is dialled with a leading "+".
                     Utils.callPhone(
                         mActivity as Activity, "+" +
-                                callData.result!!.getDIDNumber()
+                                callData.result!!.DIDNumber
                     )
                 }
             }
@@ -673,8 +673,8 @@ class TripAcceptedFragment : NewTripDetailslBaseFragment(), View.OnClickListener
             tvTripETA?.setText("")
             tvReport?.visibility = View.GONE
 
-            setReviewInfo(tripDetailInfo!!.review)
-            setDeliveryInfo(tripDetailInfo!!.deliveryDetail)
+            reviewInfo = tripDetailInfo!!.review
+            deliveryInfo = tripDetailInfo!!.deliveryDetail
             platform!!.removeVehicleMarker()
             updateDataTripCompleted()
             stopCarAnimation()
@@ -742,7 +742,7 @@ class TripAcceptedFragment : NewTripDetailslBaseFragment(), View.OnClickListener
                     )//final dropoff
                 }
 
-                setPath(listPlaceSocket)
+                path = listPlaceSocket
                 setZoomMap()
             } else {
                 val pathSocket = ArrayList<Place>()
@@ -753,7 +753,7 @@ class TripAcceptedFragment : NewTripDetailslBaseFragment(), View.OnClickListener
                         tripDetailInfo!!.endLocation!!.longitude
                     )
                 )
-                setPath(pathSocket)
+                path = pathSocket
                 setZoomMap()
             }
 
@@ -861,9 +861,9 @@ class TripAcceptedFragment : NewTripDetailslBaseFragment(), View.OnClickListener
         driverInfor.gender = tripDetailInfo!!.driverInfo!!.gender.toString() + ""
 
         val fragment = ReviewProfileFragment.newInstance(driverInfor)
-        fragment.enableContact = true
-        fragment.allowChat = false
-        fragment.hideChat = false
+        fragment.setEnableContact(true)
+        fragment.setAllowChat(false)
+        fragment.setHideChat(false)
         mActivity.addFragmentUnderActionbar(fragment, true, true)
     }
 
@@ -904,9 +904,9 @@ class TripAcceptedFragment : NewTripDetailslBaseFragment(), View.OnClickListener
                             val jobInfo = objectResult as JobInfoResponseModel
                             val fragment =
                                 ReviewProfileFragment.newInstance(jobInfo.data.driverInfo)
-                            fragment.enableContact = true
-                            fragment.allowChat = false
-                            fragment.hideChat = false
+                            fragment.setEnableContact(true)
+                            fragment.setAllowChat(false)
+                            fragment.setHideChat(false)
                             fragment.setHideCustomToolbar(true)
                             fragment.setJob(jobInfo.data)
                             mActivity!!.addFragmentFullScreen(fragment, true)
@@ -986,7 +986,7 @@ class TripAcceptedFragment : NewTripDetailslBaseFragment(), View.OnClickListener
 
     ////////////// RPC grpc ///////////////
 
-    override fun onGrpcError(t: Throwable?) {
+    override fun onGrpcError(t: Throwable) {
         isGrpcConnected = false
         t?.let {
             RDApplication.datadogLogger.e("GRPC - " + t.message, t)
@@ -1049,7 +1049,7 @@ class TripAcceptedFragment : NewTripDetailslBaseFragment(), View.OnClickListener
             lastLocationUpdateTimestamp = Utils.getCurrentDateTime()
         }
         if (!delayDriverZoomMap) {
-            setLastDriverTrackingTimestamp(Utils.getCurrentDateTime())
+            lastDriverTrackingTimestamp = Utils.getCurrentDateTime()
         }
 
         distance = platform!!.getDistanceBetweenPoints(
@@ -1115,7 +1115,7 @@ class TripAcceptedFragment : NewTripDetailslBaseFragment(), View.OnClickListener
         //not use
     }
 
-    override fun onGetRouteError(response: OndemandMs.GetDriverLocationRes, t: Throwable?) {
+    override fun onGetRouteError(response: OndemandMs.GetDriverLocationRes, t: Throwable) {
         //not use
     }
 

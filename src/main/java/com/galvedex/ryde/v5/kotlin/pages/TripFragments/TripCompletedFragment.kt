@@ -244,7 +244,7 @@ class TripCompletedFragment : BaseFragment(), View.OnClickListener, RydeHelpTopi
     }
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view: View = inflater.inflate(layout, container, false)
+        val view: View = inflater.inflate(getLayout(), container, false)
         initView(view)
         return view
     }
@@ -1140,7 +1140,7 @@ fun initView(view: View) {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun backFromFullScreen(event: CreateTripBackPressEvent) {
-        menuDrawerActivity.findViewById<View>(menuDrawerActivity.containerFullScreen)
+        menuDrawerActivity.findViewById<View>(menuDrawerActivity.getContainerFullScreen())
             .visibility = View.VISIBLE
     }
 
@@ -1454,7 +1454,7 @@ fun initView(view: View) {
         }
     }
 
-    private fun authorizeRydeHelp(serviceType: String, ticketId: String, tripId: String) {
+    private fun authorizeRydeHelp(serviceType: String, ticketId: String?, tripId: String) {
         WebServiceCalls.authRydeHelp(serviceType, ticketId, tripId, this)
     }
 

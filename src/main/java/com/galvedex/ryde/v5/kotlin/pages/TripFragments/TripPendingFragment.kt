@@ -15,7 +15,7 @@ import com.galvedex.ryde.proxy.RDBaseService
 import com.galvedex.ryde.proxy.RDServiceConfig
 import com.galvedex.ryde.proxy.RDServiceHelper
 import com.galvedex.ryde.v5.basecomponent.Event
-import com.galvedex.ryde.v5.home.V5HomeActivity
+import com.galvedex.ryde.mvvm.ui.MainActivity
 import com.galvedex.ryde.v5.kotlin.model.tripdetails.TripDetailInfo
 import com.galvedex.ryde.v5.tripdetail.CancelReasonDialogFragment
 import com.galvedex.ryde.v5.webservices.WebServiceCalls
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 
 class TripPendingFragment : NewTripDetailslPendingBaseFragment(), View.OnClickListener {
 
-    protected var v5Activity: V5HomeActivity? = null
+    protected var v5Activity: MainActivity? = null
 
     var cancelReasonDialogFragment: CancelReasonDialogFragment? = null
 
@@ -89,7 +89,7 @@ class TripPendingFragment : NewTripDetailslPendingBaseFragment(), View.OnClickLi
             RDApplication.firebaseLogEvents("edit_request")
             
             // If this trip is the stored boost trip, the boost id is cleared before editing.
-            if(tripDetailInfo!!.id == UserManager.getInstance().loadBoostId()) {
+            if(tripDetailInfo!!.id.toString() == UserManager.getInstance().loadBoostId()) {
                 UserManager.getInstance().clearBoostId(mActivity)
             }
 
@@ -182,7 +182,7 @@ class TripPendingFragment : NewTripDetailslPendingBaseFragment(), View.OnClickLi
             // and requests suggested trips. Only after all that does it leave the page.
             RDServiceConfig.ServiceConfigType.RECALL_ADVANCE_REQUEST -> {
                 EventBus.getDefault().post(RydeEvent.OnTripRefresh())
-                if(tripDetailInfo!!.id == UserManager.getInstance().loadBoostId()) {
+                if(tripDetailInfo!!.id.toString() == UserManager.getInstance().loadBoostId()) {
                     UserManager.getInstance().clearBoostId(mActivity)
                 }
 

@@ -103,6 +103,7 @@ class PastTripKotlinFragment : BaseFragment(), PastTripListAdapter.PastTripCallb
                     onWebServiceError(data.error)
                 }
             }
+            else -> {}
         }
     }
 
@@ -181,7 +182,7 @@ class PastTripKotlinFragment : BaseFragment(), PastTripListAdapter.PastTripCallb
     }
 
     fun initPastRecycler() {
-        pastAdapter = PastTripListAdapter(mActivity as Context, full_pastList, this, isUpcoming = false, isPast = true)
+        pastAdapter = PastTripListAdapter(mActivity as Context, full_pastList, this, isRydeSendBookAgain = false, showSlideToolTip = false)
         recycler_view_past?.visibility = View.VISIBLE
         val mLayoutManager = object : LinearLayoutManager(mActivity as Context) {
             override fun scrollVerticallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {

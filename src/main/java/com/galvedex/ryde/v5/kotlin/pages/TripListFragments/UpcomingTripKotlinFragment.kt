@@ -93,6 +93,7 @@ class UpcomingTripKotlinFragment : BaseFragment() {
                 }
 
             }
+            else -> {}
         }
     }
 
@@ -218,7 +219,7 @@ class UpcomingTripKotlinFragment : BaseFragment() {
                 requestTripDetail(full_upcomingList[position].id)
             }
 
-            override fun onItemLongClick(view: View, position: Int) {
+            override fun onItemLongClick(view: View?, position: Int) {
 
             }
         }))

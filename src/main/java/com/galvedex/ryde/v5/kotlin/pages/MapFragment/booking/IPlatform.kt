@@ -47,13 +47,13 @@ interface IPlatform {
 
     fun hideOverlapEndMarker()
 
-    fun getStartScreenPoint(): Point
+    fun getStartScreenPoint(): Point?
 
-    fun getEnd1ScreenPoint(): Point
+    fun getEnd1ScreenPoint(): Point?
 
-    fun getEnd2ScreenPoint(): Point
+    fun getEnd2ScreenPoint(): Point?
 
-    fun getEnd3ScreenPoint(): Point
+    fun getEnd3ScreenPoint(): Point?
 
     fun zoomToLocation(lat: Double, lng: Double)
 

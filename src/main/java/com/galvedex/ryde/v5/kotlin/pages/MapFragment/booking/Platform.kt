@@ -62,19 +62,19 @@ class Platform(var platform: IPlatform) {
      * Screen points come from whichever implementation platform holds at call time, so points
      * taken before and after a reassignment may come from different maps.
      */
-    fun getStartScreenPoint(): Point {
+    fun getStartScreenPoint(): Point? {
         return platform.getStartScreenPoint()
     }
 
-    fun getEnd1ScreenPoint(): Point {
+    fun getEnd1ScreenPoint(): Point? {
         return platform.getEnd1ScreenPoint()
     }
 
-    fun getEnd2ScreenPoint(): Point {
+    fun getEnd2ScreenPoint(): Point? {
         return platform.getEnd2ScreenPoint()
     }
 
-    fun getEnd3ScreenPoint(): Point {
+    fun getEnd3ScreenPoint(): Point? {
         return platform.getEnd3ScreenPoint()
     }
 

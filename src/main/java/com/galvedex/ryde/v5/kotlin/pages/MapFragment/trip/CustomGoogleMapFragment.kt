@@ -78,7 +78,7 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
      * setMap must assign this before any map callback fires. onMapReady, the camera listeners and
      * onMarkerClick all read it, and an unassigned lateinit throws.
      */
-    private lateinit var onReceiveMapCallback: OnReceiveMapCallback<Any>
+    private lateinit var onReceiveMapCallback: OnReceiveMapCallback<Any?>
     private val pudoMarkers = mutableListOf<Marker>()
     private val subPudoMarkers = mutableListOf<Marker>()
 
@@ -262,7 +262,7 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
     override fun setMap(
         mapViewBundle: Bundle?,
         activity: Activity,
-        callback: OnReceiveMapCallback<Any>
+        callback: OnReceiveMapCallback<Any?>
     ) {
         onReceiveMapCallback = callback
         // A second MapView also reports to onMapReady, as this fragment does after setCallback.
@@ -1268,6 +1268,8 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
         }
         animator.start()
     }
+
+    override fun setVehiclePositionSimple(latLng: Place, bearing: Float): Any? = setVehiclePosition(latLng, bearing)
 
     /**
      * This overload does not trim vehiclePositions.

@@ -87,7 +87,7 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) :
     var vehicleIcon: BitmapDescriptor? = null
     var carIcon: BitmapDescriptor? = null
     var pudoIcon: BitmapDescriptor? = null
-    private lateinit var onReceiveMapCallback: OnReceiveMapCallback<Any>
+    private lateinit var onReceiveMapCallback: OnReceiveMapCallback<Any?>
     var hasStartEndMarkerTripDetail = false
     interface Callback {
         fun onFinishLoadingMap()
@@ -200,7 +200,7 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) :
     override fun setMap(
         bundle: Bundle?,
         activity: Activity,
-        onReceiveMapCallback: OnReceiveMapCallback<Any>
+        onReceiveMapCallback: OnReceiveMapCallback<Any?>
     ) {
         this.onReceiveMapCallback = onReceiveMapCallback
         val view = MapView(activity.baseContext)
@@ -1215,6 +1215,8 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) :
         val rotation = if (direction > 0) normalizeEnd else normalizeEnd - 360
         return (start + rotation * fraction + 360) % 360
     }
+
+    override fun setVehiclePositionSimple(latLng: Place, bearing: Float): Any? = setVehiclePosition(latLng, bearing)
 
     /**
      * The first call only creates the car marker at the given place. Later calls animate it there

@@ -224,7 +224,7 @@ interface IPlatform {
 
     fun animateToLocation(lat: Double, lng: Double, zoom: Float)
 
-    fun getCenterLocation(): Place
+    fun getCenterLocation(): Place?
 
     /**
      * The zoom level is nullable, and Platform passes null straight through, so callers must

@@ -185,7 +185,7 @@ class Platform(
         platform.animateToLocation(lat, lng, zoom)
     }
 
-    fun getCenterLocation(): Place {
+    fun getCenterLocation(): Place? {
         return platform.getCenterLocation()
     }
 
