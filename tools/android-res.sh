@@ -80,10 +80,12 @@ unpack() { # $1 = aar, $2 = class output dir
     sanitize "$d"
     touch "$d/.done"
   fi
-  local mark="$dest/META-INF/aar-classes/$name"   # lives and dies with target/classes
+  local mark="$dest/META-INF/aar-classes-kt/$name"   # lives and dies with target/classes
   if [ ! -f "$mark" ] || [ "$d/.done" -nt "$mark" ]; then
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qq -o "$j" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
+      # Kotlin reads a library's top-level functions (bundleOf, doOnEnd …) through its module file
+      [ -f "$j" ] && unzip -qq -o "$j" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true
     done
     mkdir -p "$(dirname "$mark")"; touch "$mark"
   fi

@@ -49,7 +49,9 @@ public class BindingsInflateTest {
                 }
                 assertTrue(binding.getRoot() instanceof View);
             } catch (InvocationTargetException e) {
-                failures.add(type.getSimpleName() + ": " + e.getCause());
+                Throwable cause = e.getCause();
+                while (cause.getCause() != null) cause = cause.getCause();
+                failures.add(type.getSimpleName() + ": " + cause);
             }
         }
         assertTrue("no bindings found", count > 0);

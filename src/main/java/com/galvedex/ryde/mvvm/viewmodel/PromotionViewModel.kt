@@ -78,7 +78,7 @@ class PromotionViewModel(application: Application) : BaseViewModel(application) 
                 _activeBonusInfo.value = activeBonusInfo
                 // setValue notifies observers at once, so _activeBonusInfo observers run before
                 // _riderInfo is updated.
-                _riderInfo.value = activeBonusInfo.getRider()
+                _riderInfo.value = activeBonusInfo.rider
             }
             else -> {}
         }

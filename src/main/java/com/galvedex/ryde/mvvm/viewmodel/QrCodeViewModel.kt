@@ -31,6 +31,7 @@ class QrCodeViewModel(application: Application) : BaseViewModel(application) {
                 // result is not a ScanResponseModel. Setting value needs the main thread.
                 _qrCodeResponseModel.value = objectResult as ScanResponseModel
             }
+            else -> {}
         }
     }
 

@@ -124,11 +124,11 @@ public class RDAlertDialog extends RDBaseDialog {
         String colorMessage = "<font color='#404042'>" + message + "</font>";
         Snackbar snackbar = Snackbar.make(view, Html.fromHtml(colorHeader + colorMessage), length);
 
-        TextView textTitle = snackbar.getView().findViewById(com.stripe.android.R.id.snackbar_text);
+        TextView textTitle = snackbar.getView().findViewById(R.id.snackbar_text);
         // Allows up to four lines so longer messages are not cut to the default height.
         textTitle.setMaxLines(4);
 
-        TextView textButton = snackbar.getView().findViewById(com.stripe.android.R.id.snackbar_action);
+        TextView textButton = snackbar.getView().findViewById(R.id.snackbar_action);
         textButton.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, closeIcon), null);
 
         // The action text must not be empty, or Snackbar hides the action view and the close icon

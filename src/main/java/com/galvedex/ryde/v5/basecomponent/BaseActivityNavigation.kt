@@ -77,6 +77,16 @@ abstract class BaseActivityNavigation : BaseActivity() {
     fun addFragmentFullScreen(fragment: Fragment?, needAnimation: Boolean, allowBackStack: Boolean) =
         addFragment(getContainerFullScreen(), fragment, needAnimation, allowBackStack, false)
 
+    /** The screen fades in instead of sliding up. */
+    fun addFragmentFullScreen(fragment: Fragment?, isJustThisFragment: Boolean, animation: com.galvedex.ryde.mvvm.utils.AnimationType) {
+        if (fragment == null || isFinishing || isDestroyed) return
+        val ft = supportFragmentManager.beginTransaction()
+        if (animation == com.galvedex.ryde.mvvm.utils.AnimationType.FADE_IN) ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+        ft.add(getContainerFullScreen(), fragment, fragment.javaClass.name)
+        if (isJustThisFragment) ft.addToBackStack(fragment.javaClass.name)
+        ft.commitAllowingStateLoss()
+    }
+
     fun replaceFragmentFullScreen(fragment: Fragment?, isJustThisFragment: Boolean) =
         addFragment(getContainerFullScreen(), fragment, true, isJustThisFragment, true)
 

@@ -40,7 +40,7 @@ public class MyRequestViewHolder extends TripDetailsBaseViewHolder {
         lyWaiting = (RelativeLayout) itemView.findViewById(R.id.ly_waiting);
         lyWaiting.setVisibility(View.VISIBLE);
         ImageView imgWaiting = lyWaiting.findViewById(R.id.img_waiting);
-        test = itemView.findViewById(com.stripe.android.R.id.test);
+        test = itemView.findViewById(R.id.test);
         lyLoader = itemView.findViewById(R.id.ly_loader);
         progressBarWaiting = itemView.findViewById(R.id.pgb_waiting);
         // Scales the icon to 2x while fading alpha from 1 to 0. ObjectAnimator resolves "Alpha" to

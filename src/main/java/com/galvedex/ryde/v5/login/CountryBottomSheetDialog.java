@@ -64,7 +64,7 @@ public class CountryBottomSheetDialog extends BottomSheetDialogFragment {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
 
                 FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(
-                        com.stripe.android.R.id.design_bottom_sheet);
+                        R.id.design_bottom_sheet);
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bottomSheet.getParent();
                 BottomSheetBehavior<?> layout = BottomSheetBehavior.from(bottomSheet);
                 layout.setPeekHeight(bottomSheet.getHeight());

@@ -195,8 +195,8 @@ class AddressDetailFragment : BaseFragment(), View.OnClickListener,
     }
 
     //view modal
-    private var map: Any? = null
-    private lateinit var viewModel: AddressDetailsViewModel
+    internal var map: Any? = null
+    internal lateinit var viewModel: AddressDetailsViewModel
 
 
     override fun getView(
@@ -211,7 +211,7 @@ class AddressDetailFragment : BaseFragment(), View.OnClickListener,
 
     fun observeData() {
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        viewModel.get_tagAddressList().observe(viewLifecycleOwner) { model ->
+        viewModel._tagAddressList.observe(viewLifecycleOwner) { model ->
             model?.let {
                 setUpTagAddress(model)
             }
@@ -220,7 +220,7 @@ class AddressDetailFragment : BaseFragment(), View.OnClickListener,
 
         // A new DeliveryDetailInfo holds only the location; the other details are read from the
         // fields when storing.
-        viewModel.get_location().observe(viewLifecycleOwner) {model ->
+        viewModel._location.observe(viewLifecycleOwner) {model ->
             tvAddress?.setText(model.displayName)
             deliveryDetailInfo = DeliveryDetailInfo()
             deliveryDetailInfo?.location = model
@@ -234,14 +234,14 @@ class AddressDetailFragment : BaseFragment(), View.OnClickListener,
             }
         }
 
-        viewModel.get_savedAddressCreated().observe(viewLifecycleOwner) { model ->
+        viewModel._savedAddressCreated.observe(viewLifecycleOwner) { model ->
             model?.let {
                 storeRydeSendAddress()
             }
 
         }
 
-        viewModel.get_savedAddressUpdated().observe(viewLifecycleOwner) { model->
+        viewModel._savedAddressUpdated.observe(viewLifecycleOwner) { model->
             model?.let {
                 storeRydeSendAddress()
             }
@@ -249,7 +249,7 @@ class AddressDetailFragment : BaseFragment(), View.OnClickListener,
 
         // A null error model is treated as a connection failure. Codes 10000 to 10002 mean the
         // address already exists, and every other code gets the generic error dialog.
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner) {
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner) {
                 model : ErrorResponseModel? ->
             if(model != null) {
                 if(model.code == ERROR.ERROR_HOME_EXIST || model.code == ERROR.ERROR_WORK_EXIST
@@ -434,15 +434,7 @@ class AddressDetailFragment : BaseFragment(), View.OnClickListener,
 
         // runOnUiThread runs at once when already on the UI thread and posts otherwise.
         mActivity!!.runOnUiThread {
-            platform?.setMap(mapViewBundle, mActivity!!, object : OnBookingMapCallback {
-                override fun onMapReady() {
-                    // A marker is drawn only when an address already exists; otherwise the map
-                    // waits for a search result.
-                    if (deliveryDetailInfo != null) {
-                        setMapData()
-                    }
-                }
-            })
+            platform?.setMap(mapViewBundle, mActivity!!, AddressDetailMapCallback(this))
         }
 
     }

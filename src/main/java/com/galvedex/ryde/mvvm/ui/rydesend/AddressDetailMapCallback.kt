@@ -39,19 +39,19 @@ internal class AddressDetailMapCallback(private val fragment: AddressDetailFragm
         fragment.mapFragment!!.addView((mapView as View))
     }
 
-    override fun addStartView(start: RDLocation) {
+    override fun addStartView(start: RDLocation?) {
 
     }
 
-    override fun addEnd1View(end1: RDLocation) {
+    override fun addEnd1View(end1: RDLocation?) {
 
     }
 
-    override fun addEnd2View(end1: RDLocation, end2: RDLocation) {
+    override fun addEnd2View(end1: RDLocation?, end2: RDLocation?) {
 
     }
 
-    override fun addEnd3View(end1: RDLocation, end2: RDLocation, end3: RDLocation) {
+    override fun addEnd3View(end1: RDLocation?, end2: RDLocation?, end3: RDLocation?) {
 
     }
 

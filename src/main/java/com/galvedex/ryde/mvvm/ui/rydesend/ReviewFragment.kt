@@ -380,7 +380,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
     }
 
     fun observeData() {
-        viewModel.getV2PricingModel().observe(viewLifecycleOwner) { model ->
+        viewModel.v2PricingModel.observe(viewLifecycleOwner) { model ->
             mActivity!!.hideLoading()
             if (model != null) {
                 dynamicPriceModel = model.result
@@ -411,7 +411,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
         // A card type on jobInfo overrides the fetched default with an Alipay or Google Pay
         // placeholder. Both "GooglePay" and "Google Pay" are accepted; any other value keeps the
         // fetched source.
-        viewModel.get_paymentSource().observe(viewLifecycleOwner) { data: PaymentSourceModel? ->
+        viewModel._paymentSource.observe(viewLifecycleOwner) { data: PaymentSourceModel? ->
             if (data != null) {
                 if (jobInfo != null) {
                     if (jobInfo!!.cardType != null) {
@@ -439,7 +439,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
                 if (isCashbackIndicator) setUpCashbackIndicator()
             }
         }
-        viewModel.get_jobInfoResponseModel().observe(viewLifecycleOwner) { model ->
+        viewModel._jobInfoResponseModel.observe(viewLifecycleOwner) { model ->
             mActivity!!.hideLoading()
             if (model != null) {
                 EventBus.getDefault()
@@ -496,7 +496,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
                 showTripCreated(model.data)
             }
         }
-        viewModel.get_errorResponseInfo().observe(viewLifecycleOwner) { errorModel ->
+        viewModel._errorResponseInfo.observe(viewLifecycleOwner) { errorModel ->
             mActivity!!.hideLoading()
             btnBook!!.isEnabled = true
             if (errorModel != null) {
@@ -516,7 +516,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
 
     private fun showPreAuthDialog(jobInfo: JobInfo) {
         PreferenceUtils.getConfigs(mActivity)
-        val preAuthFare = priceDetailModel!!.getFareDetails(paymentType).getPreAuthFare(isBoosted)
+        val preAuthFare = priceDetailModel!!.getFareDetails(paymentType).getPreAuthFare(isBoosted)!!
         preAuthDialog = PreAuthFragment.init(
             preAuthFare,
             jobInfo.erp.toDouble(), dynamicPriceModel!!.currency, jobInfo.priceType
@@ -1079,7 +1079,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
     }
 
     fun requestGooglePay() {
-        val preAuthFare = priceDetailModel!!.getFareDetails(paymentType).getPreAuthFare(isBoosted)
+        val preAuthFare = priceDetailModel!!.getFareDetails(paymentType).getPreAuthFare(isBoosted)!!
         googlePaymentMethod.requestPayment(preAuthFare)
     }
 
@@ -1280,13 +1280,13 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
      * prevPrice and a new price is requested. The pricing observer books automatically only if the
      * refreshed fare matches it. Any other error is shown after a 500 ms delay.
      */
-    override fun onPaymentIntentFailed(error: ErrorResponseModel) {
-        if(error.code == ERROR.FARE_EXPIRED) {
+    override fun onPaymentIntentFailed(error: ErrorResponseModel?) {
+        if(error?.code == ERROR.FARE_EXPIRED) {
             prevPrice = priceDetailModel!!.getFareDetails(paymentType).getFare(isBoosted)
             getRydeSendPrice(scheduleTime, pickupDeliveryInfo!!, deliveryDetailInfo!!)
         } else {
             Handler().postDelayed({
-                DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?, error.title, error.message, null, true)
+                DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?, error?.title, error?.message, null, true)
             }, 500)
         }
     }

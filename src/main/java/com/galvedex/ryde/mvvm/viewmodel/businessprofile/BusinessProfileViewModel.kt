@@ -39,11 +39,11 @@ class BusinessProfileViewModel(application: Application) : BaseViewModel(applica
 
     fun setJobTagging(tripId: Int, tagId: Int, tagDescription: String?, companyId: String?) {
         WebServiceCalls.setJobTagging(
-            tripId = tripId,
-            tagId = tagId,
-            tagDescription = tagDescription,
-            companyId = companyId,
-            iBaseService = this,
+            tripId,
+            tagId,
+            tagDescription,
+            companyId,
+            this,
         )
     }
 

@@ -251,16 +251,16 @@ class DashboardViewModel(application: Application) : BaseViewModel(application) 
         // dropLoc2 is index 1 and dropLoc3 is index 2. With 1, or more than 3, both stay null and
         // stops beyond the third are not sent.
         var dropLoc2 = if(dropOffs.size==2){
-            dropOffs[1].getLocation()
+            dropOffs[1].location
         }else if(dropOffs.size==3){
-            dropLoc3 = dropOffs[2].getLocation()
-            dropOffs[1].getLocation()
+            dropLoc3 = dropOffs[2].location
+            dropOffs[1].location
         }else{
             null
         }
         val ld = LongArray(0)
         // dropOffs must hold at least one entry with a non-null location. Otherwise this throws.
-        val dropLoc = dropOffs[0].getLocation()!!
+        val dropLoc = dropOffs[0].location!!
 
         WebServiceCalls.getBoostedPrice(
             ld,
@@ -373,15 +373,15 @@ class DashboardViewModel(application: Application) : BaseViewModel(application) 
             RDServiceConfig.ServiceConfigType.GET_MAP_FAVOURITE -> {
                 val mapFavouriteJSM = objectResult  as FavouriteModel
                 if (mapFavouriteJSM.status) {
-                    favouriteModel.value = mapFavouriteJSM.result
+                    favouriteModel.value = mapFavouriteJSM.result as ArrayList<FavouriteInfoModel?>?
                 }  else {
                     run {
                         val error = mapFavouriteJSM.error
-                        setErrorResponseInfo(error)
-                        // setErrorResponseInfo fills errorResponseInfo first, and that value is
+                        errorResponseInfo = error
+                        // errorResponseInfo is filled first, and that value is
                         // then pushed to the shared error LiveData. The same two-step order is
                         // used in the other error branches.
-                        get_errorResponseInfo().value = errorResponseInfo
+                        _errorResponseInfo.value = errorResponseInfo
                     }
                 }
             }
@@ -392,8 +392,8 @@ class DashboardViewModel(application: Application) : BaseViewModel(application) 
                     this.referralModel.value = referralModel
                 } else {
                     val error = referralModel.error
-                    setErrorResponseInfo(error)
-                    get_errorResponseInfo().value = errorResponseInfo
+                    errorResponseInfo = error
+                    _errorResponseInfo.value = errorResponseInfo
                 }
             }
 
@@ -403,15 +403,15 @@ class DashboardViewModel(application: Application) : BaseViewModel(application) 
                     // An empty list is published as null, so observers see the same value for "no
                     // trips" and "no result".
                     if (upcomingPendingTripModel.result != null && upcomingPendingTripModel.result!!.size>0) {
-                        latestTripModel.value = (upcomingPendingTripModel.result)
+                        latestTripModel.value = (upcomingPendingTripModel.result) as ArrayList<TripResult?>
                     } else {
                         latestTripModel.value = null
                     }
                 } else {
 
                         val error = upcomingPendingTripModel.error
-                        setErrorResponseInfo(error)
-                        get_errorResponseInfo().value = errorResponseInfo
+                        errorResponseInfo = error
+                        _errorResponseInfo.value = errorResponseInfo
 
                 }
             }
@@ -423,8 +423,8 @@ class DashboardViewModel(application: Application) : BaseViewModel(application) 
                 }  else {
                     run {
                         val error = loginResponseJSM.error
-                        setErrorResponseInfo(error)
-                        get_errorResponseInfo().value = errorResponseInfo
+                        errorResponseInfo = error
+                        _errorResponseInfo.value = errorResponseInfo
                     }
                 }
             }

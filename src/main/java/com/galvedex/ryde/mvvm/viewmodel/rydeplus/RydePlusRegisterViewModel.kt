@@ -46,9 +46,9 @@ class RydePlusRegisterViewModel(application: Application) : BaseViewModel(applic
 
     fun verifuVoucherCode(planType: String, voucherCode: String?) {
         WebServiceCalls.verifyVoucherCode(
-            planType = planType,
-            referralCode = voucherCode,
-            rydePlusRegisterViewModel = this,
+            planType,
+            voucherCode,
+            this,
         )
     }
 

@@ -127,13 +127,13 @@ class AddressDetailsViewModel(application: Application) : BaseViewModel(applicat
                 // result list must hold at least one entry, or indexing throws.
                 if (response.status) {
                     if(response.error != null) {
-                        setErrorResponseInfo(response.error)
+                        errorResponseInfo = response.error
                         _errorResponseInfo.value = errorResponseInfo
                     } else {
                         _savedAddressCreated.value = response.result!![0]
                     }
                 } else {
-                    setErrorResponseInfo(response.error)
+                    errorResponseInfo = response.error
                     _errorResponseInfo.value = errorResponseInfo
                 }
             }
@@ -142,7 +142,7 @@ class AddressDetailsViewModel(application: Application) : BaseViewModel(applicat
                 if (response.status) {
                     _savedAddressUpdated.value = true
                 } else {
-                    setErrorResponseInfo(response.error)
+                    errorResponseInfo = response.error
                     _errorResponseInfo.value = errorResponseInfo
                 }
             }

@@ -57,11 +57,11 @@ class SearchAddressViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun getFavourite(location: RDLocation?, page: Int) {
-        WebServiceCalls.getMemberFavouriteAddresses(location = location, page = page, baseViewModel = this)
+        WebServiceCalls.getMemberFavouriteAddresses(location, page, this)
     }
 
     fun searchAutoComplete(location_id: String) {
-        WebServiceCalls.searchAutoCompleteAPI(location_id = location_id, baseViewModel = this)
+        WebServiceCalls.searchAutoCompleteAPI(location_id, this)
     }
 
     fun getPrice(startLocation: RDLocation, dropOffs: ArrayList<DropOffModel>, fwdEnabled: Boolean, uuid: String?) {
@@ -81,16 +81,16 @@ class SearchAddressViewModel(application: Application) : BaseViewModel(applicati
 
         // No stop wait times or wait types are sent, so both arrays are empty.
         WebServiceCalls.getNewPrice(
-            stopWaitTime = longArrayOf(),
-            startAddress = startLocation,
-            endAddress = dropOffs.get(0).location!!,
-            stop1 = stop1,
-            stop2 = stop2,
-            stopWaitType = intArrayOf(),
-            isForward = fwdEnabled,
-            promoCode = null,
-            uniqueId = uuid,
-            baseViewModel = this
+            longArrayOf(),
+            startLocation,
+            dropOffs.get(0).location!!,
+            stop1,
+            stop2,
+            intArrayOf(),
+            fwdEnabled,
+            null,
+            uuid,
+            this
         );
 
 
@@ -116,11 +116,11 @@ class SearchAddressViewModel(application: Application) : BaseViewModel(applicati
         // 1 for pickup, 2 for dropoff
         val listingType = if (isPickUp) 1 else 2
         WebServiceCalls.getNearbyPudoV2(
-            context = getApplication<Application>(),
-            latitude = latitude,
-            longitude = longitude,
-            listingType = listingType,
-            baseViewModel = this
+            getApplication<Application>(),
+            latitude,
+            longitude,
+            listingType,
+            this
         )
     }
 
@@ -181,8 +181,8 @@ class SearchAddressViewModel(application: Application) : BaseViewModel(applicati
                     _favourite.value = favouriteResponse.result
                 } else {
                     val errorResponse = favouriteResponse.error
-                    setErrorResponseInfo(errorResponse)
-                    _errorResponseInfo.value = getErrorResponseInfo()
+                    errorResponseInfo = errorResponse
+                    _errorResponseInfo.value = errorResponseInfo
                 }
             }
             RDServiceConfig.ServiceConfigType.GET_NEW_DYNAMIC_PRICE -> {
@@ -191,8 +191,8 @@ class SearchAddressViewModel(application: Application) : BaseViewModel(applicati
                     _dynamicPricingModel.value = pricingResponse.result
                 } else {
                     val errorResponse = pricingResponse.error
-                    setErrorResponseInfo(errorResponse)
-                    _errorResponseInfo.value = getErrorResponseInfo()
+                    errorResponseInfo = errorResponse
+                    _errorResponseInfo.value = errorResponseInfo
                 }
             }
             RDServiceConfig.ServiceConfigType.GET_ROUTE -> {
@@ -201,13 +201,13 @@ class SearchAddressViewModel(application: Application) : BaseViewModel(applicati
                     _routeResponseModel.value = routeResult
                 } else {
                     // The route error is copied field by field into a new ErrorResponseModel
-                    // before it is passed to setErrorResponseInfo.
+                    // before it is stored in errorResponseInfo.
                     val errorResponse = ErrorResponseModel()
                     errorResponse.title = routeResult.error.title
                     errorResponse.message = routeResult.error.message
                     errorResponse.code = routeResult.error.code
-                    setErrorResponseInfo(errorResponse)
-                    _errorResponseInfo.value = getErrorResponseInfo()
+                    errorResponseInfo = errorResponse
+                    _errorResponseInfo.value = errorResponseInfo
                 }
             }
             RDServiceConfig.ServiceConfigType.MAP_REVERSE_GEOCODE_V2 -> {
@@ -221,8 +221,8 @@ class SearchAddressViewModel(application: Application) : BaseViewModel(applicati
                     errorResponse.title = "PUDO Error"
                     errorResponse.message = "Unable to fetch nearby PUDO points"
                     errorResponse.code = 0
-                    setErrorResponseInfo(errorResponse)
-                    _errorResponseInfo.value = getErrorResponseInfo()
+                    errorResponseInfo = errorResponse
+                    _errorResponseInfo.value = errorResponseInfo
                 }
             }
             else -> {

@@ -59,7 +59,7 @@ class TripDetailViewModel(application: Application) : BaseViewModel(application)
     fun cancelTrip(tripId: Int, cancelReason: String) {
         // The current location is read when cancel is called, not when the response comes back.
         WebServiceCalls.cancel(
-            tripId.toString(), RDApplication.currentLocation, cancelReason, this
+            tripId.toString(), RDApplication.getCurrentLocation(), cancelReason, this
         )
     }
 
@@ -71,7 +71,7 @@ class TripDetailViewModel(application: Application) : BaseViewModel(application)
     fun getTipOptions() {
         // The value is set at once from remote config, with no network call and no service
         // callback.
-        this.tipOptionModel.setValue(RemoteConfigUtils.TipOption.rydeCreditTopUpValues)
+        this.tipOptionModel.setValue(RemoteConfigUtils.TipOption.getRydeCreditTopUpValues())
     }
 
     fun getDriverProfile(jobId: String) {

@@ -102,7 +102,7 @@ class UpcomingPastTripsViewModel(application: Application) : BaseViewModel(appli
                 else
                 {
                      errorResponseInfo = model.error
-                    get_errorResponseInfo().value = errorResponseInfo
+                    _errorResponseInfo.value = errorResponseInfo
                 }
 
             }
@@ -130,7 +130,7 @@ class UpcomingPastTripsViewModel(application: Application) : BaseViewModel(appli
                 else
                 {
                      errorResponseInfo = model.error
-                    get_errorResponseInfo().value = errorResponseInfo
+                    _errorResponseInfo.value = errorResponseInfo
                 }
             }
 

@@ -829,7 +829,8 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                         )
                     )
                 )
-                sheetBehavior.maxHeight = height2
+                // Material 1.4 (what aapt 10 links) has no BottomSheetBehavior.maxHeight: the sheet view is capped instead.
+                if (lyBottomSheetService.height > height2) lyBottomSheetService.layoutParams = lyBottomSheetService.layoutParams.apply { height = height2 }
 
                 // Removing the listener keeps the sizes from the first layout pass, so later
                 // changes to the row height do not resize the sheet.
@@ -1959,8 +1960,8 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
         }
     }
 
-    override fun onPaymentIntentFailed(error: ErrorResponseModel) {
-        when(error.code) {
+    override fun onPaymentIntentFailed(error: ErrorResponseModel?) {
+        when(error?.code) {
             // Code 1004 re-fetches the price instead of showing an error. The current
             // originalPrice is kept in priceOriginalBeforeBooking before the refresh replaces it.
             1004 -> {
@@ -1976,7 +1977,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                 lifecycleScope.launch {
                     delay(500)
                     lyPriceBlock!!.setBookingLoading(false)
-                    DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?, error.title,error.message,null, true)
+                    DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?, error?.title,error?.message,null, true)
                 }
             }
         }

@@ -989,7 +989,7 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
 
     }
 
-    override fun onPaymentIntentFailed(error: ErrorResponseModel) {
+    override fun onPaymentIntentFailed(error: ErrorResponseModel?) {
         Handler().postDelayed({
             lyEditDestination!!.setLoading(false)
             DialogManager.showDialogAlertWithTitle(

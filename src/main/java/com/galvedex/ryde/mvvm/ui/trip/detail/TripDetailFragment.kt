@@ -110,6 +110,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
     lateinit var lyPendingHeader: LinearLayout
     lateinit var lyAdvanceTime : LinearLayout;
     lateinit var tvAdvancedLabel : TextView
+    lateinit var tvNoticeLabel : TextView
     lateinit var tvAdvanceTime : TextView;
     lateinit var lyAdvanceHeader: LinearLayout
     lateinit var tvWaitingFee: TextView;
@@ -129,6 +130,8 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
 
     // Body View
     lateinit var lyTripDetailContainer : LinearLayout
+    var rdTapToExpand: View? = null
+    var rdTapToCollapse: View? = null
     lateinit var lyTripBooking : CoordinatorLayout
     lateinit var lyBottomSheetLookingForDriver: LinearLayout
     lateinit var pgLookingForDriver: ProgressBar
@@ -470,7 +473,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
 
         viewModel.callMaskingModel.observe(viewLifecycleOwner) {
             // The masked number is dialled with a leading plus sign.
-            Utils.callPhone(mActivity, "+${it.result!!.didNumber}")
+            Utils.callPhone(mActivity, "+${it.result!!.DIDNumber}")
         }
 
         viewModel.rydeHelpModel.observe(viewLifecycleOwner) {
@@ -772,8 +775,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
 
                                 val rydeSetting = PreferenceUtils.getConfigs(context)
                                 // The no-show interval comes from separate configs for advance
-                                // requests (AR) and other requests (OD). Only the text after the
-                                // free wait has ended uses it.
+                                // requests (AR) and other requests (OD).
                                 val timerJobDuration: Int? =
                                     if (tripDetailInfo?.isAdvanceRequest == true) {
                                         rydeSetting.systemConfigs.waitingFeeTimeIntervalAR
@@ -808,7 +810,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
 
                                     val meetWaitingFee = String.format(
                                         requireContext().getString(R.string.meet_waiting_fee),
-                                        waitingTime
+                                        timerJobDuration
                                     )
 
                                     setTextWithEndIcon(
@@ -1138,13 +1140,13 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
             when (newState) {
                 BottomSheetBehavior.STATE_COLLAPSED -> {
                     lyTripDetailContainer.setVisibility(View.VISIBLE)
-                    rdTapToExpand.setVisibility(View.VISIBLE)
-                    rdTapToCollapse.setVisibility(View.GONE)
+                    rdTapToExpand?.setVisibility(View.VISIBLE)
+                    rdTapToCollapse?.setVisibility(View.GONE)
                 }
                 BottomSheetBehavior.STATE_EXPANDED -> {
                     lyTripDetailContainer.setVisibility(View.GONE)
-                    rdTapToExpand.setVisibility(View.GONE)
-                    rdTapToCollapse.setVisibility(View.VISIBLE)
+                    rdTapToExpand?.setVisibility(View.GONE)
+                    rdTapToCollapse?.setVisibility(View.VISIBLE)
                 }
             }
         }
@@ -1242,7 +1244,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
     }
 
     fun call(tripDetailInfo: TripDetailInfo) {
-        OpenCallOrMessagingOptionsDialog(mActivity as Activity).show(CallAction(tripDetailInfo, this))
+        OpenCallOrMessagingOptionsDialog(mActivity as Activity).show(TripDetailCallAction(tripDetailInfo, this))
     }
 
     private fun createShareIntent(): Intent {
@@ -1787,7 +1789,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
 
     private fun showWaitingFeeInfoDialog() {
         WaitingFeeInfoDialog.newInstance(
-            tripDetailInfo?.isAdvanceRequest(),
+            tripDetailInfo?.isAdvanceRequest,
             tripDetailInfo?.waitingTimeFee,
             tripDetailInfo?.cancellationFareWithTxnFee
         )
@@ -1924,7 +1926,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
     private fun showWaitingFeeIncurred(waitingFee: Double?) {
         // When the fee is not chargeable, nothing here changes, so tvWaitingFee keeps its previous
         // visibility and text.
-        if (tripDetailInfo != null && tripDetailInfo!!.isWaitingFeeChargeable()) {
+        if (tripDetailInfo != null && tripDetailInfo!!.isWaitingFeeChargeable) {
             tvWaitingFee.visibility = View.VISIBLE
             setTextWithEndIcon(
                 tvWaitingFee,

@@ -189,14 +189,14 @@ class MoreOptionsDialog : DialogFragment(), View.OnClickListener, SpecialRequest
      * they were, which is 0.0 on a fresh dialog.
      */
     private fun getRydeSafePrice() {
-        when (RemoteConfigUtils.RydeSafe.provider) {
+        when (RemoteConfigUtils.RydeSafe.getProvider()) {
             "singlife" -> {
-                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.feePerTrip
-                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.discount
+                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.getFeePerTrip()
+                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.getDiscount()
             }
             "fwd" -> {
-                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.feePerTrip
-                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.discount
+                insurancePricePerTrip = RemoteConfigUtils.RydeSafe.getFeePerTrip()
+                insuranceDiscountPrice = RemoteConfigUtils.RydeSafe.getDiscount()
             }
             "none" -> {
                 insurancePricePerTrip = 0.0
@@ -342,7 +342,7 @@ class MoreOptionsDialog : DialogFragment(), View.OnClickListener, SpecialRequest
     }
 
     fun setRydeSafe() {
-        when (RemoteConfigUtils.RydeSafe.provider) {
+        when (RemoteConfigUtils.RydeSafe.getProvider()) {
             "fwd" -> {
                 tvRydeSafe.text = "RydeSAFE with"
                 imvRydeSafe.visibility = View.VISIBLE

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quarano.ryde.RDApplication
-import com.stripe.android.R
+import com.quarano.ryde.R
 import com.galvedex.ryde.data.model.PaymentSourceModel
 import com.galvedex.ryde.mvvm.adapter.trip.PaymentMethodAdapter
 import com.galvedex.ryde.mvvm.events.RydeEvent
@@ -76,7 +76,7 @@ class PaymentMethodDialog : BottomSheetDialogFragment(), View.OnClickListener,
         bottomSheet.layoutParams = layoutParams
         // With the collapsed state skipped, dragging the sheet down hides it instead of stopping
         // at a peek height.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 

@@ -71,7 +71,7 @@ class CustomGoogleMapFragment(val mActivity:BaseActivityNavigation) : SupportMap
         super.getMapAsync(this)
     }
 
-    override fun setVehiclePosition_2(startPos: Place): Any {
+    override fun setVehiclePositionAndGetMarker(startPos: Place): Any {
         setVehiclePosition(startPos)
         // The interface expects an Any result, so Unit is returned explicitly.
         return Unit

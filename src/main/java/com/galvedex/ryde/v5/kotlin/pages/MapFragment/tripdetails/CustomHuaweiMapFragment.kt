@@ -252,6 +252,11 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
         return carMarker as Marker
     }
 
+    override fun setVehiclePositionAndGetMarker(latLng: Place): Any? {
+        setVehiclePosition(latLng)
+        return carMarker
+    }
+
     /***
      * Set Vehicle Position
      * */

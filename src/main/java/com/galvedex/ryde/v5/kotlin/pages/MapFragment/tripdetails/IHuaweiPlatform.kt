@@ -16,7 +16,7 @@ import java.util.ArrayList
  */
 interface IHuaweiPlatform : IPlatform {
 
-    override fun setMap(mapViewBundle: Bundle?, activity: Activity?, callback: OnReceiveMapCallback<Any>)
+    override fun setMap(mapViewBundle: Bundle?, activity: Activity, callback: OnReceiveMapCallback<Any>)
     override fun addMarkers(icon: Int, lat: Double, lng: Double)
     override fun addAdditionalStopMarkers(position: Int, lat: Double, lng: Double)
     override fun addStartMarker(lat: Double, lng: Double)

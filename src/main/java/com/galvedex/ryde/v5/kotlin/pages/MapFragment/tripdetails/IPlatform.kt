@@ -14,7 +14,7 @@ import java.util.ArrayList
  * Any?, so callers never see an SDK type.
  */
 interface IPlatform {
-    fun setMap(mapViewBundle: Bundle?, activity: Activity?, callback: OnReceiveMapCallback<Any>)
+    fun setMap(mapViewBundle: Bundle?, activity: Activity, callback: OnReceiveMapCallback<Any>)
     fun addMarkers(icon: Int, lat: Double, lng: Double)
     fun addAdditionalStopMarkers(position: Int, lat: Double, lng: Double)
     fun addStartMarker(lat: Double, lng: Double)
