@@ -49,8 +49,8 @@ object ApiKeysLibrary {
 
     fun getBugsnagKey(): String = standIn("BugsnagKey")
 
-    fun getBranchKey(): String = standIn("BranchKey")
-    fun getBranchKeyTest(): String = standIn("BranchKeyTest")
+    fun getBranchKey(): String = "key_live_" + standIn("BranchKey") // Branch accepts only keys that start with key_
+    fun getBranchKeyTest(): String = "key_test_" + standIn("BranchKeyTest")
 
     fun getDatadogClientToken(): String = standIn("DatadogClientToken")
     fun getDatadogApplicationId(): String = standIn("DatadogApplicationId")
