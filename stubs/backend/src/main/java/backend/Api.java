@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HexFormat;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import static backend.Server.obj;
@@ -48,6 +49,11 @@ final class Api {
             case "member/device/token" -> deviceToken(r);
             case "config/auth/firebase/token" -> firebaseToken(r);
             case "map/geocode/reverse/query" -> reverseGeocode(r);
+            case "trip/v2/upcomingList" -> trips(r, false);
+            case "trip/recent" -> trips(r, true);
+            case "payment/customer/sources" -> paymentSources(r);
+            case "comm/lostItem/unread" -> lostItemUnread(r);
+            case "member/promo", "member/rydeSmart", "member/rydeAttractions" -> banners(r, path.substring(7));
             default -> fail(404, 404, "Unknown path " + path, "Not found");
         };
     }
@@ -358,6 +364,65 @@ final class Api {
         near.sort(Comparator.comparingDouble(p -> p.get("distance").getAsDouble()));
         JsonArray out = new JsonArray();
         near.stream().limit(5).forEach(out::add);
+        return ok("result", out);
+    }
+
+    // ---- dashboard
+
+    /** Trip statuses that end a trip (completed, cancelled …): such trips are no longer upcoming. */
+    static final Set<Integer> ENDED = Set.of(5, 6, 7, 14, 16, 17);
+
+    /**
+     * The member's trips (state "trips", each with its memberId) that have ended or not: not yet ended
+     * soonest first (trip/v2/upcomingList), ended latest first (trip/recent); perPage (10) a page from page 1.
+     */
+    static Reply trips(Req r, boolean ended) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        List<JsonObject> trips = new ArrayList<>();
+        JsonArray all = state.has("trips") ? state.getAsJsonArray("trips") : new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject t = e.getAsJsonObject();
+            if (m.get("id").equals(t.get("memberId")) && ENDED.contains(t.get("status").getAsInt()) == ended) trips.add(t);
+        }
+        Comparator<JsonObject> byTime = Comparator.comparingLong(t -> t.get("time").getAsLong());
+        trips.sort(ended ? byTime.reversed() : byTime);
+        int per = Math.max(1, (int) r.num("perPage", 10)), page = Math.max(1, (int) r.num("page", 1));
+        JsonArray out = new JsonArray();
+        trips.stream().skip((long) (page - 1) * per).limit(per).forEach(out::add);
+        JsonObject o = ok("result", out).json().getAsJsonObject();
+        o.add("page", obj("total", trips.size(), "perPage", per, "currentPage", page,
+                "totalPage", (trips.size() + per - 1) / per));
+        return new Reply(200, o);
+    }
+
+    /** The member's saved payment sources (member field paymentSources; none: empty). */
+    static Reply paymentSources(Req r) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        return ok("data", m.has("paymentSources") ? m.get("paymentSources") : new JsonArray());
+    }
+
+    /** Unread lost-item chat messages of the member and whether such a chat is open. */
+    static Reply lostItemUnread(Req r) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        return ok("result", obj("count", m.has("lostItemUnread") ? m.get("lostItemUnread") : 0,
+                "chatActivated", m.has("lostItemChat") && m.get("lostItemChat").getAsBoolean()));
+    }
+
+    /** Banners of kind (promo, rydeSmart, rydeAttractions) of the member's country; photoUrl is a Storage path here. */
+    static Reply banners(Req r, String kind) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        JsonObject c = find("countries", "national_id", s(m, "nationalId"));
+        JsonArray out = new JsonArray();
+        if (c != null && c.has("banners") && c.getAsJsonObject("banners").has(kind))
+            for (JsonElement e : c.getAsJsonObject("banners").getAsJsonArray(kind)) {
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                b.addProperty("photoUrl", Server.base + "/_stub/storage/" + s(b, "photoUrl"));
+                out.add(b);
+            }
         return ok("result", out);
     }
 

@@ -36,7 +36,9 @@ public class BindingsInflateTest {
         List<String> failures = new ArrayList<>();
         int count = 0;
         for (String name : dir.list()) {
-            if (!name.endsWith("Binding.class")) continue;
+            // its layout holds the side menu <fragment>, which needs a signed-in member and an
+            // activity: MainActivity inflates it in the sign-in and session tests
+            if (!name.endsWith("Binding.class") || name.equals("BaseActivityWithMenuDrawerBinding.class")) continue;
             Class<?> type = Class.forName("com.quarano.ryde.databinding." + name.replace(".class", ""));
             count++;
             try {

@@ -1,50 +1,10 @@
 package com.galvedex.ryde.mvvm.listener
 
-import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.RecyclerView
-
 import com.galvedex.ryde.mvvm.adapter.trip.DropOffAdapter
 
-/**
- * Lets the rows of DropOffAdapter be reordered by dragging (started by the adapter's drag handle, not by a
- * long press); swiping is off. The adapter hears each step and the drop.
- */
-class DropOffMoveCallbackListener(private val adapter: Listener) : ItemTouchHelper.Callback() {
+/** Reordering of the rows of DropOffAdapter by dragging (see RowMoveCallback). */
+class DropOffMoveCallbackListener(adapter: Listener) :
+    RowMoveCallback<DropOffAdapter.ItemViewHolder>(DropOffAdapter.ItemViewHolder::class.java, adapter) {
 
-    override fun isLongPressDragEnabled(): Boolean = false
-
-    override fun isItemViewSwipeEnabled(): Boolean = false
-
-    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
-        makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
-
-    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-        adapter.onRowMoved(viewHolder.adapterPosition, target.adapterPosition)
-        return true
-    }
-
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-    }
-
-    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder is DropOffAdapter.ItemViewHolder) {
-            adapter.onRowSelected(viewHolder)
-        }
-        super.onSelectedChanged(viewHolder, actionState)
-    }
-
-    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        super.clearView(recyclerView, viewHolder)
-        if (viewHolder is DropOffAdapter.ItemViewHolder) {
-            adapter.onRowClear(viewHolder)
-        }
-        adapter.onRowDropped()
-    }
-
-    interface Listener {
-        fun onRowMoved(fromPosition: Int, toPosition: Int)
-        fun onRowSelected(itemViewHolder: DropOffAdapter.ItemViewHolder)
-        fun onRowClear(itemViewHolder: DropOffAdapter.ItemViewHolder)
-        fun onRowDropped()
-    }
+    interface Listener : Rows<DropOffAdapter.ItemViewHolder>
 }

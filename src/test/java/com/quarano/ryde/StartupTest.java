@@ -1,0 +1,168 @@
+package com.quarano.ryde;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.galvedex.ryde.data.UserManager;
+import com.galvedex.ryde.mvvm.ui.MainActivity;
+import com.galvedex.ryde.ui.SplashActivity;
+import com.galvedex.ryde.v5.login.V5LoginActivity;
+import com.galvedex.ryde.v5.login.fragments.AuthSelectionFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.UUID;
+
+/**
+ * Start-up (jobs A.1–A.3): signed out to the sign-in choice, session restore, the update prompt and the
+ * rooted-device stop. NATIVE graphics, as the start command: the splash animations must run to their end.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartupTest {
+    private static final String BACKEND = System.getProperty("ryde.backend", "http://127.0.0.1:8089");
+
+    private static Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return AppDriver.launch(SplashActivity.class, intent, 30000);
+    }
+
+    @Test
+    public void signedOutOpensSignInChoiceAndSignedInRestoresSession() throws Exception {
+        Activity screen = launch();
+        assertTrue(screen instanceof V5LoginActivity);
+        Fragment shown = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.fullscreen_content);
+        assertTrue(shown instanceof AuthSelectionFragment);
+        assertTrue(screen.findViewById(R.id.btn_login_mobile).isShown());
+
+        // a member of this test's own (the seeded ones are shared with the sign-in tests and their OTP limit)
+        JsonArray members = http("GET", "/_stub/state/members", null).getAsJsonArray();
+        int id = 0;
+        for (JsonElement m : members) id = Math.max(id, m.getAsJsonObject().get("id").getAsInt() + 1);
+        JsonObject me = members.get(0).getAsJsonObject().deepCopy();
+        me.addProperty("id", id);
+        me.addProperty("firstName", "Jordan");
+        me.addProperty("email", "jordan" + id + "@example.com");
+        me.addProperty("mobileNumber", "8123" + id);
+        me.addProperty("uuid", UUID.randomUUID().toString());
+        members.add(me);
+        http("PUT", "/_stub/state/members", members.toString());
+
+        // sign in as the app does: mobile number, the SMS code, member detail
+        screen.findViewById(R.id.btn_login_mobile).performClick();
+        AppDriver.run(1500);
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(me.get("mobileNumber").getAsString());
+        screen.findViewById(R.id.btn_get_otp).performClick();
+        AppDriver.run(2000);
+        String code = http("GET", "/_stub/otp?to=%2B65" + me.get("mobileNumber").getAsString(), null).getAsJsonObject().get("code").getAsString();
+        ((EditText) screen.findViewById(R.id.et_pin_hidden)).setText(code);
+        screen = AppDriver.settle(screen, 20000);
+        assertTrue(screen.getClass().getName(), screen instanceof MainActivity);
+
+        // the next start restores the session with the token the app stored: member detail, then the dashboard
+        JsonObject tokens = http("GET", "/_stub/state/tokens", null).getAsJsonObject();
+        String token = UserManager.getInstance().loadMemberToken();
+        assertEquals(id, tokens.get(token).getAsInt());
+        screen = launch();
+        assertTrue(screen.getClass().getName(), screen instanceof MainActivity);
+        assertEquals(token, UserManager.getInstance().loadMemberToken());
+        assertEquals(tokens, http("GET", "/_stub/state/tokens", null));
+    }
+
+    @Test
+    public void newerVersionShowsUpdateDialogThatOpensTheStore() throws Exception {
+        JsonElement versions = http("GET", "/_stub/state/versions", null);
+        String newer = versions.deepCopy().toString().replace("\"1.0.0\"", "\"99.0.0\"");
+        http("PUT", "/_stub/state/versions", newer);
+        try {
+            Activity screen = launch();
+            assertTrue(screen instanceof SplashActivity);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull(dialog);
+            assertTrue(AppDriver.texts(screen).contains(screen.getString(R.string.update_app_title)));
+            dialog.findViewById(R.id.btn_alert_ok).performClick();
+            Intent store = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            String uri = store.getDataString();
+            assertTrue(uri, uri.startsWith("market://details?id=") || uri.startsWith("https://play.google.com/store/apps/details?id="));
+            assertTrue(screen.isFinishing());
+        } finally {
+            http("PUT", "/_stub/state/versions", versions.toString());
+        }
+    }
+
+    @Test
+    public void rootedDeviceStopsAtTheRootedDialog() throws Exception {
+        // a su binary where a rooted device has one; only this test's own files are created and removed
+        File su = new File("/system/xbin/su");
+        Deque<File> made = new ArrayDeque<>();
+        boolean ours = false;
+        for (File dir = su.getParentFile(); !dir.exists(); dir = dir.getParentFile()) made.push(dir);
+        try {
+            for (File dir : made) assumeTrue("cannot create " + dir, dir.mkdir());
+            // with animations off the device is checked in onCreate, so the file is needed only that long
+            for (String scale : new String[]{Settings.Global.ANIMATOR_DURATION_SCALE, Settings.Global.TRANSITION_ANIMATION_SCALE,
+                    Settings.Global.WINDOW_ANIMATION_SCALE}) Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), scale, 0);
+            assumeTrue("cannot create " + su, ours = su.createNewFile());
+            Activity screen = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 0);
+            su.delete();
+            ours = false;
+            screen = AppDriver.settle(screen, 10000);
+            assertTrue(screen instanceof SplashActivity);
+            assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains(screen.getString(R.string.rooted_msg)));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_ok).performClick();
+            assertTrue(screen.isFinishing());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        } finally {
+            if (ours) su.delete();
+            while (!made.isEmpty()) made.removeLast().delete();
+        }
+    }
+
+    private static JsonElement http(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND + path).openConnection();
+        c.setRequestMethod(method);
+        c.setConnectTimeout(5000);
+        c.setReadTimeout(10000);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}
