@@ -9,5 +9,5 @@ java -jar stubs/backend/target/ryde-backend.jar 8089 > target-backend.log 2>&1 &
 backend=$!
 trap 'kill $backend 2>/dev/null' EXIT
 for _ in $(seq 1 50); do curl -sf http://127.0.0.1:8089/_stub/ping >/dev/null && break; sleep 0.2; done
-mvn -q -B -Dkotlin.compiler.daemon=false test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
+mvn -q -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
   -Dsurefire.printSummary=false -Dsurefire.useFile=false "$@" | grep -v '^\[' 
