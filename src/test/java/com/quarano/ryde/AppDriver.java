@@ -51,20 +51,24 @@ public final class AppDriver {
 
     /**
      * Runs the main looper (and gives background threads time to answer) until no new screen has
-     * come up for two seconds, or maxMillis have passed; follows every activity that is started.
+     * come up for two seconds of real time and three of the app's clock (a slow machine gets the
+     * same app time), or maxMillis have passed; follows every activity that is started.
      */
     @SuppressWarnings("unchecked")
     public static Activity settle(Activity activity, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
         long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2000) {
+        int quietSteps = 0;
+        while (System.currentTimeMillis() < end && (System.currentTimeMillis() - quietSince < 2000 || quietSteps < 30)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            quietSteps++;
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {
                     Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                     activity = Robolectric.buildActivity(type, next).setup().get();
                     quietSince = System.currentTimeMillis();
+                    quietSteps = 0;
                     continue;
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
