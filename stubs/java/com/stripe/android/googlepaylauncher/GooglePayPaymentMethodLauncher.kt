@@ -36,7 +36,6 @@ class GooglePayPaymentMethodLauncher(
 
     sealed class Result {
         object Completed : Result()
-        object Canceled : Result()
         class Failed(val error: Throwable) : Result()
     }
 

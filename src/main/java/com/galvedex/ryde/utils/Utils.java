@@ -60,7 +60,6 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Currency;
@@ -370,20 +369,12 @@ public class Utils {
 
     // ---- dates (server times are epoch seconds) ----
 
-    private static String format(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date(millis));
-    }
-
-    private static long seconds(String epochSeconds) {
-        return convertStringToLong(epochSeconds);
-    }
-
     public static Date getCurrentDateTime() {
         return new Date();
     }
 
     public static String getCurrentDateTimeWithMilli() {
-        return format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss.SSS");
+        return convertMilisecondsToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss.SSS");
     }
 
     /** The device's offset from GMT in seconds, as the trip requests send it. */
@@ -392,11 +383,11 @@ public class Utils {
     }
 
     public static Date addSecondtoDateTime(String epochSeconds, int seconds) {
-        return new Date((seconds(epochSeconds) + seconds) * 1000);
+        return new Date((convertStringToLong(epochSeconds) + seconds) * 1000);
     }
 
     public static Date addHourtoDateTime(String epochSeconds, int hours) {
-        return new Date((seconds(epochSeconds) + hours * 3600L) * 1000);
+        return new Date((convertStringToLong(epochSeconds) + hours * 3600L) * 1000);
     }
 
     /** True while the trip's end is less than the limit in hours ago. */
@@ -405,12 +396,12 @@ public class Utils {
     }
 
     public static boolean isTimeOver(String epochSeconds) {
-        return System.currentTimeMillis() > seconds(epochSeconds) * 1000;
+        return System.currentTimeMillis() > convertStringToLong(epochSeconds) * 1000;
     }
 
     /** Seconds from now until the time; zero or below once it has passed. */
     public static long getTimeDifferenceInSeconds(String epochSeconds) {
-        return seconds(epochSeconds) - System.currentTimeMillis() / 1000;
+        return convertStringToLong(epochSeconds) - System.currentTimeMillis() / 1000;
     }
 
     public static long getSecondsDifference(Date start, Date end) {
@@ -433,21 +424,21 @@ public class Utils {
 
     /** Same pattern as the lists' own "today", so equal days compare equal. */
     public static String convertMilisecondsToFullDate(long millis) {
-        return format(millis, "yyyy dd MMM");
+        return convertMilisecondsToString(millis, "yyyy dd MMM");
     }
 
     public static String convertMilisecondsToDateNotTimeStringWithYear(long millis) {
-        return format(millis, "EEE dd MMM yyyy");
+        return convertMilisecondsToString(millis, "EEE dd MMM yyyy");
     }
 
     public static String convertMilisecondsToDateOfBirth(long millis) {
-        return format(millis, "dd-MM-yyyy");
+        return convertMilisecondsToString(millis, "dd-MM-yyyy");
     }
 
     /** Part 1 is the year, 2 the month from 0 (January), 3 the day of the month. */
     public static int getDateOfBirth(String epochSeconds, int part) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(seconds(epochSeconds) * 1000);
+        calendar.setTimeInMillis(convertStringToLong(epochSeconds) * 1000);
         return calendar.get(part == 1 ? Calendar.YEAR : part == 2 ? Calendar.MONTH : Calendar.DAY_OF_MONTH);
     }
 

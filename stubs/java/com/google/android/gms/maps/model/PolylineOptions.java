@@ -35,7 +35,6 @@ public final class PolylineOptions {
     public PolylineOptions visible(boolean visible) { this.visible = visible; return this; }
     public PolylineOptions pattern(List<PatternItem> pattern) { this.pattern = pattern; return this; }
 
-    public List<LatLng> getPoints() { return points; }
     public float getWidth() { return width; }
     public int getColor() { return color; }
     public float getZIndex() { return zIndex; }
