@@ -6,34 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.ImageButton;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galvedex.ryde.data.UserManager;
-import com.galvedex.ryde.data.model.LoginResponseJSM;
-import com.galvedex.ryde.data.model.MemberInfo;
-import com.galvedex.ryde.mvvm.ui.MainActivity;
 import com.galvedex.ryde.mvvm.ui.ProfileFragment;
-import com.galvedex.ryde.ui.SplashActivity;
 import com.galvedex.ryde.v5.login.V5LoginActivity;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** The member's session: ended by the server (forced logout) or by the member (log out). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +26,11 @@ public class SessionTest {
 
     @Test
     public void anEndedSessionSendsTheMemberToSignIn() throws Exception {
-        String token = signIn();
-        Activity home = home();
+        String token = Rider.signIn();
+        Activity home = Rider.home();
         // the server ends the session; the next authenticated call answers 401
-        call("POST", "/en/api/member/logout", token, "{}");
-        openMenu(home).findViewById(R.id.imv_avatar).performClick();
+        Rider.call("POST", "/en/api/member/logout", token, "{}");
+        Rider.openMenu(home).findViewById(R.id.imv_avatar).performClick();
         Activity screen = AppDriver.settle(home, 15000);
         assertTrue(screen.getClass().getName(), screen instanceof V5LoginActivity);
         assertTrue(screen.findViewById(R.id.btn_login_mobile).isShown());
@@ -56,9 +40,9 @@ public class SessionTest {
 
     @Test
     public void logOutFromTheProfileEndsTheSession() throws Exception {
-        String token = signIn();
-        Activity home = home();
-        openMenu(home).findViewById(R.id.imv_avatar).performClick();
+        String token = Rider.signIn();
+        Activity home = Rider.home();
+        Rider.openMenu(home).findViewById(R.id.imv_avatar).performClick();
         AppDriver.run(3000);
         Fragment shown = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fullscreen_content);
         assertTrue(String.valueOf(shown), shown instanceof ProfileFragment);
@@ -66,57 +50,8 @@ public class SessionTest {
         Activity screen = AppDriver.settle(home, 15000);
         assertTrue(screen.getClass().getName(), screen instanceof V5LoginActivity);
         assertTrue(screen.findViewById(R.id.btn_login_mobile).isShown());
-        assertFalse(call("GET", "/_stub/state/tokens", null, null).getAsJsonObject().has(token));
-        assertEquals(401, call("GET", "/en/api/member/detail", token, null).getAsJsonObject()
+        assertFalse(Rider.call("GET", "/_stub/state/tokens", null, null).getAsJsonObject().has(token));
+        assertEquals(401, Rider.call("GET", "/en/api/member/detail", token, null).getAsJsonObject()
                 .getAsJsonObject("error").get("code").getAsInt());
-    }
-
-    /** Starts the app signed in and lets it reach the dashboard. */
-    private static Activity home() {
-        Activity home = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 30000);
-        for (int i = 0; i < 5 && !(home instanceof MainActivity); i++) home = AppDriver.settle(home, 5000);
-        assertTrue(home.getClass().getName(), home instanceof MainActivity);
-        return home;
-    }
-
-    /** Taps the toolbar's menu icon, which opens the side menu (drawer). */
-    private static Activity openMenu(Activity home) {
-        Toolbar bar = home.findViewById(R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
-        }
-        AppDriver.run(1000);
-        return home;
-    }
-
-    /** Signs Alex in with the mobile OTP at the replacement and keeps the session as the app's sign-in does. */
-    private static String signIn() throws Exception {
-        call("POST", "/en/api/member/otp/mobile", null, "{\"mobileNumber\":\"91234567\",\"nationalId\":1}");
-        String code = call("GET", "/_stub/otp?to=%2B6591234567", null, null).getAsJsonObject().get("code").getAsString();
-        String token = call("POST", "/en/api/member/login/mobile", null,
-                "{\"mobileNumber\":\"91234567\",\"nationalId\":1,\"code\":\"" + code + "\"}")
-                .getAsJsonObject().getAsJsonObject("result").get("token").getAsString();
-        MemberInfo member = new Gson().fromJson(call("GET", "/en/api/member/detail", token, null), LoginResponseJSM.class).data.memberInfo;
-        UserManager.getInstance().saveMemberInfo(member);
-        UserManager.getInstance().saveMemberToken(member.token);
-        UserManager.getInstance().saveMemberId(member.id);
-        UserManager.getInstance().saveMemberType(member.memberIdType);
-        return token;
-    }
-
-    private static JsonElement call(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ryde.backend") + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 }

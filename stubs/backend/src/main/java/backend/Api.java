@@ -54,7 +54,10 @@ final class Api {
             case "payment/customer/sources" -> paymentSources(r);
             case "comm/lostItem/unread" -> lostItemUnread(r);
             case "member/promo", "member/rydeSmart", "member/rydeAttractions" -> banners(r, path.substring(7));
-            default -> fail(404, 404, "Unknown path " + path, "Not found");
+            default -> {
+                Reply out = Areas.handle(r, path);
+                yield out != null ? out : fail(404, 404, "Unknown path " + path, "Not found");
+            }
         };
     }
 

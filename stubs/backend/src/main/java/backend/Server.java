@@ -48,6 +48,7 @@ public class Server {
                 : new InputStreamReader(Server.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
             state = JsonParser.parseReader(in).getAsJsonObject();
         }
+        if (seed == null) Areas.seed(state);
         for (String k : new String[]{"tokens", "otps", "firebaseTokens", "firestore", "remoteConfig"})
             if (!state.has(k)) state.add(k, new JsonObject());
         JsonObject docs = state.getAsJsonObject("firestore");
@@ -216,7 +217,8 @@ public class Server {
                 JsonElement e = state.get(name);
                 return new Reply(e == null ? 404 : 200, e == null ? JsonNull.INSTANCE : e);
             }
-            return Api.fail(404, 404, "Not found", p);
+            Reply out = Areas.stub(r, p);
+            return out != null ? out : Api.fail(404, 404, "Not found", p);
         }
     }
 
