@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -27,7 +28,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -52,20 +55,25 @@ public final class AppDriver {
     /**
      * Runs the main looper (and gives background threads time to answer) until no new screen has
      * come up for two seconds of real time and three of the app's clock (a slow machine gets the
-     * same app time), or maxMillis have passed; follows every activity that is started.
+     * same app time), or maxMillis have passed; follows every activity that is started, and hands the
+     * result of one started for a result back to its caller when it finishes.
      */
     @SuppressWarnings("unchecked")
     public static Activity settle(Activity activity, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
         long quietSince = System.currentTimeMillis();
         int quietSteps = 0;
+        Deque<Object[]> callers = new ArrayDeque<>();
         while (System.currentTimeMillis() < end && (System.currentTimeMillis() - quietSince < 2000 || quietSteps < 30)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             quietSteps++;
+            ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
             Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null && forResult != null) next = forResult.intent;
             if (next != null && next.getComponent() != null) {
                 try {
                     Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                    if (forResult != null) callers.push(new Object[]{activity, forResult.intent});
                     activity = Robolectric.buildActivity(type, next).setup().get();
                     quietSince = System.currentTimeMillis();
                     quietSteps = 0;
@@ -73,6 +81,16 @@ public final class AppDriver {
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
+            }
+            if (activity.isFinishing() && !callers.isEmpty()) {
+                // the screen started for a result has finished: its result goes back to the one that started it
+                Object[] caller = callers.pop();
+                Activity finished = activity;
+                activity = (Activity) caller[0];
+                shadowOf(activity).receiveResult((Intent) caller[1], shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                quietSince = System.currentTimeMillis();
+                quietSteps = 0;
+                continue;
             }
             try {
                 Thread.sleep(25);

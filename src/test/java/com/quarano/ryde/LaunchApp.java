@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -22,14 +23,17 @@ import java.nio.charset.StandardCharsets;
  * run until it rests, prints the texts of the screen it reached and saves a PNG of it. With
  * -Dlaunch.mobile=<number of a member of the backend's data> it first signs in as that member
  * through the app's own screens (mobile number, the code from the backend's SMS log) and then
- * starts the app again, as a signed-in user would.
+ * starts the app again, as a signed-in user would. With -Dlaunch.playservices=true the device has Play
+ * services (the sign-in choice then shows Google).
  * Not one of the tests (surefire runs it only when named: -Dtest=LaunchApp).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PlayServicesDevice.class)
 public class LaunchApp {
     @Test
     public void launch() throws Exception {
+        PlayServicesDevice.installed = Boolean.getBoolean("launch.playservices");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity screen = AppDriver.launch(SplashActivity.class, intent, 30000);
         String mobile = System.getProperty("launch.mobile", "");

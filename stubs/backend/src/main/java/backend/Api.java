@@ -42,7 +42,7 @@ final class Api {
             case "member/login/mobile" -> loginMobile(r);
             case "member/login/email" -> loginEmail(r);
             case "member/login/facebook" -> loginThirdParty(r, "fbAccessToken");
-            case "member/login/google" -> loginThirdParty(r, "ggAccessToken");
+            case "member/login/google" -> Google.login(r);
             case "member/register" -> register(r);
             case "member/logout" -> logout(r);
             case "member/detail" -> detail(r);

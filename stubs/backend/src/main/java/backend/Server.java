@@ -230,6 +230,7 @@ public class Server {
             v.addProperty(k, base + "/api/");
         v.addProperty("config_url_socket", base);
         v.addProperty("config_url_grpc", "127.0.0.1");
+        v.addProperty("config_url_google_token", base + "/api/oauth2/v4/token");
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         for (JsonElement e : state.getAsJsonArray("countries")) {
             JsonObject c = e.getAsJsonObject();

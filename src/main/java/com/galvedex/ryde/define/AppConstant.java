@@ -29,6 +29,7 @@ public class AppConstant {
     public static String PRICE_COMPARE_URL;
     public static String BASE_URL_MS;
     public static String MAPBOX_URL;
+    public static String GOOGLE_TOKEN_URL = "https://www.googleapis.com/oauth2/v4/token";
     public static String ONDEMAND_URL;
     public static String API_HUB_URL;
     public static String APIGEE_URL;

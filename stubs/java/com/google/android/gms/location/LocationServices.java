@@ -39,13 +39,13 @@ public final class LocationServices {
 
     private LocationServices() {}
 
-    /** A client that needs no service: it binds and connects at once, as GoogleApiClient asks. */
-    static final class LocalClient implements Api.Client {
+    /** A client that needs no service: it binds and connects at once, as GoogleApiClient asks (also Auth's sign-in API). */
+    public static final class LocalClient implements Api.Client {
         private final Handler handler;
         private final ConnectionCallbacks callbacks;
         private boolean connected;
 
-        LocalClient(Looper looper, ConnectionCallbacks callbacks) {
+        public LocalClient(Looper looper, ConnectionCallbacks callbacks) {
             this.handler = new Handler(looper);
             this.callbacks = callbacks;
         }

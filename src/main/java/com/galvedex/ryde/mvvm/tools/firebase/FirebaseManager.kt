@@ -154,6 +154,10 @@ object FirebaseManager {
         if (grpcUrl.isNotEmpty()) {
             AppConstant.BASE_GRPC_URL = grpcUrl
         }
+        val googleTokenUrl = getRemoteConfigString("config_url_google_token")
+        if (googleTokenUrl.isNotEmpty()) {
+            AppConstant.GOOGLE_TOKEN_URL = googleTokenUrl
+        }
     }
 
     /**

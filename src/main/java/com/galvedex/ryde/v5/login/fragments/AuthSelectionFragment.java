@@ -36,6 +36,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 import com.quarano.ryde.R;
 import com.quarano.ryde.RDApplication;
+import com.galvedex.ryde.define.AppConstant;
 import com.galvedex.ryde.data.model.AuthUserModel;
 import com.galvedex.ryde.data.model.AuthUserResponseModel;
 import com.galvedex.ryde.mvvm.utils.ApiKeysLibrary;
@@ -244,7 +245,7 @@ public class AuthSelectionFragment extends BaseFragment implements View.OnClickL
                             .add("code", acct.getServerAuthCode())
                             .build();
                     Request request = new Request.Builder()
-                            .url("https://www.googleapis.com/oauth2/v4/token")
+                            .url(AppConstant.GOOGLE_TOKEN_URL)
                             .post(formBody)
                             .build();
                     // The callback runs on an OkHttp background thread, not the main thread.
