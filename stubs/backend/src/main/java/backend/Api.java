@@ -440,6 +440,14 @@ final class Api {
                 "effectiveDate", m.get("createdDate"), "modifiedDate", m.get("modifiedDate"));
     }
 
+    /** The average of the member's reviews (its seeded rating, 5.0, before any). */
+    static double rating(JsonObject m) {
+        JsonArray reviews = Profile.reviewsOf(m);
+        double sum = 0;
+        for (JsonElement e : reviews) sum += e.getAsJsonObject().get("rating").getAsDouble();
+        return reviews.isEmpty() ? (m.has("rating") ? m.get("rating").getAsDouble() : 5.0) : sum / reviews.size();
+    }
+
     static String name(JsonObject m) {
         return (s(m, "firstName") + " " + (s(m, "lastName") == null ? "" : s(m, "lastName"))).trim();
     }
@@ -457,8 +465,7 @@ final class Api {
                 "token", token, "created_date", m.get("createdDate"), "last_login_date", m.get("lastLoginDate"),
                 "modified_date", m.get("modifiedDate"), "dob", m.get("dob"), "profilePhoto", m.get("profilePhoto"),
                 "referralCode", (s(m, "firstName").replaceAll("[^A-Za-z]", "") + s(m, "id")).toUpperCase(),
-                "totalCredit", "0", "totalRating", m.has("rating") ? m.get("rating") : 5.0,
-                "totalReview", 0, "cancellationRate", "0", "fwdOptIn", false, "isRydePlus", false,
+                "totalCredit", "0", "totalRating", rating(m), "totalReview", Profile.reviewsOf(m).size(), "cancellationRate", "0", "fwdOptIn", false, "isRydePlus", false,
                 "businessProfiles", new JsonArray(),
                 "rydePlusCashback", obj("average", 0, "currentMonth", 0, "lastMonth", 0, "lifetime", 0));
     }

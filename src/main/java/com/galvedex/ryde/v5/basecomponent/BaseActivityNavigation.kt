@@ -221,7 +221,7 @@ abstract class BaseActivityNavigation : BaseActivity() {
     fun v5openProfileScreen() = addFragmentFullScreen(ProfileFragment.newInstance(), true)
 
     fun v5openProfilePictureSelectorFragment(memberInfo: MemberInfo?) =
-        addFragmentUnderActionbar(PictureSelectorFragment.newInstance(memberInfo, 0), true)
+        addFragmentUnderActionbar(PictureSelectorFragment.newInstance(memberInfo, PictureSelectorFragment.TYPE.PROFILE_PICTURE), true)
 
     fun v5openSettings(location: Location?) = addFragmentUnderActionbar(SettingsFragment.newInstance(location), true)
 
