@@ -1,0 +1,118 @@
+package com.quarano.ryde;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.braze.ui.BrazeDeeplinkHandler;
+import com.braze.enums.Channel;
+import com.galvedex.ryde.mvvm.ui.MainActivity;
+import com.galvedex.ryde.pushnotification.FcmListenerService;
+import com.galvedex.ryde.ui.SplashActivity;
+import com.galvedex.ryde.v5.kotlin.HMSPushService;
+import com.galvedex.ryde.v5.settings.SettingsFragment;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Area N: pushes the OS hands to the app's services, a new push token, deep links from a cold start and from Braze. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PushTest {
+
+    @Test
+    public void aPushWithoutDataShowsTheAppsAlert() throws Exception {
+        Rider.signIn();
+        Activity home = Rider.home();
+        Bundle wire = new Bundle();
+        wire.putString("gcm.n.e", "1");
+        wire.putString("gcm.n.title", "Ryde");
+        wire.putString("gcm.n.body", "Your receipt is ready.");
+        fcm().onMessageReceived(new RemoteMessage(wire));
+        AppDriver.run(1000);
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Your receipt is ready."));
+    }
+
+    @Test
+    public void aNewPushTokenReachesTheBackendAndTheChatUser() throws Exception {
+        String token = Rider.signIn();
+        Rider.home();
+        String device = "fcm-" + System.nanoTime();
+        fcm().onNewToken(device);
+        AppDriver.run(2000);
+        assertEquals(device, ProfileTest.member(token).get("deviceToken").getAsString());
+        // the next start registers it for the chat user too
+        Rider.home();
+        JsonObject user = Rider.call("GET", "/_stub/firestore/users/1001", null, null).getAsJsonObject();
+        assertEquals(device, user.getAsJsonObject("data").get("deviceToken").getAsString());
+    }
+
+    @Test
+    public void aHuaweiPushGoesToBraze() throws Exception {
+        Rider.signIn();
+        Rider.home();
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(nm).size();
+        Map<String, String> data = new HashMap<>();
+        data.put("_ab", "true");
+        data.put("t", "Ryde");
+        data.put("a", "20% off your next ride");
+        Robolectric.buildService(HMSPushService.class).create().get().onMessageReceived(new com.huawei.hms.push.RemoteMessage(data));
+        AppDriver.run(3000);
+        assertEquals(before + 1, shadowOf(nm).size());
+    }
+
+    @Test
+    public void aDeepLinkOpensItsScreenFromAColdStart() throws Exception {
+        Rider.signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://ryde.example/app?action=settings"));
+        Activity home = AppDriver.launch(SplashActivity.class, link, 30000);
+        for (int i = 0; i < 5 && !(home instanceof MainActivity); i++) home = AppDriver.settle(home, 5000);
+        AppDriver.run(3000);
+        assertTrue(String.valueOf(top(home)), top(home) instanceof SettingsFragment);
+    }
+
+    @Test
+    public void aMarketingLinkGoesToTheDeepLinksOrTheBrowser() throws Exception {
+        Rider.signIn();
+        Activity home = Rider.home();
+        BrazeDeeplinkHandler.getInstance().createUriActionFromUrlString("ryde://open?action=settings", null, false, Channel.PUSH);
+        AppDriver.run(3000);
+        assertTrue(String.valueOf(top(home)), top(home) instanceof SettingsFragment);
+        BrazeDeeplinkHandler.getInstance().createUriActionFromUrlString("https://www.example.com/offers", null, false, Channel.PUSH);
+        AppDriver.run(1000);
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Uri.parse("https://www.example.com/offers"), browser.getData());
+    }
+
+    static FcmListenerService fcm() {
+        return Robolectric.buildService(FcmListenerService.class).create().get();
+    }
+
+    static Fragment top(Activity activity) {
+        List<Fragment> all = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        Fragment top = null;
+        for (Fragment f : all) if (f.isVisible() && f.getView() != null) top = f;
+        return top;
+    }
+}
