@@ -54,6 +54,18 @@ public class PushTest {
     }
 
     @Test
+    public void aNavigatePushOpensTheScreenItsActionNames() throws Exception {
+        Rider.signIn();
+        Activity home = Rider.home();
+        fcm().onMessageReceived(new RemoteMessage.Builder("rider@fcm").setData(Map.of(
+                "type", "30", "intent", "navigate", "action", "settings", "title", "Ryde", "message", "Check your settings")).build());
+        AppDriver.run(3000);
+        assertTrue(String.valueOf(top(home)), top(home) instanceof SettingsFragment);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).size() > 0);
+    }
+
+    @Test
     public void aNewPushTokenReachesTheBackendAndTheChatUser() throws Exception {
         String token = Rider.signIn();
         Rider.home();
