@@ -416,12 +416,11 @@ public class SideMenuFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * This handler takes the same LostItemEvent type as onReceiveLostItemChat, so EventBus runs
-     * both for every lost-item post. Tourists get the tourist rules, and everyone else gets the
-     * country rules.
+     * Runs when the dashboard posts IsSgTourist. Tourists get the tourist rules, and everyone else
+     * gets the country rules.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onIsSGTourist(Event.LostItemEvent event) {
+    public void onIsSGTourist(Event.IsSgTourist event) {
         if (getContext() != null && RDApplication.getTouristStatus(getContext())) {
             isSGTourist();
         } else {
