@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.Intent;
 import android.widget.EditText;
 import com.galvedex.ryde.mvvm.ui.MainActivity;
@@ -278,7 +280,9 @@ public class DashboardTest {
         for (int i = 0; i < 10 && list.canScrollVertically(1); i++) {
             list.scrollBy(0, list.getHeight() / 2);
             AppDriver.run(300);
-            out.addAll(AppDriver.texts(home));
+            List<String> now = AppDriver.texts(home);
+            if (out.containsAll(now)) break;
+            out.addAll(now);
         }
         list.scrollToPosition(0);
         AppDriver.run(300);
@@ -292,5 +296,11 @@ public class DashboardTest {
         for (int y = 40; y <= 400; y += 40)
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        // the spinner's animation runs as the screen draws; its end starts the refresh
+        Canvas canvas = new Canvas(Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            layout.draw(canvas);
+            AppDriver.run(100);
+        }
     }
 }
