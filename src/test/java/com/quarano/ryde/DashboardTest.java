@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.content.Intent;
 import android.widget.EditText;
 import com.galvedex.ryde.mvvm.ui.MainActivity;
@@ -35,11 +33,16 @@ import com.galvedex.ryde.mvvm.ui.upcomingpastlist.UpcomingPastTripsFragment;
 import com.galvedex.ryde.v5.kotlin.dialog.NotificationCheckerPopupFragment;
 import com.galvedex.ryde.v5.rydepay.RydeCreditsFragment;
 import com.galvedex.ryde.v5.utils.WebViewFragment;
+import com.galvedex.ryde.data.UserManager;
+import com.galvedex.ryde.data.model.LoginResponseJSM;
+import com.galvedex.ryde.data.model.MemberInfo;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +56,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardTest {
+
+    /** A fresh device: the preferences of an earlier test in this JVM stay cached in a static field. */
+    @Before
+    public void freshDevice() {
+        ReflectionHelpers.setStaticField(PreferenceUtils.class, "mEncrytptedSharedPreference", null);
+    }
 
     @Test
     public void theDashboardShowsTheSectionsOfTheReplacementAndReloadsOnPull() throws Exception {
@@ -170,6 +179,7 @@ public class DashboardTest {
         FragmentActivity home = (FragmentActivity) Rider.home();
         Fragment popup = home.getSupportFragmentManager().findFragmentByTag(NotificationCheckerPopupFragment.class.getName());
         assertTrue(String.valueOf(popup), popup != null && popup.isVisible());
+        assertTrue(String.valueOf(AppDriver.texts(home)), AppDriver.texts(home).contains("Turn on notifications"));
         popup.requireView().findViewById(R.id.btn_submit).performClick();
         AppDriver.run(1000);
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
@@ -177,7 +187,6 @@ public class DashboardTest {
 
     @Test
     public void afterARegistrationTheTourOpensTheWalkthrough() throws Exception {
-        ReflectionHelpers.setStaticField(PreferenceUtils.class, "mEncrytptedSharedPreference", null);
         String mobile = "8" + (1000000 + new Random().nextInt(9000000));
         Activity login = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 30000);
         login.findViewById(R.id.btn_login_mobile).performClick();
@@ -209,14 +218,45 @@ public class DashboardTest {
         assertEquals("2/5", ((TextView) page.findViewById(R.id.tv_progress)).getText().toString());
     }
 
+    @Test
+    public void aTouristInSingaporeGetsTheTouristLayout() throws Exception {
+        JsonObject trip = trip(7201, 7, "Chinatown", "Little India", 3600);
+        trip.addProperty("memberId", 1101);
+        trips(trip);
+        // Aisyah (1101) lives in Malaysia; the device is in Singapore
+        signIn("123456789", 2);
+        Activity home = Rider.home();
+        List<String> shown = seen(home);
+        assertTrue(String.valueOf(shown), shown.contains("Where to?") && shown.contains("Recent trips") && shown.contains("Chinatown"));
+        assertFalse(String.valueOf(shown), shown.contains("RydeX") || shown.contains("More options") || shown.contains("Perks"));
+    }
+
     // ---- steps
 
-    /** Sets the trips of the replacement: those of Alex (member 1001) given, other members' kept. */
+    /** Signs a seeded member in at the replacement and keeps the session as the app's sign-in does. */
+    static void signIn(String mobile, int nationalId) throws Exception {
+        String who = "{\"mobileNumber\":\"" + mobile + "\",\"nationalId\":" + nationalId;
+        Rider.call("POST", "/en/api/member/otp/mobile", null, who + "}");
+        String dial = nationalId == 2 ? "%2B60" : "%2B65";
+        String code = Rider.call("GET", "/_stub/otp?to=" + dial + mobile, null, null).getAsJsonObject().get("code").getAsString();
+        String token = Rider.call("POST", "/en/api/member/login/mobile", null, who + ",\"code\":\"" + code + "\"}")
+                .getAsJsonObject().getAsJsonObject("result").get("token").getAsString();
+        MemberInfo member = new Gson().fromJson(Rider.call("GET", "/en/api/member/detail", token, null), LoginResponseJSM.class).data.memberInfo;
+        UserManager.getInstance().saveMemberInfo(member);
+        UserManager.getInstance().saveMemberToken(member.token);
+        UserManager.getInstance().saveMemberId(member.id);
+        UserManager.getInstance().saveMemberType(member.memberIdType);
+    }
+
+    /** Sets the trips of Alex (1001) and Aisyah (1101) at the replacement to these; other members' trips stay. */
     static void trips(JsonObject... mine) throws Exception {
         JsonArray all = new JsonArray();
         JsonElement now = Rider.call("GET", "/_stub/state/trips", null, null);
         if (now.isJsonArray())
-            for (JsonElement t : now.getAsJsonArray()) if (t.getAsJsonObject().get("memberId").getAsInt() != 1001) all.add(t);
+            for (JsonElement t : now.getAsJsonArray()) {
+                int member = t.getAsJsonObject().get("memberId").getAsInt();
+                if (member != 1001 && member != 1101) all.add(t);
+            }
         for (JsonObject t : mine) all.add(t);
         Rider.call("PUT", "/_stub/state/trips", null, all.toString());
     }
@@ -296,11 +336,8 @@ public class DashboardTest {
         for (int y = 40; y <= 400; y += 40)
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
-        // the spinner's animation runs as the screen draws; its end starts the refresh
-        Canvas canvas = new Canvas(Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            layout.draw(canvas);
-            AppDriver.run(100);
-        }
+        // the spinner shows; the end of its animation, a drawn frame that Robolectric never draws, calls the layout's listener
+        assertTrue(layout.isRefreshing());
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
     }
 }
