@@ -6,22 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.NotificationManager;
 import android.app.Dialog;
-import android.content.Intent;
-import android.widget.EditText;
-import com.galvedex.ryde.mvvm.ui.MainActivity;
-import com.galvedex.ryde.mvvm.ui.dashboard.TourFragment;
-import com.galvedex.ryde.ui.SplashActivity;
-import com.galvedex.ryde.utils.PreferenceUtils;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import java.util.Random;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,13 +22,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.galvedex.ryde.mvvm.ui.upcomingpastlist.UpcomingPastTripsFragment;
-import com.galvedex.ryde.v5.kotlin.dialog.NotificationCheckerPopupFragment;
-import com.galvedex.ryde.v5.rydepay.RydeCreditsFragment;
-import com.galvedex.ryde.v5.utils.WebViewFragment;
 import com.galvedex.ryde.data.UserManager;
 import com.galvedex.ryde.data.model.LoginResponseJSM;
 import com.galvedex.ryde.data.model.MemberInfo;
+import com.galvedex.ryde.mvvm.ui.MainActivity;
+import com.galvedex.ryde.mvvm.ui.dashboard.TourFragment;
+import com.galvedex.ryde.mvvm.ui.upcomingpastlist.UpcomingPastTripsFragment;
+import com.galvedex.ryde.ui.SplashActivity;
+import com.galvedex.ryde.utils.PreferenceUtils;
+import com.galvedex.ryde.v5.kotlin.dialog.NotificationCheckerPopupFragment;
+import com.galvedex.ryde.v5.rydepay.RydeCreditsFragment;
+import com.galvedex.ryde.v5.utils.WebViewFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -48,9 +45,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /** The home dashboard (jobs 11-17): its sections from the replacement, the tiles and banners, the trip card, Ryde Pay, perks, notifications. */
 @RunWith(RobolectricTestRunner.class)
