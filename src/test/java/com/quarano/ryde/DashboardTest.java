@@ -22,9 +22,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.galvedex.ryde.data.UserManager;
-import com.galvedex.ryde.data.model.LoginResponseJSM;
-import com.galvedex.ryde.data.model.MemberInfo;
 import com.galvedex.ryde.mvvm.ui.MainActivity;
 import com.galvedex.ryde.mvvm.ui.dashboard.TourFragment;
 import com.galvedex.ryde.mvvm.ui.upcomingpastlist.UpcomingPastTripsFragment;
@@ -33,7 +30,6 @@ import com.galvedex.ryde.utils.PreferenceUtils;
 import com.galvedex.ryde.v5.kotlin.dialog.NotificationCheckerPopupFragment;
 import com.galvedex.ryde.v5.rydepay.RydeCreditsFragment;
 import com.galvedex.ryde.v5.utils.WebViewFragment;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -224,7 +220,7 @@ public class DashboardTest {
         trip.addProperty("memberId", 1101);
         trips(trip);
         // Aisyah (1101) lives in Malaysia; the device is in Singapore
-        signIn("123456789", 2);
+        Rider.signIn("123456789", 2);
         Activity home = Rider.home();
         List<String> shown = seen(home);
         assertTrue(String.valueOf(shown), shown.contains("Where to?") && shown.contains("Recent trips") && shown.contains("Chinatown"));
@@ -232,21 +228,6 @@ public class DashboardTest {
     }
 
     // ---- steps
-
-    /** Signs a seeded member in at the replacement and keeps the session as the app's sign-in does. */
-    static void signIn(String mobile, int nationalId) throws Exception {
-        String who = "{\"mobileNumber\":\"" + mobile + "\",\"nationalId\":" + nationalId;
-        Rider.call("POST", "/en/api/member/otp/mobile", null, who + "}");
-        String dial = nationalId == 2 ? "%2B60" : "%2B65";
-        String code = Rider.call("GET", "/_stub/otp?to=" + dial + mobile, null, null).getAsJsonObject().get("code").getAsString();
-        String token = Rider.call("POST", "/en/api/member/login/mobile", null, who + ",\"code\":\"" + code + "\"}")
-                .getAsJsonObject().getAsJsonObject("result").get("token").getAsString();
-        MemberInfo member = new Gson().fromJson(Rider.call("GET", "/en/api/member/detail", token, null), LoginResponseJSM.class).data.memberInfo;
-        UserManager.getInstance().saveMemberInfo(member);
-        UserManager.getInstance().saveMemberToken(member.token);
-        UserManager.getInstance().saveMemberId(member.id);
-        UserManager.getInstance().saveMemberType(member.memberIdType);
-    }
 
     /** Sets the trips of Alex (1001) and Aisyah (1101) at the replacement to these; other members' trips stay. */
     static void trips(JsonObject... mine) throws Exception {

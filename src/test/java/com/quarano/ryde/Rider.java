@@ -48,10 +48,16 @@ public final class Rider {
 
     /** Signs Alex (the seeded member 91234567) in with the mobile OTP at the replacement and keeps the session as the app's sign-in does. */
     public static String signIn() throws Exception {
-        call("POST", "/en/api/member/otp/mobile", null, "{\"mobileNumber\":\"91234567\",\"nationalId\":1}");
-        String code = call("GET", "/_stub/otp?to=%2B6591234567", null, null).getAsJsonObject().get("code").getAsString();
-        String token = call("POST", "/en/api/member/login/mobile", null,
-                "{\"mobileNumber\":\"91234567\",\"nationalId\":1,\"code\":\"" + code + "\"}")
+        return signIn("91234567", 1);
+    }
+
+    /** Signs the seeded member of this mobile number and country (national id 1 Singapore, 2 Malaysia) in the same way. */
+    public static String signIn(String mobile, int nationalId) throws Exception {
+        String who = "{\"mobileNumber\":\"" + mobile + "\",\"nationalId\":" + nationalId;
+        call("POST", "/en/api/member/otp/mobile", null, who + "}");
+        String dial = nationalId == 2 ? "%2B60" : "%2B65";
+        String code = call("GET", "/_stub/otp?to=" + dial + mobile, null, null).getAsJsonObject().get("code").getAsString();
+        String token = call("POST", "/en/api/member/login/mobile", null, who + ",\"code\":\"" + code + "\"}")
                 .getAsJsonObject().getAsJsonObject("result").get("token").getAsString();
         MemberInfo member = new Gson().fromJson(call("GET", "/en/api/member/detail", token, null), LoginResponseJSM.class).data.memberInfo;
         UserManager.getInstance().saveMemberInfo(member);
