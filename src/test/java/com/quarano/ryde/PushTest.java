@@ -1,6 +1,7 @@
 package com.quarano.ryde;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.braze.ui.BrazeDeeplinkHandler;
 import com.braze.enums.Channel;
 import com.galvedex.ryde.mvvm.ui.MainActivity;
+import com.galvedex.ryde.mvvm.ui.PromotionFragment;
 import com.galvedex.ryde.pushnotification.FcmListenerService;
 import com.galvedex.ryde.ui.SplashActivity;
 import com.galvedex.ryde.v5.kotlin.HMSPushService;
@@ -97,10 +99,18 @@ public class PushTest {
     @Test
     public void aDeepLinkOpensItsScreenFromAColdStart() throws Exception {
         Rider.signIn();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://ryde.example/app?action=settings"));
-        Activity home = AppDriver.launch(SplashActivity.class, link, 30000);
-        for (int i = 0; i < 5 && !(home instanceof MainActivity); i++) home = AppDriver.settle(home, 5000);
-        AppDriver.run(3000);
+        Activity home = coldStart("settings");
+        assertTrue(String.valueOf(top(home)), top(home) instanceof SettingsFragment);
+    }
+
+    @Test
+    public void aTouristGetsTheReducedSetOfDeepLinks() throws Exception {
+        // Aisyah (1101) lives in Malaysia; the device is in Singapore
+        Rider.signIn("123456789", 2);
+        Activity home = coldStart("promotion");
+        assertTrue(RDApplication.getTouristStatus(home));
+        assertFalse(String.valueOf(top(home)), top(home) instanceof PromotionFragment);
+        home = coldStart("settings");
         assertTrue(String.valueOf(top(home)), top(home) instanceof SettingsFragment);
     }
 
@@ -115,6 +125,15 @@ public class PushTest {
         AppDriver.run(1000);
         Intent browser = shadowOf(home).getNextStartedActivity();
         assertEquals(Uri.parse("https://www.example.com/offers"), browser.getData());
+    }
+
+    /** The app started from a link with this action, as the OS hands it to the launcher. */
+    static Activity coldStart(String action) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://ryde.example/app?action=" + action));
+        Activity home = AppDriver.launch(SplashActivity.class, link, 30000);
+        for (int i = 0; i < 5 && !(home instanceof MainActivity); i++) home = AppDriver.settle(home, 5000);
+        AppDriver.run(3000);
+        return home;
     }
 
     static FcmListenerService fcm() {
