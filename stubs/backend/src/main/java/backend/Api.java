@@ -399,11 +399,11 @@ final class Api {
         return new Reply(200, o);
     }
 
-    /** The member's saved payment sources (member field paymentSources; none: empty). */
+    /** The member's saved payment sources (member field paymentSources, the Ryde Credits wallet first). */
     static Reply paymentSources(Req r) {
         JsonObject m = auth(r);
         if (m == null) return expired();
-        return ok("data", m.has("paymentSources") ? m.get("paymentSources") : new JsonArray());
+        return ok("data", Payments.sources(m));
     }
 
     /** Unread lost-item chat messages of the member and whether such a chat is open. */
