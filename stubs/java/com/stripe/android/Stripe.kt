@@ -2,6 +2,8 @@
 // served). Billing stand-in: it answers unpaid. A card can't be tokenised (onError), and a
 // confirmed PaymentIntent comes back through the fragment's onActivityResult still needing a
 // payment method, with a card_declined error. Only tests may switch it to paid (testPaid).
+// Stripe's server side is the backend replacement (/_stub/stripe/...): it tokenises cards and
+// confirms the payment intents that the app's backend created.
 package com.stripe.android
 
 import android.app.Activity
@@ -11,20 +13,28 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.stripe.android.model.ConfirmPaymentIntentParams
+import com.google.firebase.StandInBackend
 import com.stripe.android.model.PaymentIntent
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.model.Source
 import com.stripe.android.model.SourceParams
 import com.stripe.android.model.StripeIntent
-import java.util.UUID
 
 class Stripe(context: Context, publishableKey: String) {
     private val main = Handler(Looper.getMainLooper())
 
     fun confirmPayment(fragment: Fragment, confirmPaymentIntentParams: ConfirmPaymentIntentParams) {
         val data = Intent().putExtra(EXTRA_CLIENT_SECRET, confirmPaymentIntentParams.clientSecret)
-        main.post { fragment.onActivityResult(PAYMENT_REQUEST_CODE, Activity.RESULT_OK, data) }
+        StandInBackend.EXECUTOR.execute {
+            try {
+                val intent = StandInBackend.requestJson("POST", "/_stub/stripe/confirm",
+                    mapOf("client_secret" to confirmPaymentIntentParams.clientSecret, "paid" to testPaid)).json()
+                data.putExtra(EXTRA_STATUS, intent.get("status")?.asString).putExtra(EXTRA_METHOD, intent.get("payment_method")?.asString)
+            } catch (e: Exception) {
+            }
+            main.post { fragment.onActivityResult(PAYMENT_REQUEST_CODE, Activity.RESULT_OK, data) }
+        }
     }
 
     /** Answers whether the result was a payment confirmation; if so the callback gets it. */
@@ -33,7 +43,7 @@ class Stripe(context: Context, publishableKey: String) {
         if (requestCode != PAYMENT_REQUEST_CODE || secret == null) return false
         val id = secret.substringBefore("_secret")
         callback.onSuccess(PaymentIntentResult(
-            if (testPaid) PaymentIntent(id, StripeIntent.Status.Succeeded, "pm_" + id, null)
+            if (data.getStringExtra(EXTRA_STATUS) == "succeeded") PaymentIntent(id, StripeIntent.Status.Succeeded, data.getStringExtra(EXTRA_METHOD), null)
             else PaymentIntent(id, StripeIntent.Status.RequiresPaymentMethod, null,
                 PaymentIntent.Error("card_declined", "Your card was declined."))))
         return true
@@ -44,9 +54,22 @@ class Stripe(context: Context, publishableKey: String) {
         idempotencyKey: String? = null,
         callback: ApiResultCallback<PaymentMethod>
     ) {
-        main.post {
-            if (testPaid) callback.onSuccess(PaymentMethod("pm_" + UUID.randomUUID().toString().replace("-", "")))
-            else callback.onError(IllegalStateException("Your card was declined."))
+        if (!testPaid) {
+            main.post { callback.onError(IllegalStateException("Your card was declined.")) }
+            return
+        }
+        val card = paymentMethodCreateParams.card
+        StandInBackend.EXECUTOR.execute {
+            val made = try {
+                StandInBackend.requestJson("POST", "/_stub/stripe/payment_methods", mapOf("number" to card.number,
+                    "exp_month" to card.expiryMonth, "exp_year" to card.expiryYear, "cvc" to card.cvc)).json()
+            } catch (e: Exception) {
+                null
+            }
+            main.post {
+                if (made?.has("id") == true) callback.onSuccess(PaymentMethod(made.get("id").asString))
+                else callback.onError(IllegalStateException("Your card was declined."))
+            }
         }
     }
 
@@ -57,6 +80,8 @@ class Stripe(context: Context, publishableKey: String) {
     companion object {
         private const val PAYMENT_REQUEST_CODE = 50000
         private const val EXTRA_CLIENT_SECRET = "client_secret"
+        private const val EXTRA_STATUS = "status"
+        private const val EXTRA_METHOD = "payment_method"
 
         /** Tests only: when true, payments succeed. The app never sets it. */
         @JvmField

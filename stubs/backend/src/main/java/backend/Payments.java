@@ -204,8 +204,8 @@ final class Payments {
     /** Stripe side: a card the app's Stripe stand-in tokenises (number, exp_month, exp_year, cvc) becomes a payment method. */
     static Reply tokenise(Req r) {
         String number = String.valueOf(r.str("number")).replaceAll("\\s", "");
-        int month = (int) r.num("exp_month", 0), year = (int) r.num("exp_year", 0);
-        if (!number.matches("\\d{12,19}") || !luhn(number) || month < 1 || month > 12 || year < 2000
+        int month = (int) r.num("exp_month", 0), year = (int) r.num("exp_year", 0) % 100 + 2000;
+        if (!number.matches("\\d{12,19}") || !luhn(number) || month < 1 || month > 12
                 || !String.valueOf(r.str("cvc")).matches("\\d{3,4}"))
             return fail(402, 402, "Your card number is incorrect.", "card_declined");
         String brand = number.startsWith("4") ? "Visa" : number.matches("5[1-5].*|2[2-7].*") ? "MasterCard" : "Unknown";

@@ -225,6 +225,7 @@ class TopupFragment : BaseFragment() {
         // arrives.
         mActivity.showLoading()
         WebServiceCalls.getRydeCreditTopUpOptions(mActivity, this)
+        WebServiceCalls.getBitcoinTopupOption(mActivity, this)
     }
 
     override fun onWebServiceSuccess(type: RDServiceConfig.ServiceConfigType?, objectResult: Any?) {
