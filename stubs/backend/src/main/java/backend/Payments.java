@@ -349,12 +349,14 @@ final class Payments {
 
     // ---- merchant QR (job 60)
 
-    /** The merchant whose QR code was scanned. */
+    /** The merchant whose QR code was scanned; the member's last scan is kept for the pay step (dining/merchant/pay). */
     static Reply scan(Req r) {
         JsonObject m = auth(r);
         if (m == null) return expired();
         JsonObject merchant = find("merchants", "qr_code", r.str("qr_code"));
         if (merchant == null) return fail(400, 1, "This QR code doesn't belong to a Ryde merchant.", "Unknown QR code");
+        m.add("lastMerchantScan", obj("merchant_id", merchant.get("merchant_id"), "latitude", r.num("latitude", 0),
+                "longitude", r.num("longitude", 0), "time", Api.now()));
         JsonObject out = merchant.deepCopy();
         out.remove("qr_code");
         return ok("data", out);
