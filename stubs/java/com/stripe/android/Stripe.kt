@@ -28,9 +28,11 @@ class Stripe(context: Context, publishableKey: String) {
         val data = Intent().putExtra(EXTRA_CLIENT_SECRET, confirmPaymentIntentParams.clientSecret)
         StandInBackend.EXECUTOR.execute {
             try {
-                val intent = StandInBackend.requestJson("POST", "/_stub/stripe/confirm",
-                    mapOf("client_secret" to confirmPaymentIntentParams.clientSecret, "paid" to testPaid)).json()
-                data.putExtra(EXTRA_STATUS, intent.get("status")?.asString).putExtra(EXTRA_METHOD, intent.get("payment_method")?.asString)
+                val reply = StandInBackend.requestJson("POST", "/_stub/stripe/confirm",
+                    mapOf("client_secret" to confirmPaymentIntentParams.clientSecret, "paid" to testPaid))
+                val intent = reply.json()
+                if (reply.code == 200)
+                    data.putExtra(EXTRA_STATUS, intent.get("status").asString).putExtra(EXTRA_METHOD, intent.get("payment_method").asString)
             } catch (e: Exception) {
             }
             main.post { fragment.onActivityResult(PAYMENT_REQUEST_CODE, Activity.RESULT_OK, data) }
@@ -43,7 +45,9 @@ class Stripe(context: Context, publishableKey: String) {
         if (requestCode != PAYMENT_REQUEST_CODE || secret == null) return false
         val id = secret.substringBefore("_secret")
         callback.onSuccess(PaymentIntentResult(
-            if (data.getStringExtra(EXTRA_STATUS) == "succeeded") PaymentIntent(id, StripeIntent.Status.Succeeded, data.getStringExtra(EXTRA_METHOD), null)
+            // an intent that the Stripe side does not hold (made by another server part) is paid when a test says so
+            if (data!!.getStringExtra(EXTRA_STATUS)?.equals("succeeded") ?: testPaid)
+                PaymentIntent(id, StripeIntent.Status.Succeeded, data.getStringExtra(EXTRA_METHOD) ?: "pm_$id", null)
             else PaymentIntent(id, StripeIntent.Status.RequiresPaymentMethod, null,
                 PaymentIntent.Error("card_declined", "Your card was declined."))))
         return true

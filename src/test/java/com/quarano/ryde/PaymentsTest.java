@@ -27,12 +27,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.stripe.android.Stripe;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -44,9 +47,19 @@ public class PaymentsTest {
     static final String VISA = "{\"source\":\"pm_seed_visa\",\"brand\":\"Visa\",\"last4\":\"4242\",\"exp_month\":12,\"exp_year\":2030,\"is_default\":%s,\"is_expired\":false}";
     static final String MASTER = "{\"source\":\"pm_seed_master\",\"brand\":\"MasterCard\",\"last4\":\"4444\",\"exp_month\":3,\"exp_year\":2031,\"is_default\":false,\"is_expired\":false}";
 
+    @Before
     @After
-    public void unpaid() {
+    public void freshProcess() {
+        freshStatics();
+    }
+
+    /**
+     * Each test is a fresh start of the app, as a new process on a device would be: Stripe unpaid, and no
+     * EventBus subscribers left by the screens of earlier tests (whose activities are never destroyed here).
+     */
+    static void freshStatics() {
         Stripe.testPaid = false;
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @Test
@@ -58,18 +71,18 @@ public class PaymentsTest {
         assertNotNull(row(rows, "SGD 12.50"));
         assertNotNull(row(rows, "4242"));
         row(rows, "4444").performClick();
-        AppDriver.run(2000);
+        until(() -> find(((FragmentActivity) home).getSupportFragmentManager(), EditCreditCardFragment.class) != null);
         EditCreditCardFragment card = shown(home, EditCreditCardFragment.class);
         assertEquals("03 / 2031", text(card.getView(), R.id.txt_expiry_date));
         card.getView().findViewById(R.id.sw_is_primary).performClick();
-        AppDriver.run(3000);
+        until(() -> !card.getView().findViewById(R.id.sw_is_primary).isClickable());
         assertEquals("pm_seed_master", defaultSource());
         assertFalse(card.getView().findViewById(R.id.sw_is_primary).isClickable());
 
         card.getView().findViewById(R.id.btn_delete).performClick();
-        AppDriver.run(1000);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog(), "Yes");
-        AppDriver.run(3000);
+        until(() -> top(home) == list && row(rows, "4444") == null);
         assertEquals("[credits_1001, pm_seed_visa]", sourceIds().toString());
         // the deleted default card hands the default to the wallet
         assertEquals("credits_1001", defaultSource());
@@ -83,30 +96,30 @@ public class PaymentsTest {
         Activity home = rydePay();
         RecyclerView rows = shown(home, PaymentMethodFragment.class).getView().findViewById(R.id.recycler_payment);
         row(rows, "Add payment method").findViewById(R.id.btn_add_payment_method).performClick();
-        AppDriver.run(2000);
+        until(() -> find(((FragmentActivity) home).getSupportFragmentManager(), PaymentTypeFragment.class) != null);
         RecyclerView types = shown(home, PaymentTypeFragment.class).getView().findViewById(R.id.recycler_payment);
         row(types, "Visa / Mastercard").performClick();
-        AppDriver.run(2000);
+        until(() -> find(((FragmentActivity) home).getSupportFragmentManager(), AddCreditCardFragment.class) != null);
         View form = shown(home, AddCreditCardFragment.class).getView();
         type(form, R.id.txt_credit_card, "4242424242424242");
         type(form, R.id.tv_expiry_date, "0120");
         type(form, R.id.txt_cvv, "123");
         // an expiry in the past is the app's own check
         form.findViewById(R.id.btn_save).performClick();
-        AppDriver.run(2000);
+        until(() -> AppDriver.texts(home).contains("Payment declined"));
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Payment declined"));
         ShadowDialog.getLatestDialog().dismiss();
 
         type(form, R.id.tv_expiry_date, "1230");
         form.findViewById(R.id.btn_save).performClick();
-        AppDriver.run(3000);
+        until(() -> AppDriver.texts(home).contains("Payment Declined"));
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Payment Declined"));
         assertEquals("[credits_1001]", sourceIds().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         Stripe.testPaid = true;
         form.findViewById(R.id.btn_save).performClick();
-        AppDriver.run(6000);
+        until(() -> top(home) instanceof PaymentMethodFragment && row(rows, "4242") != null);
         JsonArray sources = wallet().getAsJsonArray("paymentSources");
         assertEquals(2, sources.size());
         JsonObject added = sources.get(1).getAsJsonObject();
@@ -130,7 +143,7 @@ public class PaymentsTest {
         assertTrue(texts.toString(), texts.contains("30.00") && texts.contains("Balance (SGD)"));
         assertTrue(texts.toString(), texts.contains("+ SGD 20.00") && texts.contains("Voucher RYDE10SAVE"));
         screen.findViewById(R.id.sw_is_primary).performClick();
-        AppDriver.run(3000);
+        until(() -> "credits_1001".equals(defaultSource()));
         assertEquals("credits_1001", defaultSource());
     }
 
@@ -140,7 +153,10 @@ public class PaymentsTest {
     static Activity rydePay() {
         Activity home = Rider.home();
         Rider.openMenu(home).findViewById(R.id.txt_ryde_pay).performClick();
-        AppDriver.run(3000);
+        until(() -> {
+            PaymentMethodFragment list = find(((FragmentActivity) home).getSupportFragmentManager(), PaymentMethodFragment.class);
+            return list != null && row(list.getView().findViewById(R.id.recycler_payment), "SGD") != null;
+        });
         return home;
     }
 
@@ -148,8 +164,26 @@ public class PaymentsTest {
     static Activity credits() {
         Activity home = rydePay();
         row(shown(home, PaymentMethodFragment.class).getView().findViewById(R.id.recycler_payment), "SGD").performClick();
-        AppDriver.run(3000);
+        until(() -> {
+            RydeCreditsFragment credits = find(((FragmentActivity) home).getSupportFragmentManager(), RydeCreditsFragment.class);
+            return credits != null && ((RecyclerView) credits.getView().findViewById(R.id.recycler_credits)).getChildCount() > 1;
+        });
         return home;
+    }
+
+    interface Check {
+        boolean ok() throws Exception;
+    }
+
+    /** Runs the app until the check holds, or 20 s have passed (a loaded machine answers slowly). */
+    static void until(Check check) {
+        long end = System.currentTimeMillis() + 20000;
+        try {
+            while (!check.ok() && System.currentTimeMillis() < end) AppDriver.run(200);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        AppDriver.run(300);
     }
 
     static void seed(String sources, String transactions) throws Exception {

@@ -6,6 +6,7 @@ import static com.quarano.ryde.PaymentsTest.seed;
 import static com.quarano.ryde.PaymentsTest.shown;
 import static com.quarano.ryde.PaymentsTest.text;
 import static com.quarano.ryde.PaymentsTest.type;
+import static com.quarano.ryde.PaymentsTest.until;
 import static com.quarano.ryde.PaymentsTest.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,6 +43,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.stripe.android.Stripe;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,9 +58,10 @@ import org.robolectric.util.ReflectionHelpers;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletTest {
 
+    @Before
     @After
-    public void unpaid() {
-        Stripe.testPaid = false;
+    public void freshProcess() {
+        PaymentsTest.freshStatics();
     }
 
     @Test
@@ -67,23 +70,23 @@ public class WalletTest {
         Activity home = topUp();
         View form = shown(home, TopupCreditCardFragment.class).getView();
         form.findViewById(R.id.rbTopUpValue2).performClick();
-        AppDriver.run(500);
+        until(() -> form.findViewById(R.id.btn_top_up).isEnabled());
         assertEquals("SGD 20.00", text(form, R.id.tv_new_balance));
         assertTrue(form.findViewById(R.id.btn_top_up).isEnabled());
         form.findViewById(R.id.btn_top_up).performClick();
-        AppDriver.run(3000);
+        until(() -> AppDriver.texts(home).contains("Payment declined"));
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Payment declined"));
         assertEquals(0.0, balance(), 0);
         ShadowDialog.getLatestDialog().dismiss();
 
         Stripe.testPaid = true;
         form.findViewById(R.id.btn_top_up).performClick();
-        AppDriver.run(3000);
+        until(() -> AppDriver.texts(home).contains("SGD20.0 was added to your credits."));
         assertEquals(20.0, balance(), 0);
         assertEquals("Top up", wallet().getAsJsonArray("creditTransactions").get(0).getAsJsonObject().get("title").getAsString());
         PaymentsTest.click(ShadowDialog.getLatestDialog(), "Ok");
-        AppDriver.run(3000);
-        assertEquals("20.00", text(shown(home, RydeCreditsFragment.class).getView(), R.id.txt_balance_amount));
+        until(() -> PaymentsTest.top(home) instanceof RydeCreditsFragment);
+        assertEquals("20.00", text(PaymentsTest.top(home).getView(), R.id.txt_balance_amount));
     }
 
     @Test
@@ -91,13 +94,13 @@ public class WalletTest {
         seed("[" + String.format(WALLET, "10", "true") + "]", "[]");
         Activity home = topUp();
         com.google.android.material.tabs.TabLayout tabs = shown(home, TopupFragment.class).getView().findViewById(R.id.tab_layout);
-        assertTrue(tabs.isShown());
+        until(tabs::isShown);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
-        AppDriver.run(1000);
+        until(() -> PaymentsTest.find(((FragmentActivity) home).getSupportFragmentManager(), TopupBitcoinFragment.class) != null);
         View form = shown(home, TopupBitcoinFragment.class).getView();
         assertEquals("50", text(form, R.id.rbTopUpValue2));
         form.findViewById(R.id.rbTopUpValue2).performClick();
-        AppDriver.run(3000);
+        until(() -> form.findViewById(R.id.ly_bitcoin).isShown());
         JsonArray charges = Rider.call("GET", "/_stub/state/cryptoCharges", null, null).getAsJsonArray();
         JsonObject charge = charges.get(charges.size() - 1).getAsJsonObject();
         assertEquals(50.0, charge.get("amount").getAsDouble(), 0);
@@ -112,25 +115,25 @@ public class WalletTest {
         Rider.call("PUT", "/_stub/state/vouchers", null, "[{\"code\":\"RYDE10SAVE\",\"amount\":10.0,\"currency\":\"SGD\"}]");
         Activity home = PaymentsTest.credits();
         shown(home, RydeCreditsFragment.class).getView().findViewById(R.id.btn_top_up_code).performClick();
-        AppDriver.run(2000);
+        until(() -> PaymentsTest.find(((FragmentActivity) home).getSupportFragmentManager(), TopupVoucherFragment.class) != null);
         View form = shown(home, TopupVoucherFragment.class).getView();
         type(form, R.id.et_code, "nosuchcode");
-        AppDriver.run(2000);
+        until(() -> AppDriver.texts(home).contains("Invalid voucher code"));
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Invalid voucher code"));
         ShadowDialog.getLatestDialog().dismiss();
 
         type(form, R.id.et_code, "ryde10save");
-        AppDriver.run(2000);
+        until(() -> form.findViewById(R.id.ly_summary).isShown());
         assertEquals("SGD 15.00", text(form, R.id.tv_balance));
         form.findViewById(R.id.btn_top_up).performClick();
-        AppDriver.run(3000);
+        until(() -> AppDriver.texts(home).contains("SGD10.0 was added to your credits."));
         assertEquals(15.0, balance(), 0);
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("SGD10.0 was added to your credits."));
         assertEquals(1001, Rider.call("GET", "/_stub/state/vouchers", null, null).getAsJsonArray().get(0).getAsJsonObject().get("redeemedBy").getAsInt());
         ShadowDialog.getLatestDialog().dismiss();
 
         type(form, R.id.et_code, "RYDE10SAVE");
-        AppDriver.run(2000);
+        until(() -> AppDriver.texts(home).contains("Voucher code used"));
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Voucher code used"));
         assertEquals(15.0, balance(), 0);
     }
@@ -148,12 +151,12 @@ public class WalletTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         Activity home = Rider.home();
         openRydePayPanel(home).findViewById(R.id.ly_scan).performClick();
-        AppDriver.run(2000);
+        until(() -> PaymentsTest.find(((FragmentActivity) home).getSupportFragmentManager(), ScanQrCodeFragment.class) != null);
         DecoratedBarcodeView camera = shown(home, ScanQrCodeFragment.class).getView().findViewById(R.id.qr_code_view);
         // the camera reads the merchant's code
         BarcodeCallback decoded = ReflectionHelpers.getField(camera.getBarcodeView(), "callback");
         decoded.barcodeResult(new BarcodeResult(new Result("RYDEPAY-M-2001", null, null, BarcodeFormat.QR_CODE), null));
-        AppDriver.run(3000);
+        until(() -> PaymentsTest.find(((FragmentActivity) home).getSupportFragmentManager(), ScanQrCodeFragment.class) == null);
         JsonObject scan = member().getAsJsonObject("lastMerchantScan");
         assertEquals("2001", scan.get("merchant_id").getAsString());
         assertEquals(1.2843, scan.get("latitude").getAsDouble(), 1e-6);
@@ -165,12 +168,13 @@ public class WalletTest {
         seed("[" + String.format(WALLET, "5", "true") + "]", "[]");
         Activity home = Rider.home();
         View panel = openRydePayPanel(home);
+        until(() -> "5.00".equals(text(panel, R.id.tv_balance_amount)));
         assertEquals("5.00", text(panel, R.id.tv_balance_amount));
         // the server credits the wallet and tells the app
         Rider.call("PUT", "/_stub/wallet/1001", null, "{\"paymentSources\":[" + String.format(WALLET, "25", "true") + "]}");
         Robolectric.setupService(FcmListenerService.class).onMessageReceived(new RemoteMessage.Builder("rider@fcm.googleapis.com")
                 .addData("type", "999").addData("title", "Ryde Credits").addData("message", "Your Ryde Credits were updated.").build());
-        AppDriver.run(3000);
+        until(() -> "25.00".equals(text(panel, R.id.tv_balance_amount)));
         assertEquals("25.00", text(panel, R.id.tv_balance_amount));
     }
 
@@ -180,7 +184,7 @@ public class WalletTest {
     static Activity topUp() {
         Activity home = PaymentsTest.credits();
         shown(home, RydeCreditsFragment.class).getView().findViewById(R.id.btn_top_up).performClick();
-        AppDriver.run(3000);
+        until(() -> PaymentsTest.find(((FragmentActivity) home).getSupportFragmentManager(), TopupCreditCardFragment.class) != null);
         return home;
     }
 
@@ -188,8 +192,8 @@ public class WalletTest {
     static View openRydePayPanel(Activity home) {
         Toolbar bar = home.findViewById(R.id.toolbar);
         bar.getMenu().findItem(R.id.second_right_btn).getActionView().performClick();
-        AppDriver.run(1000);
         View panel = home.findViewById(R.id.ly_ryde_pay);
+        until(panel::isShown);
         assertTrue(panel.isShown());
         return panel;
     }
