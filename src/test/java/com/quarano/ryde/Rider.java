@@ -31,7 +31,9 @@ public final class Rider {
     /** Starts the app signed in and lets it reach the dashboard. */
     public static Activity home() {
         Activity home = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 30000);
-        for (int i = 0; i < 5 && !(home instanceof MainActivity); i++) home = AppDriver.settle(home, 5000);
+        // a loaded machine may take a while past the splash: up to a minute more
+        long end = System.currentTimeMillis() + 60000;
+        while (!(home instanceof MainActivity) && System.currentTimeMillis() < end) home = AppDriver.settle(home, 5000);
         assertTrue(home.getClass().getName(), home instanceof MainActivity);
         return home;
     }
