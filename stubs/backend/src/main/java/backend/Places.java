@@ -6,6 +6,8 @@ package backend;
 
 import backend.Server.Reply;
 import backend.Server.Req;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -14,6 +16,7 @@ import java.time.format.DateTimeFormatter;
 
 import static backend.Api.auth;
 import static backend.Api.expired;
+import static backend.Api.fail;
 import static backend.Api.ok;
 import static backend.Api.s;
 import static backend.Server.obj;
@@ -25,6 +28,7 @@ final class Places {
             case "member/setting" -> settings(r);
             case "member/fwd/optIn" -> optIn(r, true);
             case "member/fwd/optOut" -> optIn(r, false);
+            case "map/favourite" -> favourite(r);
             default -> null;
         };
     }
@@ -66,5 +70,82 @@ final class Places {
         }
         m.addProperty("fwdOptIn", in);
         return ok(null, null);
+    }
+
+    static int seq;
+
+    static JsonArray list(JsonObject m, String k) {
+        if (!m.has(k)) m.add(k, new JsonArray());
+        return m.getAsJsonArray(k);
+    }
+
+    /** The saved address of id among the member's, or null. */
+    static JsonObject byId(JsonArray all, String id) {
+        for (JsonElement e : all) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
+    /**
+     * Saved addresses of the member (member field favourites): read a page of 10 (GET), save one (POST favouriteAddress[0]),
+     * change one (PUT update{id | existingAddressId}), delete one (DELETE id). Tag type 1 (Home) and 2 (Work) are held once:
+     * a second is refused with 10000 / 10001, and an address saved twice with 10002, each with the id of the one held.
+     * An update that names existingAddressId moves the address onto that entry (the one being edited, if any, is dropped).
+     */
+    static Reply favourite(Req r) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        JsonArray all = list(m, "favourites");
+        switch (r.method) {
+            case "GET" -> {
+                int page = Math.max(1, (int) r.num("page", 1));
+                JsonArray out = new JsonArray();
+                for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) out.add(all.get(i));
+                return ok("result", out);
+            }
+            case "DELETE" -> {
+                JsonObject f = byId(all, r.str("id"));
+                if (f == null) return fail(404, 404, "This address is no longer saved.", "Not found");
+                all.remove(f);
+                return ok(null, null);
+            }
+            default -> {
+                boolean create = r.method.equals("POST");
+                JsonObject in = create ? r.params.getAsJsonArray("favouriteAddress").get(0).getAsJsonObject() : r.params.getAsJsonObject("update");
+                JsonObject self = in.has("id") ? byId(all, s(in, "id")) : null;
+                if (!create && in.has("existingAddressId")) {
+                    JsonObject held = byId(all, s(in, "existingAddressId"));
+                    if (held == null) return fail(404, 404, "This address is no longer saved.", "Not found");
+                    if (self != null && self != held) all.remove(self);
+                    self = held;
+                } else {
+                    if (!create && self == null) return fail(404, 404, "This address is no longer saved.", "Not found");
+                    int type = in.has("type") ? in.get("type").getAsInt() : 0;
+                    for (JsonElement e : all) {
+                        JsonObject f = e.getAsJsonObject();
+                        if (f == self) continue;
+                        int code = (type == 1 || type == 2) && f.get("type").getAsInt() == type ? 9999 + type
+                                : f.getAsJsonObject("location").get("latitude").equals(in.get("latitude"))
+                                && f.getAsJsonObject("location").get("longitude").equals(in.get("longitude")) ? 10002 : 0;
+                        if (code == 0) continue;
+                        Reply no = fail(400, code, code == 10002 ? "This address is already saved." : "You already have a " + s(f, "tagName") + " address.", "Address exists");
+                        no.json().getAsJsonObject().getAsJsonObject("error").add("id", f.get("id"));
+                        return no;
+                    }
+                }
+                if (self == null) {
+                    self = obj("id", String.valueOf(++seq));
+                    all.add(self);
+                }
+                double lat = in.get("latitude").getAsDouble(), lng = in.get("longitude").getAsDouble();
+                self.add("type", in.has("type") ? in.get("type") : self.get("type"));
+                self.add("tagName", in.has("tagName") ? in.get("tagName") : self.get("tagName"));
+                self.add("location", obj("id", in.get("placeId"), "placeId", in.get("placeId"), "name", in.get("name"), "address", in.get("address"),
+                        "latitude", lat, "longitude", lng, "lat", lat, "lng", lng));
+                for (String k : new String[]{"floor", "unit", "contactName", "mobileNumber"}) self.add(k, in.get(k));
+                JsonArray one = new JsonArray();
+                one.add(self);
+                return ok("result", one);
+            }
+        }
     }
 }

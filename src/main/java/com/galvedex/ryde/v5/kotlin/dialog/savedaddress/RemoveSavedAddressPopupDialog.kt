@@ -50,7 +50,7 @@ class RemoveSavedAddressPopupDialog: DialogFragment(),
                     // A target fragment must be set before showing, or this throws; the result
                     // reaches it through onActivityResult with the target request code.
                     with(targetFragment!!) {
-                        this.onActivityResult(targetRequestCode, Activity.RESULT_OK, myIntent)
+                        this.onActivityResult(this@RemoveSavedAddressPopupDialog.targetRequestCode, Activity.RESULT_OK, myIntent)
                     }
                 }
                 dismiss()

@@ -36,7 +36,7 @@ class UpdateSaveAddressPopupDialog: DialogFragment(),
                 // Both buttons send RESULT_OK, so the target tells them apart by the "action"
                 // extra, "update" or "close". A target fragment must be set first, or this throws.
                 with(targetFragment!!) {
-                    this.onActivityResult(targetRequestCode, Activity.RESULT_OK, myIntent)
+                    this.onActivityResult(this@UpdateSaveAddressPopupDialog.targetRequestCode, Activity.RESULT_OK, myIntent)
                 }
                 dismiss()
             }
@@ -44,7 +44,7 @@ class UpdateSaveAddressPopupDialog: DialogFragment(),
             R.id.btn_close -> {
                 myIntent.putExtra("action", "close")
                 with(targetFragment!!) {
-                    this.onActivityResult(targetRequestCode, Activity.RESULT_OK, myIntent)
+                    this.onActivityResult(this@UpdateSaveAddressPopupDialog.targetRequestCode, Activity.RESULT_OK, myIntent)
                 }
                 dismiss()
             }
