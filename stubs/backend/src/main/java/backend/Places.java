@@ -29,6 +29,10 @@ final class Places {
             case "member/fwd/optIn" -> optIn(r, true);
             case "member/fwd/optOut" -> optIn(r, false);
             case "map/favourite" -> favourite(r);
+            case "member/address" -> address(r);
+            case "member/address/leavetime" -> leaveTime(r);
+            case "member/address/favorite" -> favoriteLocation(r);
+            case "map/geocode/suggestion" -> Api.reverseGeocode(r);
             default -> null;
         };
     }
@@ -145,6 +149,70 @@ final class Places {
                 JsonArray one = new JsonArray();
                 one.add(self);
                 return ok("result", one);
+            }
+        }
+    }
+
+    /** A place as RDLocation reads it (its coordinates under both of its key pairs). */
+    static JsonObject location(JsonElement id, JsonElement name, JsonElement address, double lat, double lng) {
+        return obj("id", id, "placeId", id, "name", name, "address", address, "lat", lat, "lng", lng, "latitude", lat, "longitude", lng);
+    }
+
+    /** Home (type 1) or work (type 2) address of the member (member fields homeAddress, workAddress): both (GET), or one set (PUT). */
+    static Reply address(Req r) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        if (r.method.equals("GET")) {
+            JsonArray both = new JsonArray();
+            for (String k : new String[]{"homeAddress", "workAddress"}) if (m.has(k) && m.getAsJsonObject(k).has("name")) both.add(m.get(k));
+            return ok("result", both);
+        }
+        int type = (int) r.num("type", 0);
+        if (type != 1 && type != 2) return fail(400, 1, "Unknown address type.", "Invalid address");
+        String key = type == 1 ? "homeAddress" : "workAddress";
+        JsonObject a = location(r.params.get("placeId"), r.params.get("name"), r.params.get("addressName"), r.num("lat", 0), r.num("lng", 0));
+        a.addProperty("type", type);
+        a.add("country", r.params.get("country"));
+        if (m.has(key) && m.getAsJsonObject(key).has("leaveTime")) a.add("leaveTime", m.getAsJsonObject(key).get("leaveTime"));
+        m.add(key, a);
+        return ok("data", a);
+    }
+
+    /** The time (HHmm) the member leaves home (type 1) or work (type 2), kept on that address. */
+    static Reply leaveTime(Req r) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        int type = (int) r.num("type", 0);
+        String time = r.str("leaveTime");
+        if ((type != 1 && type != 2) || time == null || !time.matches("([01]\\d|2[0-3])[0-5]\\d")) return fail(400, 1, "Please choose a time.", "Invalid time");
+        String key = type == 1 ? "homeAddress" : "workAddress";
+        if (!m.has(key)) m.add(key, obj("type", type));
+        m.getAsJsonObject(key).addProperty("leaveTime", time);
+        return ok(null, null);
+    }
+
+    /** The member's favourite places of the search screen (member field favoriteLocations): list, add (by placeId), remove. */
+    static Reply favoriteLocation(Req r) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        JsonArray all = list(m, "favoriteLocations");
+        JsonObject held = null;
+        for (JsonElement e : all) if (e.getAsJsonObject().get("placeId").getAsString().equals(r.str("placeId"))) held = e.getAsJsonObject();
+        switch (r.method) {
+            case "GET" -> {
+                return ok("result", all);
+            }
+            case "DELETE" -> {
+                if (held != null) all.remove(held);
+                return ok(null, null);
+            }
+            default -> {
+                if (held == null) {
+                    held = location(r.params.get("placeId"), r.params.get("name"), r.params.get("formattedAddress"), r.num("lat", 0), r.num("lng", 0));
+                    held.addProperty("isFavourite", true);
+                    all.add(held);
+                }
+                return ok("data", held);
             }
         }
     }
