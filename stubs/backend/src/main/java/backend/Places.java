@@ -33,12 +33,14 @@ final class Places {
             case "member/address/leavetime" -> leaveTime(r);
             case "member/address/favorite" -> favoriteLocation(r);
             case "map/geocode/suggestion" -> Api.reverseGeocode(r);
+            case "help/auth" -> helpAuth(r);
             default -> null;
         };
     }
 
     /** The reply to a /_stub/ path of this part (test and control paths), or null. */
     static Reply stub(Req r, String path) throws Exception {
+        if (path.equals("help")) return helpCentre(r);
         return null;
     }
 
@@ -215,5 +217,24 @@ final class Places {
                 return ok("data", held);
             }
         }
+    }
+
+    /** A help-centre session for the member (state helpTokens: token → member id, with the ticket or trip it opens on) and the centre's address. */
+    static Reply helpAuth(Req r) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        if (!Server.state.has("helpTokens")) Server.state.add("helpTokens", new JsonObject());
+        String token = "help-" + java.util.UUID.randomUUID();
+        Server.state.getAsJsonObject("helpTokens").add(token, obj("memberId", m.get("id"), "serviceType", r.str("serviceType"),
+                "ticketId", r.str("ticketId"), "tripId", r.str("tripId")));
+        return ok("data", obj("token", token, "redirectionLink", Server.base + "/_stub/help"));
+    }
+
+    /** The help centre the web view opens (a plain page): it greets the member its token names, or asks to sign in again. */
+    static Reply helpCentre(Req r) {
+        JsonObject h = Server.state.has("helpTokens") ? Server.state.getAsJsonObject("helpTokens").getAsJsonObject(String.valueOf(r.str("token"))) : null;
+        JsonObject m = h == null ? null : Api.member(h.get("memberId").getAsInt());
+        String body = m == null ? "Your help session has ended. Please open Help again from the app." : "Help centre: how can we help, " + s(m, "firstName") + "?";
+        return new Reply(m == null ? 401 : 200, null, ("<html><body><p>" + body + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 }
