@@ -34,6 +34,8 @@ final class Places {
             case "member/address/favorite" -> favoriteLocation(r);
             case "map/geocode/suggestion" -> Api.reverseGeocode(r);
             case "help/auth" -> helpAuth(r);
+            case "comm/lostItem/list" -> lostItems(r);
+            case "trip/call" -> maskedCall(r);
             default -> null;
         };
     }
@@ -236,5 +238,56 @@ final class Places {
         JsonObject m = h == null ? null : Api.member(h.get("memberId").getAsInt());
         String body = m == null ? "Your help session has ended. Please open Help again from the app." : "Help centre: how can we help, " + s(m, "firstName") + "?";
         return new Reply(m == null ? 401 : 200, null, ("<html><body><p>" + body + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    /** The app's live build reads AppConstant.FS_LOST_ITEM_CHAT = "ryde-lost-item-chat": one document per trip, each field a message. */
+    static final String LOST_ITEM_CHAT = "ryde-lost-item-chat";
+
+    /**
+     * The member's lost-item chats (member field lostItems: tripId, chatUserId, chatName, countryCode, phoneNumber of the driver),
+     * each with the trip's end time, last message and the member's unread count read from its chat document.
+     */
+    static Reply lostItems(Req r) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(m, "lostItems")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            JsonObject d = Server.state.getAsJsonObject("firestore").getAsJsonObject(LOST_ITEM_CHAT + "/" + item.get("tripId").getAsString());
+            JsonObject last = null;
+            int unread = 0;
+            if (d != null && d.get("data").isJsonObject())
+                for (java.util.Map.Entry<String, JsonElement> msg : d.getAsJsonObject("data").entrySet()) {
+                    JsonObject one = msg.getValue().getAsJsonObject();
+                    if (last == null || one.get("timestamp").getAsLong() > last.get("timestamp").getAsLong()) last = one;
+                    if (one.get("receiver").equals(m.get("id")) && one.get("status").getAsInt() == 1) unread++;
+                    if (one.has("tripEndTime")) item.addProperty("tripEndTime", one.get("tripEndTime").getAsString());
+                }
+            item.add("lastMessage", last == null ? null : last.get("message"));
+            item.addProperty("unreadCount", unread);
+            out.add(item);
+        }
+        return ok("result", out);
+    }
+
+    /**
+     * A masked number through which the member and the driver of one of the member's trips (or lost-item chats) call each other
+     * (state maskedCalls: number → trip and member; one number a trip).
+     */
+    static Reply maskedCall(Req r) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        String trip = r.str("jobId");
+        boolean mine = false;
+        for (JsonElement e : list(m, "lostItems")) mine |= e.getAsJsonObject().get("tripId").getAsString().equals(trip);
+        JsonObject t = trip == null || !trip.matches("\\d+") ? null : Trips.find(Long.parseLong(trip));
+        if (!mine && (t == null || !t.get("memberId").equals(m.get("id")))) return fail(400, 404, "Trip not found", "Call");
+        if (!Server.state.has("maskedCalls")) Server.state.add("maskedCalls", new JsonObject());
+        JsonObject calls = Server.state.getAsJsonObject("maskedCalls");
+        for (String number : calls.keySet())
+            if (calls.getAsJsonObject(number).get("tripId").getAsString().equals(trip)) return ok("result", obj("DIDNumber", number));
+        String number = String.valueOf(6580000000L + calls.size() + 1);
+        calls.add(number, obj("tripId", trip, "memberId", m.get("id"), "service", r.str("service")));
+        return ok("result", obj("DIDNumber", number));
     }
 }
