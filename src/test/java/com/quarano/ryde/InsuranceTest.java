@@ -34,6 +34,7 @@ public class InsuranceTest {
 
     @Test
     public void optInWithConfirmedDetailsThenOptOut() throws Exception {
+        SavedAddressTest.set(1001, "fwdOptIn", com.google.gson.JsonParser.parseString("false"));
         Rider.signIn();
         FragmentActivity home = (FragmentActivity) Rider.home();
         Rider.openMenu(home).findViewById(R.id.txt_insurance).performClick();
