@@ -465,7 +465,8 @@ final class Api {
                 "token", token, "created_date", m.get("createdDate"), "last_login_date", m.get("lastLoginDate"),
                 "modified_date", m.get("modifiedDate"), "dob", m.get("dob"), "profilePhoto", m.get("profilePhoto"),
                 "referralCode", (s(m, "firstName").replaceAll("[^A-Za-z]", "") + s(m, "id")).toUpperCase(),
-                "totalCredit", "0", "totalRating", rating(m), "totalReview", Profile.reviewsOf(m).size(), "cancellationRate", "0", "fwdOptIn", false, "isRydePlus", false,
+                "totalCredit", "0", "totalRating", rating(m), "totalReview", Profile.reviewsOf(m).size(), "cancellationRate", "0",
+                "fwdOptIn", m.has("fwdOptIn") && m.get("fwdOptIn").getAsBoolean(), "isRydePlus", false,
                 "businessProfiles", new JsonArray(),
                 "rydePlusCashback", obj("average", 0, "currentMonth", 0, "lastMonth", 0, "lifetime", 0));
     }
