@@ -19,7 +19,7 @@ import static backend.Server.state;
 final class Profile {
     static Reply handle(Req r, String path) throws Exception {
         switch (path) {
-            case "member/setting", "member/review", "member/latestProfile", "member/editProfile", "member/editMobileNumber",
+            case "member/review", "member/latestProfile", "member/editProfile", "member/editMobileNumber",
                  "member/verifyCode", "member/editEmailAddress", "member/facebook/connect", "member/facebook/disconnect" -> {
             }
             default -> {
@@ -29,7 +29,6 @@ final class Profile {
         JsonObject m = Api.auth(r);
         if (m == null) return Api.expired();
         return switch (path) {
-            case "member/setting" -> settings(m);
             case "member/review" -> reviews(r, m);
             case "member/latestProfile" -> Api.ok("data", Api.memberInfo(m, r.token()));
             case "member/editProfile" -> editProfile(r, m);
@@ -43,13 +42,6 @@ final class Profile {
 
     static Reply stub(Req r, String path) {
         return null;
-    }
-
-    /** MemberSettings: what the member has verified and linked (mobile, email, Facebook). */
-    static Reply settings(JsonObject m) {
-        return Api.ok("result", obj("verificationInfo", obj("mobileVerified", Api.s(m, "mobileNumber") != null,
-                "emailVerified", m.has("emailVerified") && m.get("emailVerified").getAsBoolean(),
-                "facebookName", m.get("facebookName")), "promotionNotification", true));
     }
 
     /** The reviews that drivers gave member m, newest first, perPage (10) a page from page 1. */
