@@ -30,6 +30,7 @@ import com.galvedex.ryde.v5.settings.EditMobileNumberFragment;
 import com.galvedex.ryde.v5.settings.FacebookVerificationFragment;
 import com.galvedex.ryde.v5.settings.SettingsFragment;
 import com.galvedex.ryde.v5.utils.EditPhotoFragment;
+import com.galvedex.ryde.v5.utils.WebViewFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -179,6 +180,18 @@ public class ProfileTest {
         assertEquals(!before, RDApplication.loadBrazePromoSubscription());
         promo.performClick();
         assertEquals(before, RDApplication.loadBrazePromoSubscription());
+    }
+
+    @Test
+    public void deletingTheAccountOpensTheHelpCentreOnThatTopic() throws Exception {
+        Rider.signIn();
+        Activity home = Rider.home();
+        click(openSettings(home), R.id.btn_delete);
+        Fragment web = top(home, WebViewFragment.class);
+        String token = Uri.parse(web.requireArguments().getString("url")).getQueryParameter("token");
+        JsonObject session = Rider.call("GET", "/_stub/state/helpTokens", null, null).getAsJsonObject().getAsJsonObject(token);
+        assertEquals(1001, session.get("memberId").getAsInt());
+        assertTrue(session.get("deleteAccount").getAsBoolean());
     }
 
     static View openSettings(Activity home) {

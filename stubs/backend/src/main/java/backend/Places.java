@@ -228,7 +228,8 @@ final class Places {
         if (!Server.state.has("helpTokens")) Server.state.add("helpTokens", new JsonObject());
         String token = "help-" + java.util.UUID.randomUUID();
         Server.state.getAsJsonObject("helpTokens").add(token, obj("memberId", m.get("id"), "serviceType", r.str("serviceType"),
-                "ticketId", r.str("ticketId"), "tripId", r.str("tripId")));
+                "ticketId", r.str("ticketId"), "tripId", r.str("tripId"), "accident", r.bool("isAccidentTopic"),
+                "deleteAccount", r.bool("isDeleteAccountTopic")));
         return ok("data", obj("token", token, "redirectionLink", Server.base + "/_stub/help"));
     }
 
