@@ -458,8 +458,8 @@ final class Api {
                 "modified_date", m.get("modifiedDate"), "dob", m.get("dob"), "profilePhoto", m.get("profilePhoto"),
                 "referralCode", (s(m, "firstName").replaceAll("[^A-Za-z]", "") + s(m, "id")).toUpperCase(),
                 "totalCredit", "0", "totalRating", m.has("rating") ? m.get("rating") : 5.0,
-                "totalReview", 0, "cancellationRate", "0", "fwdOptIn", false, "isRydePlus", false,
-                "businessProfiles", new JsonArray(),
+                "totalReview", 0, "cancellationRate", "0", "fwdOptIn", false, "isRydePlus", Promotions.isRydePlus(m),
+                "businessProfiles", Promotions.profiles(m),
                 "rydePlusCashback", obj("average", 0, "currentMonth", 0, "lastMonth", 0, "lifetime", 0));
     }
 }
