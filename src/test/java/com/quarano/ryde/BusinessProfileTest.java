@@ -77,8 +77,7 @@ public class BusinessProfileTest {
         Rider.openMenu(home).findViewById(R.id.txt_business_profile).performClick();
         AppDriver.run(3000);
         RecyclerView list = PromotionsTest.on(home, BusinessCorporateListFragment.class).getView().findViewById(R.id.rv_business_corporate);
-        PromotionsTest.item(list, 0, 0);
-        PromotionsTest.tap(list, "Acme Pte Ltd");
+        PromotionsTest.item(list, 0, R.id.ly_business_corporate).performClick();
         AppDriver.run(2000);
         BusinessCorporateDetailFragment detail = PromotionsTest.on(home, BusinessCorporateDetailFragment.class);
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("alex@acme.example"));

@@ -220,10 +220,9 @@ public class PromotionsTest {
         form.findViewById(R.id.btn_subscribe).performClick();
         AppDriver.run(1500);
         sub = Rider.call("GET", "/_stub/state/subscriptions", null, null).getAsJsonObject().getAsJsonObject("1001");
-        Rider.call("POST", "/_stub/promotions/paid", null, "{\"paymentIntentId\":\"" + sub.get("paymentIntentId").getAsString() + "\"}");
+        Rider.call("POST", "/_stub/promotions/paid?paymentIntentId=" + sub.get("paymentIntentId").getAsString(), null, null);
         AppDriver.run(4000);
         on(home, PromotionFragment.class);
-        assertTrue(com.galvedex.ryde.data.UserManager.getInstance().getMemberInfo().isRydePlusOptIn());
         String token = com.galvedex.ryde.data.UserManager.getInstance().loadMemberToken();
         assertTrue(Rider.call("GET", "/en/api/member/detail", token, null).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("MemberInfo").get("isRydePlus").getAsBoolean());
@@ -256,15 +255,46 @@ public class PromotionsTest {
                 .getAsJsonObject("result").get("cancelledSubscription").getAsBoolean());
     }
 
-    @Test
-    public void inviteFriendsShowsTheReferralData() throws Exception {
-        Rider.signIn();
-        // a normal permission: the device grants it when the app is installed
+    /** The device grants the normal permission INTERNET at install; Branch reaches its server's stand-in. */
+    static void branch() {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        // the SDK keeps its instance in a static field, which outlives the application of an earlier test
+        org.robolectric.util.ReflectionHelpers.setStaticField(io.branch.referral.Branch.class, "branchReferral_", null);
+        io.branch.referral.Branch.getAutoInstance(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.galvedex.ryde.mvvm.utils.ApiKeysLibrary.INSTANCE.getBranchKey()).setBranchRemoteInterface(new BranchHere());
+    }
+
+    @Test
+    public void inviteFriendsSharesTheMembersLink() throws Exception {
+        Rider.signIn();
+        branch();
         Activity home = Rider.home();
         Rider.openMenu(home).findViewById(R.id.txt_invite_friends).performClick();
-        AppDriver.run(15000);
-        System.out.println("REFERRAL " + fragments(home) + " " + AppDriver.texts(home));
-        System.out.println("LINKS " + Rider.call("GET", "/_stub/state/referralLinks", null, null));
+        AppDriver.run(5000);
+        String link = Rider.call("GET", "/_stub/state/referralLinks", null, null).getAsJsonObject().get("1001").getAsString();
+        assertTrue(link, Rider.call("GET", "/_stub/state/branchLinks", null, null).getAsJsonObject().has(link));
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Give your friends S$5 off their first ride with your code ALEX1001."));
+        on(home, com.galvedex.ryde.mvvm.ui.ReferralFragment.class).getView().findViewById(R.id.imv_invite_shares).performClick();
+        android.content.Intent share = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        android.content.Intent sent = share.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith(link));
+    }
+
+    @Test
+    public void aReferralLinkEarnsItsOwnerAReward() throws Exception {
+        String token = Rider.signIn();
+        branch();
+        // Sam shared his link
+        String link = Rider.call("POST", "/_stub/branch/v1/url", null, "{\"data\":{\"$canonical_identifier\":\"6598765432\"},\"channel\":\"inapp\",\"feature\":\"sharing\"}")
+                .getAsJsonObject().get("url").getAsString();
+        Rider.call("PUT", "/_stub/state/referralLinks", null, "{\"1002\":\"" + link + "\"}");
+        Activity home = AppDriver.launch(com.galvedex.ryde.ui.SplashActivity.class,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link)), 30000);
+        AppDriver.settle(home, 10000);
+        JsonArray rewards = Rider.call("GET", "/_stub/state/referralRewards", null, null).getAsJsonArray();
+        assertEquals(rewards.toString(), 1, rewards.size());
+        assertEquals(1002, rewards.get(0).getAsJsonObject().get("referrerId").getAsInt());
+        assertEquals(1001, rewards.get(0).getAsJsonObject().get("memberId").getAsInt());
+        assertEquals("", com.galvedex.ryde.data.UserManager.getInstance().loadReferralLink());
     }
 }

@@ -46,6 +46,7 @@ final class Promotions {
     static Reply stub(Req r, String path) throws Exception {
         // the card payment of a Ryde+ opt-in went through (what the card processor tells the server)
         if (path.equals("promotions/paid")) return paid(r.str("paymentIntentId"));
+        if (path.startsWith("branch/")) return branch(r, path.substring(7));
         return null;
     }
 
@@ -332,5 +333,37 @@ final class Promotions {
             return fail(400, 0, "This business profile was not found.", "Not found");
         profiles(m).remove(p);
         return ok("result", obj("timerDuration", 0, "reuseRegisterEmail", false));
+    }
+
+    // ---- the link service's server (Branch; its SDK reaches it through the test's transport): short links and sessions
+
+    /** v1/url: a short link for the posted link data; v1/install, v1/open: a session whose data are the opened link's. */
+    static Reply branch(Req r, String path) {
+        JsonObject in = r.body.isBlank() ? new JsonObject() : com.google.gson.JsonParser.parseString(r.body).getAsJsonObject();
+        if (!state.has("branchLinks")) state.add("branchLinks", new JsonObject());
+        JsonObject links = S("branchLinks");
+        if (path.equals("v1/url")) {
+            String url = Server.base + "/_stub/branch/l/" + UUID.randomUUID().toString().replace("-", "").substring(0, 10);
+            JsonElement data = in.get("data");
+            JsonObject d = data == null ? new JsonObject() : data.isJsonObject() ? data.getAsJsonObject()
+                    : com.google.gson.JsonParser.parseString(data.getAsString()).getAsJsonObject();
+            for (String k : new String[]{"channel", "feature", "campaign", "stage"}) if (in.has(k)) d.add("~" + k, in.get(k));
+            links.add(url, d);
+            return new Reply(200, obj("url", url));
+        }
+        if (path.equals("v1/install") || path.equals("v1/open")) {
+            JsonObject data = obj("+clicked_branch_link", false, "+is_first_session", path.endsWith("install"));
+            for (String k : new String[]{"android_app_link_url", "external_intent_uri"}) {
+                String link = in.has(k) ? in.get(k).getAsString() : null;
+                if (link == null || !links.has(link)) continue;
+                data = links.getAsJsonObject(link).deepCopy();
+                data.addProperty("+clicked_branch_link", true);
+                data.addProperty("~referring_link", link);
+            }
+            String id = UUID.randomUUID().toString().replace("-", "");
+            return new Reply(200, obj("session_id", id, "randomized_bundle_token", "b" + id, "randomized_device_token", "d" + id,
+                    "link", Server.base + "/_stub/branch/l/" + id, "data", data.toString()));
+        }
+        return new Reply(200, new JsonObject());
     }
 }

@@ -309,13 +309,14 @@ public class SplashActivity extends BaseActivity implements LocationListener {
     public void onStart() {
         super.onStart();
         Intent intent = getIntent();
-        // A Branch session starts only when the launch intent carries a URI. The result is not
-        // used here.
+        // A Branch session starts only when the launch intent carries a URI. The link it was
+        // opened from is kept as the referral link that MainActivity claims.
         if (intent != null && intent.getData() != null) {
             Branch.getInstance().initSession(new Branch.BranchUniversalReferralInitListener() {
                 @Override
                 public void onInitFinished(BranchUniversalObject branchUniversalObject, LinkProperties linkProperties,
                         BranchError error) {
+                    if (error == null) UserManager.getInstance().saveReferralLink(Branch.getInstance().getLatestReferringParams().optString("~referring_link"));
                 }
             }, intent.getData(), this);
         }
