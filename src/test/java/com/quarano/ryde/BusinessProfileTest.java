@@ -56,6 +56,13 @@ public class BusinessProfileTest {
         AppDriver.run(3000);
         BusinessEmailVerificationFragment verify = PromotionsTest.on(home, BusinessEmailVerificationFragment.class);
         String code = Rider.call("GET", "/_stub/otp?to=business:alex@acme.example", null, null).getAsJsonObject().get("code").getAsString();
+        // a wrong code is refused on the screen and adds nothing
+        ((EditText) verify.getView().findViewById(R.id.et_pin_hidden)).setText(String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        AppDriver.run(500);
+        verify.getView().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.run(3000);
+        assertTrue(verify.getView().findViewById(R.id.ly_invalid_otp).isShown());
+        assertEquals(0, profiles().size());
         ((EditText) verify.getView().findViewById(R.id.et_pin_hidden)).setText(code);
         AppDriver.run(500);
         verify.getView().findViewById(R.id.btn_confirm).performClick();

@@ -57,6 +57,18 @@ public class PromotionsTest {
         for (String k : new String[]{"subscriptions", "businessProfiles", "referralLinks"}) Rider.call("PUT", "/_stub/state/" + k, null, "{}");
         Rider.call("PUT", "/_stub/state/referralRewards", null, "[]");
         Rider.call("PUT", "/_stub/state/bonusProgress", null, "{\"1001\":{\"501\":{\"completedTrips\":2,\"redeemCount\":0}}}");
+        rate(null);
+    }
+
+    /** Alex's rating at the replacement (null: none, which counts as 5). */
+    static void rate(Double rating) throws Exception {
+        JsonArray members = Rider.call("GET", "/_stub/state/members", null, null).getAsJsonArray();
+        for (JsonElement e : members)
+            if (e.getAsJsonObject().get("id").getAsInt() == 1001) {
+                e.getAsJsonObject().remove("rating");
+                if (rating != null) e.getAsJsonObject().addProperty("rating", rating);
+            }
+        Rider.call("PUT", "/_stub/state/members", null, members.toString());
     }
 
     @After
@@ -200,6 +212,11 @@ public class PromotionsTest {
         tap(cards, "4242");
         AppDriver.run(2000);
         ((CheckBox) form.findViewById(R.id.chk_terms)).setChecked(true);
+        // a code that is not a voucher of this plan is refused and blocks the subscription
+        ((EditText) form.findViewById(R.id.et_promo)).setText("NOSUCHCODE");
+        AppDriver.run(3000);
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("This voucher code is not valid for this plan."));
+        assertFalse(form.findViewById(R.id.btn_subscribe).isEnabled());
         ((EditText) form.findViewById(R.id.et_promo)).setText("RYDEPLUS50");
         AppDriver.run(3000);
         List<String> texts = AppDriver.texts(home);
@@ -226,6 +243,20 @@ public class PromotionsTest {
         String token = com.galvedex.ryde.data.UserManager.getInstance().loadMemberToken();
         assertTrue(Rider.call("GET", "/en/api/member/detail", token, null).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("MemberInfo").get("isRydePlus").getAsBoolean());
+    }
+
+    @Test
+    public void aMemberBelowTheCriteriaIsShownThemInsteadOfPlans() throws Exception {
+        Rider.signIn();
+        rate(4.2);
+        Activity home = Rider.home();
+        Rider.openMenu(home).findViewById(R.id.ly_sidemenu_rydeplus).performClick();
+        AppDriver.run(3000);
+        on(home, RydePlusFragment.class).getView().findViewById(R.id.btn_subscribe).performClick();
+        AppDriver.run(2000);
+        on(home, com.galvedex.ryde.v5.kotlin.dialog.rydeplus.RydePlusEligibleDialog.class);
+        assertEquals(null, ((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentByTag("com.galvedex.ryde.v5.kotlin.dialog.rydeplus.RydePlusSubscriptionPlanDialog"));
     }
 
     @Test
