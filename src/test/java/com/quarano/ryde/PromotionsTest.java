@@ -305,7 +305,12 @@ public class PromotionsTest {
         String link = Rider.call("GET", "/_stub/state/referralLinks", null, null).getAsJsonObject().get("1001").getAsString();
         assertTrue(link, Rider.call("GET", "/_stub/state/branchLinks", null, null).getAsJsonObject().has(link));
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Give your friends S$5 off their first ride with your code ALEX1001."));
-        on(home, com.galvedex.ryde.mvvm.ui.ReferralFragment.class).getView().findViewById(R.id.imv_invite_shares).performClick();
+        // the server's QR code of the link
+        com.galvedex.ryde.mvvm.ui.ReferralFragment referral = on(home, com.galvedex.ryde.mvvm.ui.ReferralFragment.class);
+        android.graphics.drawable.BitmapDrawable qr = (android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) referral.getFirstFragment().getView().findViewById(R.id.imv_referral_qr)).getDrawable();
+        assertEquals(240, qr.getBitmap().getWidth());
+        referral.getView().findViewById(R.id.imv_invite_shares).performClick();
         android.content.Intent share = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         android.content.Intent sent = share.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith(link));

@@ -238,14 +238,25 @@ final class Promotions {
                 "text2", String.format(s(cfg, "text2"), s(cfg, "reward")), "number_of_friend", friends(m)));
     }
 
-    static Reply updateReferralLink(Req r) {
+    static Reply updateReferralLink(Req r) throws Exception {
         JsonObject m = auth(r);
         if (m == null) return expired();
         String link = r.str("referralLink");
         if (link == null || link.isBlank()) return fail(400, 1, "A referral link is required.", "No link");
         if (!state.has("referralLinks")) state.add("referralLinks", new JsonObject());
         S("referralLinks").addProperty(s(m, "id"), link);
-        return ok("result", new JsonObject());
+        return ok("result", obj("qrcode", qrCode(link)));
+    }
+
+    /** The link as a QR code: a JPEG data URI. */
+    static String qrCode(String link) throws Exception {
+        com.google.zxing.common.BitMatrix bits = new com.google.zxing.qrcode.QRCodeWriter().encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 240; x++)
+            for (int y = 0; y < 240; y++) image.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xFFFFFF);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpeg", out);
+        return "data:image/jpeg;base64," + java.util.Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     /** The member joined through another member's link: each member is rewarded once, never for their own link. */
