@@ -466,8 +466,8 @@ final class Api {
                 "modified_date", m.get("modifiedDate"), "dob", m.get("dob"), "profilePhoto", m.get("profilePhoto"),
                 "referralCode", (s(m, "firstName").replaceAll("[^A-Za-z]", "") + s(m, "id")).toUpperCase(),
                 "totalCredit", "0", "totalRating", rating(m), "totalReview", Profile.reviewsOf(m).size(), "cancellationRate", "0",
-                "fwdOptIn", m.has("fwdOptIn") && m.get("fwdOptIn").getAsBoolean(), "isRydePlus", false,
-                "businessProfiles", new JsonArray(),
+                "fwdOptIn", m.has("fwdOptIn") && m.get("fwdOptIn").getAsBoolean(), "isRydePlus", Promotions.isRydePlus(m),
+                "businessProfiles", Promotions.profiles(m),
                 "rydePlusCashback", obj("average", 0, "currentMonth", 0, "lastMonth", 0, "lifetime", 0));
     }
 }
