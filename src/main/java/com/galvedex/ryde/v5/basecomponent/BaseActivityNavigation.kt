@@ -3,8 +3,12 @@ package com.galvedex.ryde.v5.basecomponent
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
+import android.os.Bundle
+import android.view.View
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.quarano.ryde.R
 import com.galvedex.ryde.data.UserManager
 import com.galvedex.ryde.data.model.JobInfo
@@ -56,6 +60,17 @@ import com.galvedex.ryde.v5.utils.WebViewFragment
 abstract class BaseActivityNavigation : BaseActivity() {
 
     abstract fun getContainerFullScreen(): Int
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A screen opened over another is opaque (its layout sets no background), so the one below does not show through.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f.tag == f.javaClass.name && v.background == null && (f.id == getContainerFullScreen() || f.id == getContainerNotFullScreen()))
+                    v.setBackgroundColor(ContextCompat.getColor(this@BaseActivityNavigation, R.color.white))
+            }
+        }, false)
+    }
 
     abstract fun getContainerNotFullScreen(): Int
 
