@@ -399,11 +399,11 @@ final class Api {
         return new Reply(200, o);
     }
 
-    /** The member's saved payment sources (member field paymentSources; none: empty). */
+    /** The member's saved payment sources (member field paymentSources, the Ryde Credits wallet first). */
     static Reply paymentSources(Req r) {
         JsonObject m = auth(r);
         if (m == null) return expired();
-        return ok("data", m.has("paymentSources") ? m.get("paymentSources") : new JsonArray());
+        return ok("data", Payments.sources(m));
     }
 
     /** Unread lost-item chat messages of the member and whether such a chat is open. */
@@ -465,8 +465,9 @@ final class Api {
                 "token", token, "created_date", m.get("createdDate"), "last_login_date", m.get("lastLoginDate"),
                 "modified_date", m.get("modifiedDate"), "dob", m.get("dob"), "profilePhoto", m.get("profilePhoto"),
                 "referralCode", (s(m, "firstName").replaceAll("[^A-Za-z]", "") + s(m, "id")).toUpperCase(),
-                "totalCredit", "0", "totalRating", rating(m), "totalReview", Profile.reviewsOf(m).size(), "cancellationRate", "0", "fwdOptIn", false, "isRydePlus", false,
-                "businessProfiles", new JsonArray(),
+                "totalCredit", "0", "totalRating", rating(m), "totalReview", Profile.reviewsOf(m).size(), "cancellationRate", "0",
+                "fwdOptIn", m.has("fwdOptIn") && m.get("fwdOptIn").getAsBoolean(), "isRydePlus", Promotions.isRydePlus(m),
+                "businessProfiles", Promotions.profiles(m),
                 "rydePlusCashback", obj("average", 0, "currentMonth", 0, "lastMonth", 0, "lifetime", 0));
     }
 }
