@@ -19,6 +19,8 @@ import com.braze.ui.BrazeDeeplinkHandler;
 import com.braze.enums.Channel;
 import com.galvedex.ryde.mvvm.ui.MainActivity;
 import com.galvedex.ryde.mvvm.ui.PromotionFragment;
+import com.galvedex.ryde.mvvm.ui.rydechat.LostItemChatFragment;
+import com.galvedex.ryde.mvvm.ui.rydechat.TripChatFragment;
 import com.galvedex.ryde.pushnotification.FcmListenerService;
 import com.galvedex.ryde.ui.SplashActivity;
 import com.galvedex.ryde.v5.kotlin.HMSPushService;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,6 +68,29 @@ public class PushTest {
         assertTrue(String.valueOf(top(home)), top(home) instanceof SettingsFragment);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(nm).size() > 0);
+    }
+
+    @Test
+    public void chatPushesOfferAReplyThatOpensTheirChat() throws Exception {
+        Rider.signIn();
+        Activity home = Rider.home();
+        fcm().onMessageReceived(new RemoteMessage.Builder("rider@fcm").setData(Map.of("type", "33", "title", "Ben",
+                "message", "I am at the lobby", "tripId", "5901", "senderId", "2001", "firstName", "Ben", "phoneNumber", "81112222")).build());
+        AppDriver.run(1000);
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("I am at the lobby"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        AppDriver.run(3000);
+        assertTrue(String.valueOf(top(home)), top(home) instanceof TripChatFragment);
+        home.onBackPressed();
+        AppDriver.run(1000);
+        fcm().onMessageReceived(new RemoteMessage.Builder("rider@fcm").setData(Map.of("type", "34", "title", "Lost item",
+                "message", "Your umbrella was found", "tripId", "5902", "senderId", "2002", "firstName", "Mei",
+                "countryCode", "65", "phoneNumber", "83334444")).build());
+        AppDriver.run(1000);
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Your umbrella was found"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        AppDriver.run(3000);
+        assertTrue(String.valueOf(top(home)), top(home) instanceof LostItemChatFragment);
     }
 
     @Test
