@@ -226,7 +226,7 @@ public class Server {
     static JsonObject remoteConfig() {
         JsonObject v = state.getAsJsonObject("remoteConfig").deepCopy();
         v.addProperty("config_url_phpapi", base + "/en/api/");
-        for (String k : new String[]{"config_url_phpcms", "config_url_ms", "config_url_apigee"})
+        for (String k : new String[]{"config_url_phpcms", "config_url_ms", "config_url_apigee", "config_url_mapbox"})
             v.addProperty(k, base + "/api/");
         v.addProperty("config_url_socket", base);
         v.addProperty("config_url_grpc", "127.0.0.1");

@@ -154,6 +154,10 @@ object FirebaseManager {
         if (grpcUrl.isNotEmpty()) {
             AppConstant.BASE_GRPC_URL = grpcUrl
         }
+        val mapboxUrl = getRemoteConfigString("config_url_mapbox")
+        if (mapboxUrl.isNotEmpty()) {
+            AppConstant.MAPBOX_URL = mapboxUrl
+        }
     }
 
     /**

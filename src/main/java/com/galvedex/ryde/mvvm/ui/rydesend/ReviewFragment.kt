@@ -245,6 +245,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
         imvCashbackIndicator = view.findViewById(R.id.imv_cashback_indicator)
         tvCashbackIndicatorTitle = view.findViewById(R.id.tv_cashback_indicator_title)
         tvCashbackIndicatorDesc = view.findViewById(R.id.tv_cashback_indicator_desc)
+        lyCashbackIndicator = view.findViewById(R.id.ly_cashback_indicator)
         lyDeliveryTime?.setOnClickListener(this)
         imvClose?.setOnClickListener(this)
         btnBook?.setOnClickListener(this)
