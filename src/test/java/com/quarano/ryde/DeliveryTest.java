@@ -30,6 +30,7 @@ import com.galvedex.ryde.mvvm.ui.rydesend.BookingRydeSendFragment;
 import com.galvedex.ryde.mvvm.ui.rydesend.ReviewFragment;
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendWeightDialog;
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.ShorterRouteFragment;
+import com.galvedex.ryde.v5.kotlin.pages.TripFragments.TripPendingFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -141,8 +142,10 @@ public class DeliveryTest {
             open.performClick();
             AppDriver.run(2500);
         } else touch(open);
-        assertTrue(String.valueOf(top(home)), top(home) instanceof SearchAddressFragment);
-        tap(top(home).getView(), place);
+        if (place != null) {
+            assertTrue(String.valueOf(top(home)), top(home) instanceof SearchAddressFragment);
+            tap(top(home).getView(), place);
+        }
         assertTrue(String.valueOf(top(home)), top(home) instanceof AddressDetailFragment);
         View detail = top(home).getView();
         if (pickContact) {
@@ -218,5 +221,60 @@ public class DeliveryTest {
         assertEquals("Kim Goh", details.get(2).getAsJsonObject().get("receiverName").getAsString());
         assertEquals("Jamie Ong", details.get(3).getAsJsonObject().get("receiverName").getAsString());
         assertEquals("81234567", details.get(3).getAsJsonObject().get("receiverMobileNumber").getAsString());
+    }
+
+    /** Alex has booked a delivery (Raffles City to Raffles Place MRT, then ION Orchard) at the replacement; its trip id. */
+    static long booked(String token) throws Exception {
+        Rider.call("PUT", "/_stub/state/trips", null, "[]");
+        String price = Rider.call("POST", "/api/pricing/v2/send", token, "{\"pickUpLatitude\":1.2936,\"pickUpLongitude\":103.8531,"
+                + "\"additionalStops\":[{\"latitude\":1.284,\"longitude\":103.8514}],\"dropOffLatitude\":1.304,\"dropOffLongitude\":103.8318}")
+                .getAsJsonObject().getAsJsonObject("result").get("priceID").getAsString();
+        return Rider.call("POST", "/en/api/job/create", token, "{\"priceID\":\"" + price + "\",\"price_type\":9,\"trip_type\":\"RS\","
+                + "\"startPlace\":\"Raffles City\",\"endPlace\":\"ION Orchard\",\"rideStartLocationLatitude\":\"1.2936\","
+                + "\"rideStartLocationLongitude\":\"103.8531\",\"rideStopLocationLatitude\":\"1.304\",\"rideStopLocationLongitude\":\"103.8318\","
+                + "\"additional_stops\":[{\"address\":\"Raffles Place MRT\",\"latitude\":1.284,\"longitude\":103.8514}],"
+                + "\"multipleDeliveryDetails\":[{\"senderName\":\"Alex Tan\",\"senderMobileNumber\":\"91234567\",\"riderNote\":\"Ask at the lobby\"},"
+                + "{\"receiverName\":\"Sam Lee\",\"receiverMobileNumber\":\"91234567\",\"riderNote\":\"Leave with the guard\"},"
+                + "{\"receiverName\":\"Kim Goh\",\"receiverMobileNumber\":\"81234567\"}],"
+                + "\"payment\":{\"type\":1,\"token\":\"ryde_credits\"}}")
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
+    }
+
+    /** Signs in with a delivery booked and opens it from the dashboard's trip card. */
+    static Activity openBooked() throws Exception {
+        credits();
+        booked(Rider.signIn());
+        Activity home = Rider.home();
+        home.findViewById(R.id.ly_trip_overview).performClick();
+        AppDriver.run(3000);
+        return home;
+    }
+
+    @Test
+    public void editAPendingDelivery() throws Exception {
+        Activity home = openBooked();
+        long old = lastTrip().get("id").getAsLong();
+        assertTrue(String.valueOf(top(home)), top(home) instanceof TripPendingFragment);
+        click(home, R.id.btn_edit);
+        assertTrue(String.valueOf(top(home)), top(home) instanceof BookingRydeSendFragment);
+        View booking = top(home).getView();
+        assertNotNull(withText(booking, "Kim Goh (81234567)"));
+        address(home, ((ViewGroup) booking.findViewById(R.id.rv_stops)).getChildAt(1).findViewById(R.id.ly_stop), null, "Kim Goh Tan", false);
+        click(home, R.id.btn_continue);
+        dialog(home, RydeSendWeightDialog.class).getView().findViewById(R.id.btn_close).performClick();
+        AppDriver.run(1000);
+        click(home, R.id.btn_book);
+        JsonObject trip = lastTrip();
+        assertEquals(old, trip.getAsJsonObject("request").get("jobID").getAsLong());
+        assertEquals("Kim Goh Tan", trip.getAsJsonObject("request").getAsJsonArray("multipleDeliveryDetails").get(2).getAsJsonObject().get("receiverName").getAsString());
+        assertEquals(16, Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void cancelAPendingDelivery() throws Exception {
+        Activity home = openBooked();
+        click(home, R.id.btn_cancel);
+        assertEquals(16, lastTrip().get("status").getAsInt());
+        assertEquals(View.GONE, home.findViewById(R.id.ly_home_trip).getVisibility());
     }
 }

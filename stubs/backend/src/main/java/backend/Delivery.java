@@ -21,18 +21,62 @@ final class Delivery {
     /** The reply to an app path of this part (under /en/api/ or /api/), or null when the path is not one of its. */
     static Reply handle(Req r, String path) throws Exception {
         if (path.startsWith("optimized-trips/v1/mapbox/")) return optimize(path.substring(path.lastIndexOf('/') + 1));
+        if (path.startsWith("trip/detail/rider/")) return mine(r, path.substring(18), t -> Api.ok("result", detail(t)));
+        if (path.startsWith("onDemand/driverLocation/")) return mine(r, path.substring(24), t -> Api.ok("result", t.get("driverLocation")));
         return switch (path) {
             case "pricing/v2/send" -> price(r, true);
             case "pricing/send" -> price(r, false);
             case "job/create" -> r.params.has("multipleDeliveryDetails") ? create(r) : null;
             case "map/geocode/suggestion", "map/favourite" -> addresses(r, path);
+            case "job/findTrip" -> mine(r, r.str("trip_id"), t -> Api.ok("data", jobInfo(t)));
+            case "job/cancelAdvanceTrip" -> mine(r, r.str("jobId"), Delivery::cancel);
             default -> null;
         };
     }
 
-    /** The reply to a /_stub/ path of this part (test and control paths), or null. */
+    /**
+     * The reply to a /_stub/ path of this part (test and control paths), or null. POST /_stub/delivery/<trip id> plays the courier:
+     * {courier: id of a seeded courier (accepts), status, latitude/longitude (where the courier is), stop (0 the pick-up, 1.. the
+     * drop-offs in route order) with deliveryNote and proofOfDelivery (a Storage path of the photo)}.
+     */
     static Reply stub(Req r, String path) throws Exception {
-        return null;
+        if (!path.startsWith("delivery/")) return null;
+        if (r.body.trim().startsWith("{")) {
+            JsonObject b = com.google.gson.JsonParser.parseString(r.body).getAsJsonObject();
+            for (String k : b.keySet()) r.params.add(k, b.get(k));
+        }
+        JsonObject t = Trips.find(Long.parseLong(path.substring(9)));
+        if (t == null || !t.getAsJsonObject("request").has("multipleDeliveryDetails")) return Api.fail(404, 404, "No such delivery", path);
+        if (r.str("courier") != null) {
+            JsonObject c = Api.find("couriers", "id", r.str("courier"));
+            if (c == null) return Api.fail(404, 404, "No such courier", r.str("courier"));
+            t.add("driverInfo", c);
+        }
+        if (r.str("latitude") != null) t.add("driverLocation", obj("latitude", r.num("latitude", 0), "longitude", r.num("longitude", 0)));
+        if (r.str("stop") != null) {
+            JsonObject d = t.getAsJsonObject("request").getAsJsonArray("multipleDeliveryDetails").get((int) r.num("stop", 0)).getAsJsonObject();
+            for (String k : new String[]{"deliveryNote", "proofOfDelivery"})
+                if (r.str(k) != null) d.addProperty(k, k.equals("proofOfDelivery") ? Server.base + "/_stub/storage/" + r.str(k) : r.str(k));
+        }
+        if (r.str("status") != null) Trips.status(t, (int) r.num("status", 0));
+        else Server.LOCK.notifyAll();
+        return new Reply(200, detail(t));
+    }
+
+    /** The member's delivery (a trip whose request carries multipleDeliveryDetails) of that id, to answer; null (not this part's) otherwise. */
+    static Reply mine(Req r, String id, java.util.function.Function<JsonObject, Reply> answer) {
+        JsonObject m = Api.auth(r);
+        if (m == null) return Api.expired();
+        JsonObject t = id == null || !id.matches("\\d+") ? null : Trips.find(Long.parseLong(id));
+        if (t == null || !t.get("memberId").equals(m.get("id")) || !t.getAsJsonObject("request").has("multipleDeliveryDetails")) return null;
+        return answer.apply(t);
+    }
+
+    /** The rider withdraws a delivery no courier has taken yet (status 0): cancelled before the trip (16). */
+    static Reply cancel(JsonObject t) {
+        if (t.get("status").getAsInt() != 0) return Api.fail(400, 1, "A courier has already accepted this delivery.", "Cannot cancel");
+        Trips.status(t, 16);
+        return Api.ok(null, null);
     }
 
     // ---- addresses
@@ -205,7 +249,7 @@ final class Delivery {
 
     /**
      * job/create for a delivery (a request with multipleDeliveryDetails): the quote (priceID) must be the member's and still kept;
-     * the trip keeps the whole request, delivery details included. An edit (edit, jobID) replaces the member's pending trip.
+     * the trip keeps the whole request, delivery details included. An edit (edit, jobID) takes the place of the member's pending trip, which ends as cancelled (16).
      */
     static Reply create(Req r) {
         JsonObject m = Api.auth(r);
@@ -234,9 +278,41 @@ final class Delivery {
         quotes.remove(r.str("priceID"));
         if (r.bool("edit")) {
             JsonObject old = Trips.find((long) r.num("jobID", 0));
-            if (old != null && old.get("memberId").equals(m.get("id")) && old.get("status").getAsInt() == 0) Trips.status(old, 4);
+            if (old != null && old.get("memberId").equals(m.get("id")) && old.get("status").getAsInt() == 0) Trips.status(old, 16);
         }
         return Api.ok("data", jobInfo(t));
+    }
+
+    /**
+     * The delivery as the app's TripDetailInfo: the pick-up and drop-offs of its request, each stop's recipient, note and proof,
+     * the courier once one has accepted.
+     */
+    static JsonObject detail(JsonObject t) {
+        JsonObject q = t.getAsJsonObject("request");
+        JsonArray details = q.getAsJsonArray("multipleDeliveryDetails"), stops = new JsonArray();
+        JsonArray given = q.has("additional_stops") ? q.getAsJsonArray("additional_stops") : new JsonArray();
+        for (int i = 0; i < given.size(); i++) {
+            JsonObject s = given.get(i).getAsJsonObject().deepCopy(), d = details.get(i + 1).getAsJsonObject();
+            for (String k : d.keySet()) if (k.startsWith("receiver") || k.equals("deliveryNote") || k.equals("proofOfDelivery")) s.add(k, d.get(k));
+            s.addProperty("id", i + 1);
+            s.addProperty("dropOff", i + 1);
+            s.add("jobId", t.get("id"));
+            stops.add(s);
+        }
+        JsonObject out = obj("id", t.get("id"), "startTime", t.get("time").getAsString(), "status", t.get("status"), "priceType", t.get("priceType"),
+                "paymentType", t.get("paymentType"), "currency", t.get("currency"), "tripType", t.get("tripType"), "price", t.get("price"),
+                "lowerBoundPrice", t.get("price"), "distance", t.get("distance").getAsString(), "pax", 1, "mapRoute", q.get("map_route"),
+                "isAdvanceRequest", t.get("isAdvanceRequest"), "boosted", t.get("boosted").getAsString(),
+                "isRydeSendFood", t.get("isRydeSendFood").getAsString(), "paymentToken", t.get("paymentToken"), "note", q.get("note"),
+                "startLocation", place(q, "rideStartLocation", "startPlace"), "endLocation", place(q, "rideStopLocation", "endPlace"),
+                "multipleDeliveryDetails", details, "driverInfo", t.get("driverInfo"));
+        if (!stops.isEmpty()) out.add("additionalStops", stops);
+        return out;
+    }
+
+    static JsonObject place(JsonObject q, String at, String name) {
+        return obj("latitude", q.get(at + "Latitude").getAsDouble(), "longitude", q.get(at + "Longitude").getAsDouble(),
+                "name", q.get(name), "address", q.get(name));
     }
 
     /** The trip as the app's JobInfo: its request's fields, with the trip's id, status and times. */
