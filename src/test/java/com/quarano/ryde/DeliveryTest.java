@@ -11,6 +11,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
@@ -30,10 +32,16 @@ import com.galvedex.ryde.mvvm.ui.rydesend.BookingRydeSendFragment;
 import com.galvedex.ryde.mvvm.ui.rydesend.ReviewFragment;
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendWeightDialog;
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.ShorterRouteFragment;
+import com.galvedex.ryde.v5.kotlin.pages.TripFragments.ProofOfDeliveryAndNoteFragment;
+import com.galvedex.ryde.v5.kotlin.pages.TripFragments.TripAcceptedFragment;
 import com.galvedex.ryde.v5.kotlin.pages.TripFragments.TripPendingFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Parcel delivery (RydeSend): booking a delivery with several stops from the dashboard's delivery tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -276,5 +285,55 @@ public class DeliveryTest {
         click(home, R.id.btn_cancel);
         assertEquals(16, lastTrip().get("status").getAsInt());
         assertEquals(View.GONE, home.findViewById(R.id.ly_home_trip).getVisibility());
+    }
+
+    /** Signs in with a delivery booked that the courier has accepted, and opens it from the dashboard's trip card. */
+    static Activity openAccepted(String courier) throws Exception {
+        credits();
+        long id = booked(Rider.signIn());
+        Rider.call("POST", "/_stub/delivery/" + id, null, courier);
+        Activity home = Rider.home();
+        home.findViewById(R.id.ly_trip_overview).performClick();
+        AppDriver.run(4000);
+        assertTrue(String.valueOf(top(home)), top(home) instanceof TripAcceptedFragment);
+        return home;
+    }
+
+    @Test
+    public void trackAnAcceptedDelivery() throws Exception {
+        Activity home = openAccepted("{\"courier\":2001,\"status\":21,\"latitude\":1.2901,\"longitude\":103.8520}");
+        View screen = top(home).getView();
+        for (String shown : new String[]{"Courier is on the way", "Dan Koh", "SGX1234A", "Alex Tan (65 91234567)", "Sam Lee (65 91234567)"})
+            assertNotNull(shown, withText(screen, shown));
+        click(home, R.id.imv_instruction_sender);
+        assertTrue(AppDriver.texts(home).contains("\"Ask at the lobby\""));
+        // the courier collects the parcel and heads for the first stop: the screen follows, and asks where the courier is
+        Rider.call("POST", "/_stub/delivery/" + lastTrip().get("id").getAsLong(), null, "{\"status\":13,\"latitude\":1.2936,\"longitude\":103.8531}");
+        AppDriver.run(5000);
+        assertNotNull(withText(screen, "In transit towards 1st stop"));
+        assertEquals(1.2936, (double) ReflectionHelpers.getField(top(home), "driverLatitude"), 1e-6);
+    }
+
+    @Test
+    public void proofOfDeliveryAndNotes() throws Exception {
+        // the courier's photo of the first drop-off, in the replacement's Storage
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ryde.backend") + "/_stub/storage/proofs/stop-1.png").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "image/png");
+        c.getOutputStream().write(png.toByteArray());
+        assertEquals(200, c.getResponseCode());
+        Activity home = openAccepted("{\"courier\":2001,\"status\":13,\"stop\":1,\"deliveryNote\":\"Left with the guard at block 5\",\"pictureProof\":\"proofs/stop-1.png\"}");
+        click(home, R.id.containerProofDeliveryNote);
+        assertTrue(String.valueOf(top(home)), top(home) instanceof ProofOfDeliveryAndNoteFragment);
+        // the pick-up has no proof yet: only the first stop's card shows
+        assertEquals(null, withText(top(home).getView(), "Collection Proof"));
+        tap(top(home).getView().findViewById(R.id.rv_proof), "1st Stop Delivery Proof");
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Proof of Delivery & Note (1st Stop)"));
+        assertTrue(AppDriver.texts(home).contains("\"Left with the guard at block 5\""));
     }
 }

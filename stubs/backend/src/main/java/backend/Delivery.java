@@ -22,7 +22,7 @@ final class Delivery {
     static Reply handle(Req r, String path) throws Exception {
         if (path.startsWith("optimized-trips/v1/mapbox/")) return optimize(path.substring(path.lastIndexOf('/') + 1));
         if (path.startsWith("trip/detail/rider/")) return mine(r, path.substring(18), t -> Api.ok("result", detail(t)));
-        if (path.startsWith("onDemand/driverLocation/")) return mine(r, path.substring(24), t -> Api.ok("result", t.get("driverLocation")));
+        if (path.startsWith("onDemand/driverLocation/")) return courier(r, path.substring(24));
         return switch (path) {
             case "pricing/v2/send" -> price(r, true);
             case "pricing/send" -> price(r, false);
@@ -37,7 +37,7 @@ final class Delivery {
     /**
      * The reply to a /_stub/ path of this part (test and control paths), or null. POST /_stub/delivery/<trip id> plays the courier:
      * {courier: id of a seeded courier (accepts), status, latitude/longitude (where the courier is), stop (0 the pick-up, 1.. the
-     * drop-offs in route order) with deliveryNote and proofOfDelivery (a Storage path of the photo)}.
+     * drop-offs in route order) with deliveryNote and pictureProof (a Storage path of the photo)}.
      */
     static Reply stub(Req r, String path) throws Exception {
         if (!path.startsWith("delivery/")) return null;
@@ -55,8 +55,8 @@ final class Delivery {
         if (r.str("latitude") != null) t.add("driverLocation", obj("latitude", r.num("latitude", 0), "longitude", r.num("longitude", 0)));
         if (r.str("stop") != null) {
             JsonObject d = t.getAsJsonObject("request").getAsJsonArray("multipleDeliveryDetails").get((int) r.num("stop", 0)).getAsJsonObject();
-            for (String k : new String[]{"deliveryNote", "proofOfDelivery"})
-                if (r.str(k) != null) d.addProperty(k, k.equals("proofOfDelivery") ? Server.base + "/_stub/storage/" + r.str(k) : r.str(k));
+            if (r.str("deliveryNote") != null) d.addProperty("deliveryNote", r.str("deliveryNote"));
+            if (r.str("pictureProof") != null) d.addProperty("pictureProof", Server.base + "/_stub/storage/" + r.str("pictureProof"));
         }
         if (r.str("status") != null) Trips.status(t, (int) r.num("status", 0));
         else Server.LOCK.notifyAll();
@@ -70,6 +70,18 @@ final class Delivery {
         JsonObject t = id == null || !id.matches("\\d+") ? null : Trips.find(Long.parseLong(id));
         if (t == null || !t.get("memberId").equals(m.get("id")) || !t.getAsJsonObject("request").has("multipleDeliveryDetails")) return null;
         return answer.apply(t);
+    }
+
+    /** Where the courier of that id is, for the member whose delivery the courier carries (onDemand/driverLocation/<courier id>); null otherwise. */
+    static Reply courier(Req r, String id) {
+        JsonObject m = Api.auth(r);
+        if (m == null) return Api.expired();
+        for (JsonElement e : Trips.all()) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("memberId").equals(m.get("id")) && t.get("driverInfo") instanceof JsonObject c && c.get("id").getAsString().equals(id)
+                    && !Api.ENDED.contains(t.get("status").getAsInt())) return Api.ok("result", t.get("driverLocation"));
+        }
+        return null;
     }
 
     /** The rider withdraws a delivery no courier has taken yet (status 0): cancelled before the trip (16). */
@@ -293,7 +305,8 @@ final class Delivery {
         JsonArray given = q.has("additional_stops") ? q.getAsJsonArray("additional_stops") : new JsonArray();
         for (int i = 0; i < given.size(); i++) {
             JsonObject s = given.get(i).getAsJsonObject().deepCopy(), d = details.get(i + 1).getAsJsonObject();
-            for (String k : d.keySet()) if (k.startsWith("receiver") || k.equals("deliveryNote") || k.equals("proofOfDelivery")) s.add(k, d.get(k));
+            for (String k : d.keySet()) if (k.startsWith("receiver") || k.equals("deliveryNote")) s.add(k, d.get(k));
+            if (d.has("pictureProof")) s.add("proofOfDelivery", d.get("pictureProof"));
             s.addProperty("id", i + 1);
             s.addProperty("dropOff", i + 1);
             s.add("jobId", t.get("id"));
