@@ -30,6 +30,7 @@ import com.galvedex.ryde.mvvm.ui.SearchAddressFragment;
 import com.galvedex.ryde.mvvm.ui.rydesend.AddressDetailFragment;
 import com.galvedex.ryde.mvvm.ui.rydesend.BookingRydeSendFragment;
 import com.galvedex.ryde.mvvm.ui.rydesend.ReviewFragment;
+import com.galvedex.ryde.v5.kotlin.dialog.FareExpirationFragment;
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendWeightDialog;
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.ShorterRouteFragment;
 import com.galvedex.ryde.v5.kotlin.pages.TripFragments.ProofOfDeliveryAndNoteFragment;
@@ -277,6 +278,25 @@ public class DeliveryTest {
         assertEquals(old, trip.getAsJsonObject("request").get("jobID").getAsLong());
         assertEquals("Kim Goh Tan", trip.getAsJsonObject("request").getAsJsonArray("multipleDeliveryDetails").get(2).getAsJsonObject().get("receiverName").getAsString());
         assertEquals(16, Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void anExpiredFareIsQuotedAgainBeforeBooking() throws Exception {
+        Activity home = openBooked();
+        click(home, R.id.btn_edit);
+        click(home, R.id.btn_continue);
+        dialog(home, RydeSendWeightDialog.class).getView().findViewById(R.id.btn_close).performClick();
+        AppDriver.run(1000);
+        // the quote the review shows is no longer kept
+        Rider.call("PUT", "/_stub/state/deliveryQuotes", null, "{}");
+        click(home, R.id.btn_book);
+        assertEquals(1, Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size());
+        dialog(home, FareExpirationFragment.class).getView().findViewById(R.id.btn_ok).performClick();
+        AppDriver.run(2500);
+        assertEquals(1, Rider.call("GET", "/_stub/state/deliveryQuotes", null, null).getAsJsonObject().size());
+        click(home, R.id.btn_book);
+        assertEquals(0, lastTrip().get("status").getAsInt());
+        assertEquals(2, Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size());
     }
 
     @Test
