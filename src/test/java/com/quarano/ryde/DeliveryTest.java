@@ -203,6 +203,7 @@ public class DeliveryTest {
         assertNotNull(withText(shorter, "36.6 km"));
         assertNotNull(withText(shorter, "23.9 km"));
         assertNotNull(withText(shorter, "SGD 25.42"));
+        assertNotNull(withText(shorter, "Save SGD 8.52 with this route"));
         shorter.findViewById(R.id.btn_accept).performClick();
         AppDriver.run(2000);
         click(home, R.id.btn_continue);
