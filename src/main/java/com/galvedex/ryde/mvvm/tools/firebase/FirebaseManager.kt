@@ -158,6 +158,10 @@ object FirebaseManager {
         if (googleTokenUrl.isNotEmpty()) {
             AppConstant.GOOGLE_TOKEN_URL = googleTokenUrl
         }
+        val mapboxUrl = getRemoteConfigString("config_url_mapbox")
+        if (mapboxUrl.isNotEmpty()) {
+            AppConstant.MAPBOX_URL = mapboxUrl
+        }
     }
 
     /**
