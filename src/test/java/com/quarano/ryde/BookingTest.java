@@ -2,9 +2,11 @@ package com.quarano.ryde;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,11 +20,16 @@ import com.galvedex.ryde.mvvm.ui.trip.detail.TripDetailFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Booking a ride (jobs 18-28): from the dashboard through the app's own booking screens against the replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,13 +37,17 @@ import org.robolectric.shadows.ShadowDialog;
 public class BookingTest {
     static final String CREDITS = "{\"paymentSources\":[{\"source\":\"ryde_credits\",\"brand\":\"RYDE\",\"balance\":50.0,\"currency\":\"SGD\",\"is_default\":true}]}";
 
+    /** Each test starts the app anew: the screens of an earlier test, still subscribed to the app-wide event bus, leave it. */
+    @Before
+    public void freshEventBus() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
     @Test
     public void bookARideNowWithCredits() throws Exception {
         Activity home = toBookingConfirmation(CREDITS);
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("SGD16.40"));
-        tap(home, "Book");
-        AppDriver.run(8000);
-        JsonObject trip = lastTrip();
+        JsonObject trip = book(home);
         assertEquals(0, trip.get("status").getAsInt());
         assertEquals(16.4, trip.get("price").getAsDouble(), 0.001);
         assertEquals("ryde_credits", trip.get("paymentToken").getAsString());
@@ -44,9 +55,26 @@ public class BookingTest {
         assertTrue(trip.get("endPlace").getAsString().startsWith("Changi Airport Terminal 3"));
         assertEquals(0, Rider.call("GET", "/_stub/firestore/ryde-trips/" + trip.get("id").getAsString(), null, null)
                 .getAsJsonObject().getAsJsonObject("data").get("status").getAsInt());
-        TripMapFragment map = (TripMapFragment) top(home);
-        assertTrue(map.getChildFragmentManager().findFragmentById(R.id.fg_secondary) instanceof TripDetailFragment);
-        assertTrue(AppDriver.texts(home).contains("Looking for driver"));
+    }
+
+    /**
+     * Taps Book and runs the app until the map shows the looking-for-driver screen of the new trip (its details come from the
+     * trip part of the replacement, trip/detail/rider, so the run stops there); returns the trip the replacement stored.
+     */
+    static JsonObject book(Activity home) throws Exception {
+        int before = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size();
+        tap(home, "Book");
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && !(top(home) instanceof TripMapFragment
+                && ((TripMapFragment) top(home)).getChildFragmentManager().findFragmentById(R.id.fg_secondary) instanceof TripDetailFragment)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(AppDriver.texts(home).toString(), top(home) instanceof TripMapFragment
+                && ((TripMapFragment) top(home)).getChildFragmentManager().findFragmentById(R.id.fg_secondary) instanceof TripDetailFragment);
+        JsonArray trips = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray();
+        assertEquals(before + 1, trips.size());
+        return trips.get(trips.size() - 1).getAsJsonObject();
     }
 
     /** Signs in with the member's payment sources, searches Changi T3 from the current place (Raffles City), confirms the pickup. */
@@ -69,12 +97,6 @@ public class BookingTest {
 
     static Fragment top(Activity a) {
         return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fullscreen_content);
-    }
-
-    /** The member's latest trip at the replacement. */
-    static JsonObject lastTrip() throws Exception {
-        JsonArray trips = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray();
-        return trips.get(trips.size() - 1).getAsJsonObject();
     }
 
     /** Taps the row or button that shows text (its nearest clickable holder), in the dialog on top or else the window. */
@@ -103,12 +125,64 @@ public class BookingTest {
         Activity home = toBookingConfirmation(CREDITS);
         tap(home, "Now");
         AppDriver.run(2000);
-        System.out.println("DIALOG " + AppDriver.texts(home));
         tap(home, "Apply");
         AppDriver.run(5000);
-        System.out.println("AFTER " + AppDriver.texts(home));
-        tap(home, "Book");
-        AppDriver.run(8000);
-        System.out.println("BOOKED " + AppDriver.texts(home) + " " + lastTrip());
+        JsonObject trip = book(home);
+        assertTrue(trip.get("isAdvanceRequest").getAsBoolean());
+        long start = trip.getAsJsonObject("request").get("rideStartTime").getAsLong();
+        assertTrue(start > System.currentTimeMillis() / 1000);
+        // the fare booked was priced for that start time
+        JsonObject quote = Rider.call("GET", "/_stub/state/quotes", null, null).getAsJsonObject()
+                .getAsJsonObject(trip.getAsJsonObject("request").get("priceID").getAsString());
+        assertEquals(start, quote.getAsJsonArray("price").get(0).getAsJsonObject().get("startTime").getAsLong());
+    }
+
+    @Test
+    public void ridePreferencesReachTheBooking() throws Exception {
+        Activity home = toBookingConfirmation(CREDITS);
+        tap(home, "More options");
+        AppDriver.run(2000);
+        View row = (View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pet on board").getParent();
+        row.findViewById(R.id.sw_special_request).performClick();
+        EditText note = ShadowDialog.getLatestDialog().findViewById(R.id.et_note);
+        note.setText("Gate B please");
+        tap(home, "Confirm");
+        AppDriver.run(4000);
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("SGD18.40"));
+        JsonObject request = book(home).getAsJsonObject("request");
+        assertEquals("Gate B please", request.get("note").getAsString());
+        assertEquals("pet", request.get("specialRequestIdentifier").getAsString());
+        assertEquals(18.4, request.get("price").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void privateRequestToAFavouriteDriver() throws Exception {
+        Activity home = toBookingConfirmation(CREDITS.replace("]}", "],\"favoriteDrivers\":[2001]}"));
+        tap(home, "More options");
+        AppDriver.run(2000);
+        tap(home, "Request a favourite driver");
+        AppDriver.run(3000);
+        tap(home, "Daniel");
+        AppDriver.run(3000);
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Private Request : Daniel"));
+        tap(home, "Confirm");
+        AppDriver.run(4000);
+        JsonObject request = book(home).getAsJsonObject("request");
+        assertEquals(2001, request.get("driverID").getAsInt());
+        assertEquals("PR", request.get("trip_type").getAsString());
+    }
+
+    @Test
+    public void rydeSafeCoverIsAddedToTheFare() throws Exception {
+        Activity home = toBookingConfirmation(CREDITS);
+        tap(home, "More options");
+        AppDriver.run(2000);
+        ((android.widget.CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.sw_rydesafe)).setChecked(true);
+        AppDriver.run(5000);
+        assertTrue(Rider.call("GET", "/_stub/booking/member/1001", null, null).getAsJsonObject().get("fwdOptIn").getAsBoolean());
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("SGD16.50"));
+        JsonObject request = book(home).getAsJsonObject("request");
+        assertEquals(16.5, request.get("price").getAsDouble(), 0.001);
+        assertEquals(0.1, request.get("fwd_fee").getAsDouble(), 0.001);
     }
 }

@@ -458,7 +458,7 @@ final class Api {
                 "modified_date", m.get("modifiedDate"), "dob", m.get("dob"), "profilePhoto", m.get("profilePhoto"),
                 "referralCode", (s(m, "firstName").replaceAll("[^A-Za-z]", "") + s(m, "id")).toUpperCase(),
                 "totalCredit", "0", "totalRating", m.has("rating") ? m.get("rating") : 5.0,
-                "totalReview", 0, "cancellationRate", "0", "fwdOptIn", false, "isRydePlus", false,
+                "totalReview", 0, "cancellationRate", "0", "fwdOptIn", m.has("fwdOptIn") && m.get("fwdOptIn").getAsBoolean(), "isRydePlus", false,
                 "businessProfiles", new JsonArray(),
                 "rydePlusCashback", obj("average", 0, "currentMonth", 0, "lastMonth", 0, "lifetime", 0));
     }

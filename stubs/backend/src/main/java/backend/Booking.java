@@ -2,7 +2,8 @@
  * Backend replacement, booking a ride: pricing, geocoding and places, directions, job/create, favourites, RydeHire: the REST paths of this part of the app,
  * each reply computed from the request and the in-memory state of Server.
  * Fares (state "pricing", seed-booking.json): per service, base + perKm x route km (+ perMin x minutes at 30 km/h), at least min;
- * the card fare adds the country's platform fee; a boosted fare is x boost; RydeSafe adds fwdFee, a special request its amount.
+ * the card fare adds the country's platform fee; a boosted fare is x boost; RydeSafe adds the Remote Config rydesafe_fee_per_trip, a special
+ * request its amount (the country's specialRequest).
  * Each quote is kept (state "quotes", by priceID) so that job/create can check it: an unknown or expired priceID answers 1004.
  */
 package backend;
@@ -277,7 +278,7 @@ final class Booking {
                     for (JsonElement sr : st.getAsJsonArray("specialRequest"))
                         if (id.getAsString().equals(s(sr.getAsJsonObject(), "identifier"))) extra += d(sr.getAsJsonObject(), "amount");
         }
-        if (r.bool("fwdEnabled")) extra += d(pricing, "fwdFee");
+        if (r.bool("fwdEnabled")) extra += Double.parseDouble(s(state.getAsJsonObject("remoteConfig"), "rydesafe_fee_per_trip"));
         boolean boost = r.params.has("tripID") || r.params.has("tripId");
         JsonArray times = r.params.has("startTime") && r.params.get("startTime").isJsonArray() ? r.params.getAsJsonArray("startTime") : new JsonArray();
         if (times.isEmpty()) times.add(System.currentTimeMillis() / 1000);
@@ -329,16 +330,19 @@ final class Booking {
         return ok("result", quote);
     }
 
-    /** RydeHire (4-seater 11, 6-seater 12): a fare per hour (pricing "rydeHire"), for each start time; min and max hours. */
+    /** RydeHire: the fare of each whole number of hours from minHours to maxHours, per hour (pricing "rydeHire") for 4 and 6 seats. */
     static Reply rydeHirePrice(Req r) {
         JsonObject m = auth(r);
         if (m == null) return expired();
         JsonObject hire = state.getAsJsonObject("pricing").getAsJsonObject("rydeHire"), c = country(m);
-        JsonArray out = new JsonArray();
-        for (String type : new String[]{"11", "12"}) {
-            JsonObject h = hire.getAsJsonObject(type);
-            out.add(obj("product_type", Integer.parseInt(type), "price_per_hour", h.get("perHour"), "min_hours", hire.get("minHours"),
-                    "max_hours", hire.get("maxHours"), "currency", c == null ? "SGD" : c.get("currencyCode")));
+        JsonArray times = r.params.has("start_time") && r.params.get("start_time").isJsonArray() ? r.params.getAsJsonArray("start_time") : new JsonArray();
+        JsonObject out = obj("start_time", times.isEmpty() ? System.currentTimeMillis() / 1000 : times.get(0).getAsLong(),
+                "currency", c == null ? "SGD" : c.get("currencyCode"));
+        for (String seats : new String[]{"4", "6"}) {
+            JsonArray fares = new JsonArray();
+            for (int h = hire.get("minHours").getAsInt(); h <= hire.get("maxHours").getAsInt(); h++)
+                fares.add(obj("hours", h, "fare", h * d(hire, "perHour" + seats)));
+            out.add(seats + "_seater", fares);
         }
         return ok("data", out);
     }
