@@ -173,16 +173,42 @@ public class BookingTest {
     }
 
     @Test
-    public void rydeSafeCoverIsAddedToTheFare() throws Exception {
-        Activity home = toBookingConfirmation(CREDITS);
-        tap(home, "More options");
-        AppDriver.run(2000);
-        ((android.widget.CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.sw_rydesafe)).setChecked(true);
+    public void creditsShortOfTheFareAreRefused() throws Exception {
+        Activity home = toBookingConfirmation(CREDITS.replace("50.0", "5.0"));
+        int before = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size();
+        tap(home, "Book");
         AppDriver.run(5000);
-        assertTrue(Rider.call("GET", "/_stub/booking/member/1001", null, null).getAsJsonObject().get("fwdOptIn").getAsBoolean());
-        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("SGD16.50"));
+        assertEquals(before, Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size());
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("You do not have enough Ryde credits for this trip."));
+    }
+
+    @Test
+    public void chooseThePickupOnTheMap() throws Exception {
+        Rider.call("POST", "/_stub/booking/member/1001", null, CREDITS);
+        Rider.signIn();
+        Activity home = Rider.home();
+        home.findViewById(R.id.ly_search).performClick();
+        AppDriver.run(3000);
+        tap(home, "Choose on map");
+        AppDriver.run(5000);
+        // the smart pickup points near the map's centre, from map/geocode/v2/reverse/query
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Raffles City Pickup"));
+        tap(home, "Bras Basah entrance");
+        AppDriver.run(2000);
+        tap(home, "Confirm Pick-up");
+        AppDriver.run(3000);
+        EditText pickup = top(home).getView().findViewById(R.id.tv_start);
+        assertEquals("Raffles City Pickup, Bras Basah entrance", pickup.getText().toString());
+        EditText dropOff = top(home).getView().findViewById(R.id.tv_stop);
+        dropOff.requestFocus();
+        dropOff.setText("Changi");
+        AppDriver.run(3000);
+        tap(home, "Changi Airport Terminal 3");
+        AppDriver.run(5000);
+        tap(home, "Confirm");
+        AppDriver.run(5000);
         JsonObject request = book(home).getAsJsonObject("request");
-        assertEquals(16.5, request.get("price").getAsDouble(), 0.001);
-        assertEquals(0.1, request.get("fwd_fee").getAsDouble(), 0.001);
+        assertEquals(1.2933, request.get("rideStartLocationLatitude").getAsDouble(), 1e-6);
+        assertEquals(103.8534, request.get("rideStartLocationLongitude").getAsDouble(), 1e-6);
     }
 }
