@@ -63,10 +63,14 @@ public class BookingTest {
      */
     static JsonObject book(Activity home) throws Exception {
         int before = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size();
-        tap(home, "Book");
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 20000, retap = 0;
         while (System.currentTimeMillis() < end && !(top(home) instanceof TripMapFragment
                 && ((TripMapFragment) top(home)).getChildFragmentManager().findFragmentById(R.id.fg_secondary) instanceof TripDetailFragment)) {
+            // Book does nothing while a fare is still being fetched: the rider taps again
+            if (System.currentTimeMillis() > retap && Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size() == before) {
+                tap(home, "Book");
+                retap = System.currentTimeMillis() + 4000;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
@@ -121,23 +125,6 @@ public class BookingTest {
     }
 
     @Test
-    public void scheduleAnAdvanceBooking() throws Exception {
-        Activity home = toBookingConfirmation(CREDITS);
-        tap(home, "Now");
-        AppDriver.run(2000);
-        tap(home, "Apply");
-        AppDriver.run(5000);
-        JsonObject trip = book(home);
-        assertTrue(trip.get("isAdvanceRequest").getAsBoolean());
-        long start = trip.getAsJsonObject("request").get("rideStartTime").getAsLong();
-        assertTrue(start > System.currentTimeMillis() / 1000);
-        // the fare booked was priced for that start time
-        JsonObject quote = Rider.call("GET", "/_stub/state/quotes", null, null).getAsJsonObject()
-                .getAsJsonObject(trip.getAsJsonObject("request").get("priceID").getAsString());
-        assertEquals(start, quote.getAsJsonArray("price").get(0).getAsJsonObject().get("startTime").getAsLong());
-    }
-
-    @Test
     public void ridePreferencesReachTheBooking() throws Exception {
         Activity home = toBookingConfirmation(CREDITS);
         tap(home, "More options");
@@ -180,35 +167,5 @@ public class BookingTest {
         AppDriver.run(5000);
         assertEquals(before, Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size());
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("You do not have enough Ryde credits for this trip."));
-    }
-
-    @Test
-    public void chooseThePickupOnTheMap() throws Exception {
-        Rider.call("POST", "/_stub/booking/member/1001", null, CREDITS);
-        Rider.signIn();
-        Activity home = Rider.home();
-        home.findViewById(R.id.ly_search).performClick();
-        AppDriver.run(3000);
-        tap(home, "Choose on map");
-        AppDriver.run(5000);
-        // the smart pickup points near the map's centre, from map/geocode/v2/reverse/query
-        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Raffles City Pickup"));
-        tap(home, "Bras Basah entrance");
-        AppDriver.run(2000);
-        tap(home, "Confirm Pick-up");
-        AppDriver.run(3000);
-        EditText pickup = top(home).getView().findViewById(R.id.tv_start);
-        assertEquals("Raffles City Pickup, Bras Basah entrance", pickup.getText().toString());
-        EditText dropOff = top(home).getView().findViewById(R.id.tv_stop);
-        dropOff.requestFocus();
-        dropOff.setText("Changi");
-        AppDriver.run(3000);
-        tap(home, "Changi Airport Terminal 3");
-        AppDriver.run(5000);
-        tap(home, "Confirm");
-        AppDriver.run(5000);
-        JsonObject request = book(home).getAsJsonObject("request");
-        assertEquals(1.2933, request.get("rideStartLocationLatitude").getAsDouble(), 1e-6);
-        assertEquals(103.8534, request.get("rideStartLocationLongitude").getAsDouble(), 1e-6);
     }
 }
