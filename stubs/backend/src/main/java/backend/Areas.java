@@ -19,10 +19,10 @@ final class Areas {
     static Reply handle(Req r, String path) throws Exception {
         Reply out;
         if ((out = Dashboard.handle(r, path)) != null) return out;
+        if ((out = Delivery.handle(r, path)) != null) return out;
         if ((out = Booking.handle(r, path)) != null) return out;
         if ((out = Trip.handle(r, path)) != null) return out;
         if ((out = History.handle(r, path)) != null) return out;
-        if ((out = Delivery.handle(r, path)) != null) return out;
         if ((out = Payments.handle(r, path)) != null) return out;
         if ((out = Promotions.handle(r, path)) != null) return out;
         if ((out = Places.handle(r, path)) != null) return out;

@@ -32,7 +32,6 @@ final class Places {
             case "member/address" -> address(r);
             case "member/address/leavetime" -> leaveTime(r);
             case "member/address/favorite" -> favoriteLocation(r);
-            case "map/geocode/suggestion" -> Api.reverseGeocode(r);
             case "help/auth" -> helpAuth(r);
             case "comm/lostItem/list" -> lostItems(r);
             case "trip/call" -> maskedCall(r);
