@@ -372,8 +372,8 @@ final class Api {
 
     // ---- dashboard
 
-    /** Trip statuses that end a trip (completed, cancelled …): such trips are no longer upcoming. */
-    static final Set<Integer> ENDED = Set.of(5, 6, 7, 14, 16, 17);
+    /** Trip statuses that end a trip (no driver found, completed, cancelled …): such trips are no longer upcoming. */
+    static final Set<Integer> ENDED = Set.of(3, 5, 6, 7, 14, 16, 17);
 
     /**
      * The member's trips (state "trips", each with its memberId) that have ended or not: not yet ended

@@ -228,7 +228,7 @@ public class Server {
         v.addProperty("config_url_phpapi", base + "/en/api/");
         for (String k : new String[]{"config_url_phpcms", "config_url_ms", "config_url_apigee"})
             v.addProperty(k, base + "/api/");
-        v.addProperty("config_url_socket", base);
+        v.addProperty("config_url_socket", RiderSocket.url());
         v.addProperty("config_url_grpc", "127.0.0.1");
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         for (JsonElement e : state.getAsJsonArray("countries")) {

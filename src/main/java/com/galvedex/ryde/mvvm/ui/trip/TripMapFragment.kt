@@ -650,7 +650,8 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
      */
     private fun streamDriverLocation() {
         setRydeGrpc()
-        rydeGrpcServerClient!!.streamDriverLocation(
+        // A failed stream clears the client from gRPC's thread (onGrpcError), possibly before this line.
+        rydeGrpcServerClient?.streamDriverLocation(
                 UserManager.getInstance().loadMemberId()!!.toInt(),
                  tripDetailInfo!!.driverInfo!!.id,
                 tripDetailInfo!!.id,

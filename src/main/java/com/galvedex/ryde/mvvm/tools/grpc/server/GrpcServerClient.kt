@@ -69,10 +69,12 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback?,
 
     // Response timer methods
     private fun startResponseTimer() {
-        // Cancel first so an older timer cannot fire after a newer one was armed.
+        // Cancel first so an older timer cannot fire after a newer one was armed. The new timer is
+        // armed through a local, as a failed stream clears the field from gRPC's thread.
         responseTimer?.cancel()
-        responseTimer = Timer()
-        responseTimer?.schedule(object : TimerTask() {
+        val timer = Timer()
+        responseTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 handleResponseTimeout()
             }
