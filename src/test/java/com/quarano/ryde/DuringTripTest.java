@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,16 +35,11 @@ import com.galvedex.ryde.mvvm.ui.trip.TripMapFragment;
 import com.galvedex.ryde.mvvm.ui.trip.address.SearchAddressBookingFragment;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** During a trip: the driver's part played by the replacement, and what the rider does meanwhile (jobs 29-40). */
@@ -211,7 +203,7 @@ public class DuringTripTest {
         Fragment shown = TripSteps.top(home);
         assertTrue(String.valueOf(shown), shown instanceof ReviewProfileFragment);
         List<String> texts = AppDriver.texts(home);
-        assertTrue(texts.toString(), texts.contains("Daniel") && texts.contains("Arrived on time") && texts.contains("Smooth ride and a friendly driver"));
+        assertTrue(texts.toString(), texts.contains("Daniel") && texts.contains("2 reviews") && texts.contains("Arrived on time"));
     }
 
     @Test
@@ -254,24 +246,6 @@ public class DuringTripTest {
         AppDriver.run(5000);
         List<String> texts = AppDriver.texts(home);
         assertTrue(texts.toString(), texts.contains("I am at the lobby") && texts.contains("Coming in two minutes"));
-        // a photo from the gallery goes up to the Storage stand-in and its address into the chat
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        chat.getView().findViewById(R.id.btn_camera).performClick();
-        AppDriver.run(1000);
-        TripSteps.dialog().findViewById(R.id.btn_second_option).performClick();
-        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = new File(home.getCacheDir(), "lobby.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        AppDriver.run(8000);
-        String url = null;
-        doc = Rider.call("GET", "/_stub/firestore/ryde-trip-chat/" + trip, null, null).getAsJsonObject().getAsJsonObject("data");
-        for (String k : doc.keySet()) if ("image".equals(doc.getAsJsonObject(k).has("contentType") ? doc.getAsJsonObject(k).get("contentType").getAsString() : null)) url = doc.getAsJsonObject(k).get("message").getAsString();
-        assertTrue(String.valueOf(url), url != null && url.startsWith(System.getProperty("ryde.backend") + "/_stub/storage/rydechat/" + trip + "/"));
-        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     @Test

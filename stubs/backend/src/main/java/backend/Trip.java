@@ -206,7 +206,8 @@ final class Trip {
         JsonArray out = new JsonArray();
         all.stream().skip((long) (page - 1) * per).limit(per).forEach(v -> out.add(obj("id", s(v, "id"), "rating", s(v, "rating"),
                 "firstName", v.get("riderName"), "lastName", "", "profilePhoto", "", "text", v.get("comment"), "status", "1",
-                "reviewerMemberID", "", "jobStatus", COMPLETED, "dateTime", v.get("createdDate"))));
+                "reviewerMemberID", "", "jobStatus", COMPLETED, "dateTime", String.valueOf(java.time.LocalDateTime.parse(s(v, "createdDate"), Api.TIME)
+                        .toEpochSecond(java.time.ZoneOffset.UTC)))));
         return ok("result", out);
     }
 

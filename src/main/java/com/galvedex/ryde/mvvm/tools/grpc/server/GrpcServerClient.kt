@@ -70,15 +70,15 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback?,
     // Response timer methods
     private fun startResponseTimer() {
         // Cancel first so an older timer cannot fire after a newer one was armed. The new timer is
-        // armed through a local, as a failed stream clears the field from gRPC's thread.
+        // armed before it is stored, as a failed stream cancels the stored one from gRPC's thread.
         responseTimer?.cancel()
         val timer = Timer()
-        responseTimer = timer
         timer.schedule(object : TimerTask() {
             override fun run() {
                 handleResponseTimeout()
             }
         }, RESPONSE_TIMEOUT)
+        responseTimer = timer
     }
 
     private fun resetResponseTimer() {
