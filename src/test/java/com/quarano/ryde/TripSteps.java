@@ -39,7 +39,11 @@ final class TripSteps {
 
     /** The driver acts on the trip (accept, arrive, start, complete, cancel, expire) and the push the replacement sends reaches the app. */
     static JsonObject driver(long trip, String action) throws Exception {
-        JsonObject out = Rider.call("POST", "/_stub/driver/" + trip + "/" + action, null, "{}").getAsJsonObject();
+        return driver(trip, action, "{}");
+    }
+
+    static JsonObject driver(long trip, String action, String body) throws Exception {
+        JsonObject out = Rider.call("POST", "/_stub/driver/" + trip + "/" + action, null, body).getAsJsonObject();
         JsonElement push = out.get("push");
         if (push != null && push.isJsonObject()) deliver(push.getAsJsonObject());
         return out.getAsJsonObject("trip");
@@ -60,7 +64,11 @@ final class TripSteps {
 
     /** Alex's trip, booked and accepted by the driver, opened from the match dialog: its detail sheet (TripDetailFragment inside the trip map). */
     static Fragment openTrip(Activity home, long trip) throws Exception {
-        driver(trip, "accept");
+        return openTrip(home, trip, "{}");
+    }
+
+    static Fragment openTrip(Activity home, long trip, String accept) throws Exception {
+        driver(trip, "accept", accept);
         AppDriver.run(6000);
         dialog().findViewById(R.id.cv).performClick();
         AppDriver.run(4000);

@@ -419,7 +419,7 @@ final class Trip {
     }
 
     /**
-     * /_stub/driver/<tripId>/<action>: the driver (driverId, default the first seeded) accepts, arrives, starts, completes or
+     * /_stub/driver/<tripId>/<action>: the driver (driverId, default the first seeded; minutesAgo backdates the acceptance) accepts, arrives, starts, completes or
      * cancels the trip, or writes a chat message (text) into the trip's chat document ryde-trip-chat/<tripId>, or no driver is found (expire). The trip's status and Firestore document change, and the push the app
      * gets is kept in state "pushes" ({memberId, data}) for the test to hand to FcmListenerService.
      */
@@ -438,7 +438,7 @@ final class Trip {
                 if (d == null) return fail(404, 404, "No such driver", "Not found");
                 t.add("driverId", d.get("id"));
                 t.add("driverInfo", driverInfo(d));
-                t.addProperty("acceptedTime", now);
+                t.addProperty("acceptedTime", now - (long) (r.num("minutesAgo", 0) * 60));
                 Trips.status(t, ON_THE_WAY);
                 push = obj("type", "1", "jobID", t.get("id").getAsString(), "driverID", d.get("id").getAsString(),
                         "title", "Driver found", "message", s(d, "firstName") + " has accepted your trip");
