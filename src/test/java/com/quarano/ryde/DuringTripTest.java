@@ -241,6 +241,29 @@ public class DuringTripTest {
     }
 
     @Test
+    public void anUnansweredInAppCallFallsBackToTheDialler() throws Exception {
+        Rider.call("PUT", "/_stub/remoteconfig", null, "{\"call_method\":\"in_app_call\"}");
+        try {
+            Rider.signIn();
+            long trip = TripSteps.book();
+            Activity home = Rider.home();
+            Fragment detail = TripSteps.openTrip(home, trip);
+            detail.getView().findViewById(R.id.ly_action_call).performClick();
+            AppDriver.run(4000);
+            // the driver's app is recent enough (Firestore users/2001), the call rings out unanswered
+            Dialog failed = TripSteps.dialog();
+            assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Unable to Connect Your Call"));
+            failed.findViewById(R.id.btnOk).performClick();
+            AppDriver.run(2000);
+            Intent dial = shadowOf(home).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:87654321", dial.getDataString());
+        } finally {
+            Rider.call("PUT", "/_stub/remoteconfig", null, "{\"call_method\":\"normal_call\"}");
+        }
+    }
+
+    @Test
     public void theRiderChatsWithTheDriver() throws Exception {
         Rider.signIn();
         long trip = TripSteps.book();
