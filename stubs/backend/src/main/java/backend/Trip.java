@@ -278,7 +278,7 @@ final class Trip {
     /**
      * pricing/editDestination (oldTripId, driverLocationLatitude/Longitude, additionalStops, dropOffLatitude/Longitude): the fare of
      * the trip with its new destination: from the pickup (once started, from where the driver is) through the stops to the new drop-off.
-     * The quote (priceID) is kept in state "editQuotes" for job/editDestination.
+     * The quote is kept under its priceID in state "quotes" (memberId, until) for job/editDestination.
      */
     static Reply editPricing(Req r) {
         JsonObject m = auth(r);
@@ -301,32 +301,42 @@ final class Trip {
         }
         double f = fare(t, meters);
         String id = java.util.UUID.randomUUID().toString();
-        if (!state.has("editQuotes")) state.add("editQuotes", new JsonObject());
-        state.getAsJsonObject("editQuotes").add(id, obj("tripId", t.get("id"), "fare", f, "latitude", r.num("dropOffLatitude", 0),
-                "longitude", r.num("dropOffLongitude", 0)));
         JsonObject detail = new JsonObject();
         detail.add(SERVICES.getOrDefault((int) num(t, "priceType", 6), "rydex"), obj("cashFare", f, "cardFare", f, "preAuthFare", f,
                 "boostedCashFare", f, "boostedCardFare", f, "boostedPreAuthFare", f, "transactionFee", 0));
         JsonArray price = new JsonArray();
         price.add(obj("detail", detail));
-        return ok("result", obj("currency", str(t, "currency"), "priceID", id, "toll", 0,
-                "directions", obj("distance", meters, "duration", (int) (meters / SPEED), "geometry", polyline(flat)), "price", price));
+        JsonObject quote = obj("currency", str(t, "currency"), "priceID", id, "toll", 0,
+                "directions", obj("distance", meters, "duration", (int) (meters / SPEED), "geometry", polyline(flat)), "price", price);
+        JsonObject kept = quote.deepCopy();
+        kept.add("memberId", m.get("id"));
+        kept.addProperty("until", System.currentTimeMillis() + 10 * 60000);
+        if (!state.has("quotes")) state.add("quotes", new JsonObject());
+        state.getAsJsonObject("quotes").add(id, kept);
+        return ok("result", quote);
     }
 
-    /** job/editDestination (oldJobId, priceID, endPlace, rideStopLocationLatitude/Longitude): asks the driver to take the new destination of a quote. */
+    /**
+     * job/editDestination (oldJobId, priceID, payment, endPlace, rideStopLocationLatitude/Longitude): asks the driver to take the new
+     * destination at the fare of the member's quote (state "quotes", as the pricing paths keep them) for the trip's service.
+     */
     static Reply editDestination(Req r) {
         JsonObject m = auth(r);
         if (m == null) return expired();
         JsonObject t = own(m, r.str("oldJobId"));
         if (t == null) return fail(404, 404, "Trip not found", "Not found");
-        JsonObject q = state.has("editQuotes") ? state.getAsJsonObject("editQuotes").getAsJsonObject(String.valueOf(r.str("priceID"))) : null;
+        JsonObject q = state.has("quotes") ? state.getAsJsonObject("quotes").getAsJsonObject(String.valueOf(r.str("priceID"))) : null;
         int st = t.get("status").getAsInt();
-        if (q == null || q.get("tripId").getAsLong() != t.get("id").getAsLong()) return fail(400, 400, "This price has expired. Please try again.", "Price expired");
+        if (q == null || !m.get("id").equals(q.get("memberId")) || q.get("until").getAsLong() < System.currentTimeMillis())
+            return fail(400, 400, "This price has expired. Please try again.", "Price expired");
         if (st != ON_THE_WAY && st != ARRIVED && st != STARTED) return fail(400, 400, "The destination of this trip can't be changed now.", "Edit destination");
         if (t.has("editDestination") && t.getAsJsonObject("editDestination").get("status").getAsInt() == 0)
             return fail(400, 400, "Your driver is still answering your last change.", "Edit destination");
-        t.add("editDestination", obj("status", 0, "endPlace", r.str("endPlace"), "latitude", q.get("latitude"), "longitude", q.get("longitude"),
-                "price", q.get("fare"), "priceID", r.str("priceID")));
+        JsonObject fares = q.getAsJsonArray("price").get(0).getAsJsonObject().getAsJsonObject("detail")
+                .getAsJsonObject(SERVICES.getOrDefault((int) num(t, "priceType", 6), "rydex"));
+        boolean cash = r.params.get("payment") instanceof JsonObject && r.params.getAsJsonObject("payment").get("type").getAsInt() == 0;
+        t.add("editDestination", obj("status", 0, "endPlace", r.str("endPlace"), "latitude", r.num("rideStopLocationLatitude", 0),
+                "longitude", r.num("rideStopLocationLongitude", 0), "price", fares.get(cash ? "cashFare" : "cardFare"), "priceID", r.str("priceID")));
         t.addProperty("isEditDestinationInProgress", true);
         return ok(null, null);
     }
