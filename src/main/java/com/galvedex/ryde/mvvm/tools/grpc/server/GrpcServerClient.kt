@@ -69,14 +69,16 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback?,
 
     // Response timer methods
     private fun startResponseTimer() {
-        // Cancel first so an older timer cannot fire after a newer one was armed.
+        // Cancel first so an older timer cannot fire after a newer one was armed. The new timer is
+        // armed before it is stored, as a failed stream cancels the stored one from gRPC's thread.
         responseTimer?.cancel()
-        responseTimer = Timer()
-        responseTimer?.schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 handleResponseTimeout()
             }
         }, RESPONSE_TIMEOUT)
+        responseTimer = timer
     }
 
     private fun resetResponseTimer() {
