@@ -205,7 +205,7 @@ public class DuringTripTest {
         assertTrue(String.valueOf(shown), shown instanceof WebViewFragment);
         String url = shadowOf((WebView) shown.getView().findViewById(R.id.web_view)).getLastLoadedUrl();
         String token = url.substring(url.indexOf("?token=") + 7);
-        assertTrue(url, url.startsWith(System.getProperty("ryde.backend") + "/api/help/page?token="));
+        assertTrue(url, url.startsWith(System.getProperty("ryde.backend") + "/_stub/help?token="));
         JsonObject issued = Rider.call("GET", "/_stub/state/helpTokens", null, null).getAsJsonObject().getAsJsonObject(token);
         assertEquals(String.valueOf(trip), issued.get("tripId").getAsString());
         assertTrue(issued.get("accident").getAsBoolean());

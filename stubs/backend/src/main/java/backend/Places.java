@@ -236,7 +236,9 @@ final class Places {
     static Reply helpCentre(Req r) {
         JsonObject h = Server.state.has("helpTokens") ? Server.state.getAsJsonObject("helpTokens").getAsJsonObject(String.valueOf(r.str("token"))) : null;
         JsonObject m = h == null ? null : Api.member(h.get("memberId").getAsInt());
-        String body = m == null ? "Your help session has ended. Please open Help again from the app." : "Help centre: how can we help, " + s(m, "firstName") + "?";
+        String body = m == null ? "Your help session has ended. Please open Help again from the app."
+                : h.get("accident").getAsBoolean() ? "Report an accident on trip " + s(h, "tripId") + ", " + s(m, "firstName") + "."
+                : "Help centre: how can we help, " + s(m, "firstName") + "?";
         return new Reply(m == null ? 401 : 200, null, ("<html><body><p>" + body + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 

@@ -32,10 +32,7 @@ final class Trip {
             case "member/review" -> driverReviews(r);
             case "trip/call" -> call(r);
             case "job/tip" -> tip(r);
-            case "help/auth" -> helpAuth(r);
-            case "help/page" -> helpPage(r);
             case "navtrack/driver/location" -> driverLocation(r);
-            case "pricing/editDestination" -> editPricing(r);
             case "job/editDestination" -> editDestination(r);
             default -> null;
         };
@@ -240,26 +237,6 @@ final class Trip {
         return ok(null, null);
     }
 
-    /** help/auth (serviceType, tripId, isAccidentTopic …): a one-time token for the help pages and where they start (help/page). */
-    static Reply helpAuth(Req r) {
-        JsonObject m = auth(r);
-        if (m == null) return expired();
-        if (!state.has("helpTokens")) state.add("helpTokens", new JsonObject());
-        String token = java.util.UUID.randomUUID().toString();
-        state.getAsJsonObject("helpTokens").add(token, obj("memberId", m.get("id"), "tripId", r.str("tripId"),
-                "serviceType", r.str("serviceType"), "accident", r.bool("isAccidentTopic"), "ticketId", r.str("ticketId")));
-        return ok("data", obj("token", token, "redirectionLink", Server.base + "/api/help/page"));
-    }
-
-    /** help/page?token=: the help page the web view shows for a token help/auth issued (the accident report form for an accident topic). */
-    static Reply helpPage(Req r) {
-        JsonObject h = state.has("helpTokens") ? state.getAsJsonObject("helpTokens").getAsJsonObject(String.valueOf(r.str("token"))) : null;
-        String body = h == null ? "<html><body><h1>Session expired</h1></body></html>"
-                : "<html><body><h1>" + (h.get("accident").getAsBoolean() ? "Report an accident" : "Help") + "</h1><p>Trip " + s(h, "tripId")
-                + "</p><form method=\"post\"><textarea name=\"description\"></textarea><button>Send</button></form></body></html>";
-        return new Reply(h == null ? 401 : 200, null, body.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
-    }
-
     /** Service keys of the pricing reply by price type. */
     static final java.util.Map<Integer, String> SERVICES = java.util.Map.of(2, "rydepool", 5, "rydepet", 6, "rydex", 7, "rydeluxe",
             8, "rydexl", 9, "rydesend", 13, "rydetaxi", 15, "rydeluxexl");
@@ -273,47 +250,6 @@ final class Trip {
         if (km > first) f = Math.max(f, Math.min(Double.parseDouble(s(st, "secondBasePrice")) + (km - first) * Double.parseDouble(s(st, "secondPerKm")),
                 Double.parseDouble(s(st, "secondPriceLimit"))));
         return Math.round(f * 10) / 10.0;
-    }
-
-    /**
-     * pricing/editDestination (oldTripId, driverLocationLatitude/Longitude, additionalStops, dropOffLatitude/Longitude): the fare of
-     * the trip with its new destination: from the pickup (once started, from where the driver is) through the stops to the new drop-off.
-     * The quote is kept under its priceID in state "quotes" (memberId, until) for job/editDestination.
-     */
-    static Reply editPricing(Req r) {
-        JsonObject m = auth(r);
-        if (m == null) return expired();
-        JsonObject t = own(m, r.str("oldTripId"));
-        if (t == null) return fail(404, 404, "Trip not found", "Not found");
-        java.util.List<double[]> pts = new java.util.ArrayList<>();
-        pts.add(new double[]{num(t, "rideStartLocationLatitude", 0), num(t, "rideStartLocationLongitude", 0)});
-        JsonElement stops = r.params.get("additionalStops");
-        if (stops != null && stops.isJsonArray())
-            for (JsonElement e : stops.getAsJsonArray())
-                pts.add(new double[]{e.getAsJsonObject().get("latitude").getAsDouble(), e.getAsJsonObject().get("longitude").getAsDouble()});
-        pts.add(new double[]{r.num("dropOffLatitude", 0), r.num("dropOffLongitude", 0)});
-        double meters = 0;
-        double[] flat = new double[pts.size() * 2];
-        for (int i = 0; i < pts.size(); i++) {
-            if (i > 0) meters += Api.meters(pts.get(i - 1)[0], pts.get(i - 1)[1], pts.get(i)[0], pts.get(i)[1]);
-            flat[2 * i] = pts.get(i)[0];
-            flat[2 * i + 1] = pts.get(i)[1];
-        }
-        double f = fare(t, meters);
-        String id = java.util.UUID.randomUUID().toString();
-        JsonObject detail = new JsonObject();
-        detail.add(SERVICES.getOrDefault((int) num(t, "priceType", 6), "rydex"), obj("cashFare", f, "cardFare", f, "preAuthFare", f,
-                "boostedCashFare", f, "boostedCardFare", f, "boostedPreAuthFare", f, "transactionFee", 0));
-        JsonArray price = new JsonArray();
-        price.add(obj("detail", detail));
-        JsonObject quote = obj("currency", str(t, "currency"), "priceID", id, "toll", 0,
-                "directions", obj("distance", meters, "duration", (int) (meters / SPEED), "geometry", polyline(flat)), "price", price);
-        JsonObject kept = quote.deepCopy();
-        kept.add("memberId", m.get("id"));
-        kept.addProperty("until", System.currentTimeMillis() + 10 * 60000);
-        if (!state.has("quotes")) state.add("quotes", new JsonObject());
-        state.getAsJsonObject("quotes").add(id, kept);
-        return ok("result", quote);
     }
 
     /**
