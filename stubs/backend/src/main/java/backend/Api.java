@@ -459,7 +459,7 @@ final class Api {
                 "referralCode", (s(m, "firstName").replaceAll("[^A-Za-z]", "") + s(m, "id")).toUpperCase(),
                 "totalCredit", "0", "totalRating", m.has("rating") ? m.get("rating") : 5.0,
                 "totalReview", 0, "cancellationRate", "0", "fwdOptIn", false, "isRydePlus", false,
-                "businessProfiles", new JsonArray(),
+                "businessProfiles", m.has("businessProfiles") ? m.get("businessProfiles") : new JsonArray(),
                 "rydePlusCashback", obj("average", 0, "currentMonth", 0, "lastMonth", 0, "lifetime", 0));
     }
 }
