@@ -65,6 +65,11 @@ final class History {
         return Server.GSON.toJsonTree(v);
     }
 
+    /** A driver's photo: its Storage path in the seed, answered as this server's Storage URL. */
+    static JsonElement photo(JsonObject d) {
+        return d.has("avatar") && !d.get("avatar").isJsonNull() ? j(Server.base + "/_stub/storage/" + s(d, "avatar")) : null;
+    }
+
     static JsonObject driver(JsonElement id) {
         if (id == null || id.isJsonNull() || !state.has("drivers")) return null;
         for (JsonElement e : state.getAsJsonArray("drivers"))
@@ -191,6 +196,7 @@ final class History {
         o.addProperty("totalPaid", price + tip);
         if (d != null) {
             JsonObject di = d.deepCopy();
+            di.add("avatar", photo(d));
             di.addProperty("favouriteId", idOf(m, "favorites", d.get("id")));
             di.addProperty("blockId", idOf(m, "blocks", d.get("id")));
             o.add("driverInfo", di);
@@ -317,7 +323,7 @@ final class History {
         for (JsonElement x : Trips.all())
             if (m.get("id").equals(x.getAsJsonObject().get("memberId")) && e.get("driverId").equals(x.getAsJsonObject().get("driverId"))) matched++;
         return obj("id", e.get("id"), fav ? "favoriteMemberId" : "blockMemberId", e.get("driverId"),
-                "firstName", d.get("firstName"), "lastName", d.get("lastName"), "profilePhoto", d.get("avatar"),
+                "firstName", d.get("firstName"), "lastName", d.get("lastName"), "profilePhoto", photo(d),
                 "carMake", d.get("carMake"), "carModel", d.get("carModel"), "carNumberPlate", d.get("carPlateNumber"),
                 "totalMatched", matched);
     }
@@ -330,7 +336,7 @@ final class History {
         if (d == null) return fail(400, 404, "Member not found", "Profile");
         long fav = idOf(m, "favorites", d.get("id")), block = idOf(m, "blocks", d.get("id"));
         return ok("data", obj("id", d.get("id").getAsString(), "member_id", d.get("id").getAsString(), "first_name", d.get("firstName"),
-                "last_name", d.get("lastName"), "profilePhoto", d.get("avatar"), "gender", d.get("gender").getAsString(),
+                "last_name", d.get("lastName"), "profilePhoto", photo(d), "gender", d.get("gender").getAsString(),
                 "totalRating", d.get("rating"), "totalReview", d.get("reviewCount"), "carMake", d.get("carMake"),
                 "carModel", d.get("carModel"), "carNumberPlate", d.get("carPlateNumber"), "role", "driver",
                 "is_favorite", fav != 0, "favorite_id", fav, "is_blocked", block != 0, "block_id", block));
