@@ -1,9 +1,21 @@
 package com.quarano.ryde;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galvedex.ryde.mvvm.ui.businessprofile.BookWithBusinessFragment;
+import com.galvedex.ryde.v5.blocked.BlockedFragment;
+import com.galvedex.ryde.v5.favorite.FavoriteFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,11 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.galvedex.ryde.v5.kotlin.pages.TopupFragments.TopupFragment;
+import com.galvedex.ryde.v5.kotlin.pages.TripFragments.TripReviewFragment;
+import com.galvedex.ryde.v5.rydepay.NotEnoughRydeCreditsErrorDialog;
 import com.galvedex.ryde.v5.utils.WebViewFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -34,14 +51,23 @@ public class TripHistoryTest {
 
     /** Two ended trips of Alex with driver Ben (3001) and one upcoming with Mei (3002), as the replacement keeps them. */
     static void seedTrips() throws Exception {
+        seedTrips(5, false);
+    }
+
+    /**
+     * The same, the older ended trip (7000) in the given status (7: the driver ended it, the rider has not rated it),
+     * and with an upcoming trip (7002, its Firestore status document as the replacement keeps it).
+     */
+    static void seedTrips(int status7000, boolean upcoming) throws Exception {
         Rider.call("PUT", "/_stub/state/trips", null, "["
                 + "{\"id\":7001,\"memberId\":1001,\"status\":5,\"time\":1760000000,\"startPlace\":\"Raffles City\",\"endPlace\":\"ION Orchard\","
-                + "\"price\":12.5,\"priceType\":3,\"paymentType\":1,\"distance\":4.2,\"driverId\":3001},"
-                + "{\"id\":7000,\"memberId\":1001,\"status\":5,\"time\":1750000000,\"startPlace\":\"Marina Bay Sands\",\"endPlace\":\"Changi Airport Terminal 3\","
-                + "\"price\":24,\"priceType\":3,\"paymentType\":1,\"distance\":18,\"driverId\":3001},"
-                + "{\"id\":7002,\"memberId\":1001,\"status\":2,\"time\":1900000000,\"startPlace\":\"Raffles Place MRT\",\"endPlace\":\"Suria KLCC\","
-                + "\"price\":9,\"priceType\":3,\"paymentType\":1,\"distance\":3,\"driverId\":3002,\"tripType\":\"AR\",\"isAdvanceRequest\":true,"
-                + "\"currency\":\"SGD\",\"currencySymbol\":\"S$\",\"passengers\":1,\"createdTime\":1760000000}]");
+                + "\"price\":12.5,\"priceType\":3,\"paymentType\":1,\"distance\":4200,\"driverId\":3001},"
+                + "{\"id\":7000,\"memberId\":1001,\"status\":" + status7000 + ",\"time\":1750000000,\"startPlace\":\"Marina Bay Sands\","
+                + "\"endPlace\":\"Changi Airport Terminal 3\",\"price\":24,\"priceType\":3,\"paymentType\":1,\"distance\":18000,\"driverId\":3001}"
+                + (upcoming ? ",{\"id\":7002,\"memberId\":1001,\"status\":2,\"time\":1900000000,\"startPlace\":\"Raffles Place MRT\",\"endPlace\":\"Suria KLCC\","
+                + "\"price\":9,\"priceType\":3,\"paymentType\":1,\"distance\":3000,\"driverId\":3002,\"tripType\":\"AR\",\"isAdvanceRequest\":true,"
+                + "\"currency\":\"SGD\",\"currencySymbol\":\"S$\",\"passengers\":1,\"createdTime\":1760000000}" : "") + "]");
+        if (upcoming) Rider.call("PUT", "/_stub/firestore/ryde-trips/7002", null, "{\"status\":2}");
     }
 
     static Fragment top(Activity home) {
@@ -69,7 +95,7 @@ public class TripHistoryTest {
     @Test
     public void pastTripsOpenTheirDetailsAndReceipt() throws Exception {
         Rider.signIn();
-        seedTrips();
+        seedTrips(5, true);
         Activity home = Rider.home();
         TripCompletedFragment detail = openPastTrip(home, 1);
         List<String> texts = AppDriver.texts(home);
@@ -79,6 +105,12 @@ public class TripHistoryTest {
         AppDriver.run(2000);
         texts = AppDriver.texts(home);
         assertTrue(texts.toString(), texts.contains("RD7000"));
+        // the Upcoming tab beside it lists the trip not yet ended (trip/v2/upcomingList)
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments())
+            if (f instanceof UpcomingPastTripsFragment)
+                for (Fragment page : f.getChildFragmentManager().getFragments())
+                    if (page.getClass().getSimpleName().equals("UpcomingTripsFragment"))
+                        assertEquals(1, ((RecyclerView) page.getView().findViewById(R.id.rv_trip_list)).getAdapter().getItemCount());
     }
 
     static JsonObject alex() throws Exception {
@@ -158,5 +190,145 @@ public class TripHistoryTest {
         JsonObject issued = Rider.call("GET", "/_stub/help?token=" + token, null, null).getAsJsonObject();
         assertEquals("7000", issued.get("tripId").getAsString());
         assertEquals("rydex", issued.get("serviceType").getAsString());
+    }
+
+    @Test
+    public void aTripIsRatedWithATipPaidFromCreditsAndFiveStarsAskForAStoreReview() throws Exception {
+        Rider.signIn();
+        seedTrips(7, false);
+        Activity home = Rider.home();
+        openPastTrip(home, 1).getView().findViewById(R.id.btn_review).performClick();
+        AppDriver.run(3000);
+        Fragment review = top(home);
+        assertTrue(String.valueOf(review), review instanceof TripReviewFragment);
+        View page = review.getView();
+        assertTrue(page.findViewById(R.id.ly_tip).isShown());
+        ((EditText) page.findViewById(R.id.reviewText)).setText("Smooth ride");
+        page.findViewById(R.id.rb_tip_3).performClick();
+        // no credits for a tip of 5: the top-up prompt
+        page.findViewById(R.id.btnSubmit).performClick();
+        AppDriver.run(2000);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(prompt), prompt instanceof NotEnoughRydeCreditsErrorDialog && prompt.isShowing());
+        prompt.findViewById(R.id.btn_top_up).performClick();
+        AppDriver.run(2000);
+        assertTrue(String.valueOf(top(home)), top(home) instanceof TopupFragment);
+        assertFalse(Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().get(1).getAsJsonObject().has("review"));
+        // with 10 credits the review and its tip go through, the trip is completed and a store review is asked for
+        JsonArray members = Rider.call("GET", "/_stub/state/members", null, null).getAsJsonArray();
+        for (JsonElement m : members) if (m.getAsJsonObject().get("id").getAsInt() == 1001) m.getAsJsonObject().addProperty("credits", 10);
+        Rider.call("PUT", "/_stub/state/members", null, members.toString());
+        assertEquals(review, back(home));
+        ShadowLog.clear();
+        page.findViewById(R.id.btnSubmit).performClick();
+        AppDriver.run(3000);
+        JsonObject trip = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().get(1).getAsJsonObject();
+        assertEquals(5, trip.getAsJsonObject("review").get("rating").getAsInt());
+        assertEquals("Smooth ride", trip.getAsJsonObject("review").get("text").getAsString());
+        assertEquals(5.0, trip.get("tip").getAsDouble(), 0.001);
+        assertEquals(5, trip.get("status").getAsInt());
+        assertEquals(5.0, alex().get("credits").getAsDouble(), 0.001);
+        assertFalse(String.valueOf(top(home)), top(home) instanceof TripReviewFragment);
+        boolean asked = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) asked |= String.valueOf(item.msg).contains("Init Google Review");
+        assertTrue(asked);
+    }
+
+    /** Gives Alex fields of his own at the replacement (favourites, blocks, business profiles …). */
+    static void setAlex(String key, String json) throws Exception {
+        JsonArray members = Rider.call("GET", "/_stub/state/members", null, null).getAsJsonArray();
+        for (JsonElement m : members)
+            if (m.getAsJsonObject().get("id").getAsInt() == 1001) m.getAsJsonObject().add(key, JsonParser.parseString(json));
+        Rider.call("PUT", "/_stub/state/members", null, members.toString());
+    }
+
+    /** Picks the item of the bottom sheet that shows (the app's own action sheet). */
+    static void choose(int itemId) {
+        AdapterView<?> sheet = adapterView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < sheet.getAdapter().getCount(); i++)
+            if (sheet.getAdapter().getItemId(i) == itemId) sheet.performItemClick(null, i, itemId);
+        AppDriver.run(2000);
+    }
+
+    static AdapterView<?> adapterView(View v) {
+        if (v instanceof AdapterView) return (AdapterView<?>) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                AdapterView<?> found = adapterView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    static void tapCell(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.run(2000);
+    }
+
+    @Test
+    public void favouriteDriversAreRemovedAndBlockedDriversUnblockedFromTheirLists() throws Exception {
+        setAlex("favorites", "[{\"id\":4,\"driverId\":3001}]");
+        setAlex("blocks", "[{\"id\":9,\"driverId\":3002}]");
+        Rider.signIn();
+        seedTrips();
+        Activity home = Rider.home();
+        Rider.openMenu(home).findViewById(R.id.txt_favorite).performClick();
+        AppDriver.run(3000);
+        Fragment favourites = top(home);
+        assertTrue(String.valueOf(favourites), favourites instanceof FavoriteFragment);
+        assertTrue(AppDriver.texts(home).contains("Ben"));
+        tapCell(favourites.getView().findViewById(R.id.rvFavorites), 0);
+        choose(R.id.favorite_menu_remove_favorite);
+        assertEquals(0, alex().getAsJsonArray("favorites").size());
+        assertTrue(favourites.getView().findViewById(R.id.lyEmpty).isShown());
+        // the menu's blocked contacts
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.blocked_contacts, 0);
+        AppDriver.run(3000);
+        Fragment blocked = top(home);
+        assertTrue(String.valueOf(blocked), blocked instanceof BlockedFragment);
+        assertTrue(AppDriver.texts(home).contains("Mei"));
+        tapCell(blocked.getView().findViewById(R.id.rv_blocked), 0);
+        choose(R.id.unblock);
+        assertEquals(0, alex().getAsJsonArray("blocks").size());
+        assertTrue(blocked.getView().findViewById(R.id.ly_empty).isShown());
+    }
+
+    @Test
+    public void aPastTripIsTaggedToABusinessAndListedUnderBusiness() throws Exception {
+        setAlex("businessProfiles", "[{\"profileType\":2,\"companyId\":\"C100\",\"businessName\":\"Acme Pte Ltd\",\"businessEmail\":\"alex@acme.example\"}]");
+        Rider.signIn();
+        seedTrips();
+        Activity home = Rider.home();
+        Rider.openMenu(home).findViewById(R.id.txt_trips).performClick();
+        AppDriver.run(4000);
+        Fragment trips = top(home);
+        RecyclerView past = null;
+        for (Fragment page : trips.getChildFragmentManager().getFragments())
+            if (page.getClass().getSimpleName().equals("PastTripsFragment")) past = page.getView().findViewById(R.id.rv_trip_list);
+        TextView toggle = past.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_toggle_business);
+        assertEquals("Personal", toggle.getText().toString());
+        toggle.performClick();
+        AppDriver.run(2000);
+        Fragment tagging = top(home);
+        assertTrue(String.valueOf(tagging), tagging instanceof BookWithBusinessFragment);
+        tagging.getView().findViewById(R.id.ly_tag_business).performClick();
+        ((EditText) tagging.getView().findViewById(R.id.et_trip_description)).setText("Client visit");
+        tagging.getView().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.run(3000);
+        JsonObject trip = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().get(1).getAsJsonObject();
+        assertEquals(2, trip.get("tag").getAsInt());
+        assertEquals("C100", trip.get("companyId").getAsString());
+        assertEquals("Client visit", trip.get("tagDescription").getAsString());
+        assertEquals(trips, top(home));
+        assertEquals("Acme Pte Ltd", ((TextView) past.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_toggle_business)).getText().toString());
+        // the Business tab lists the trip tagged to the business
+        TabLayout tabs = trips.getView().findViewById(R.id.tab_layout);
+        tabs.getTabAt(2).select();
+        AppDriver.run(3000);
+        RecyclerView business = null;
+        for (Fragment page : trips.getChildFragmentManager().getFragments())
+            if (page.getClass().getSimpleName().equals("BusinessTripsFragment")) business = page.getView().findViewById(R.id.rv_trip_list);
+        assertEquals(1, business.getAdapter().getItemCount());
+        assertTrue(AppDriver.texts(home).contains("Marina Bay Sands"));
     }
 }

@@ -257,13 +257,13 @@ final class History {
         return ok(null, null);
     }
 
-    /** job/endTrip: the rider closes an ended trip of theirs. */
+    /** job/endTrip: the rider closes a trip of theirs that the driver ended (7): it is completed (5). */
     static Reply endTrip(Req r) {
         JsonObject m = auth(r);
         if (m == null) return expired();
         JsonObject t = trip(m, r.str("ID"));
         if (t == null || !ENDED.contains(t.get("status").getAsInt())) return fail(400, 404, "Trip not found", "Trip");
-        t.addProperty("riderEnded", true);
+        if (t.get("status").getAsInt() == 7) Trips.status(t, 5);
         return ok(null, null);
     }
 
