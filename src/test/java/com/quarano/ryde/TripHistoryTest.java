@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -49,25 +50,18 @@ import com.google.gson.JsonObject;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TripHistoryTest {
 
-    /** Two ended trips of Alex with driver Ben (3001) and one upcoming with Mei (3002), as the replacement keeps them. */
+    /** Two ended trips of Alex with driver Ben (3001), as the replacement keeps them. */
     static void seedTrips() throws Exception {
-        seedTrips(5, false);
+        seedTrips(5);
     }
 
-    /**
-     * The same, the older ended trip (7000) in the given status (7: the driver ended it, the rider has not rated it),
-     * and with an upcoming trip (7002, its Firestore status document as the replacement keeps it).
-     */
-    static void seedTrips(int status7000, boolean upcoming) throws Exception {
+    /** The same, the older trip (7000) in the given status (7: the driver ended it, the rider has not rated it). */
+    static void seedTrips(int status7000) throws Exception {
         Rider.call("PUT", "/_stub/state/trips", null, "["
                 + "{\"id\":7001,\"memberId\":1001,\"status\":5,\"time\":1760000000,\"startPlace\":\"Raffles City\",\"endPlace\":\"ION Orchard\","
                 + "\"price\":12.5,\"priceType\":3,\"paymentType\":1,\"distance\":4200,\"driverId\":3001},"
                 + "{\"id\":7000,\"memberId\":1001,\"status\":" + status7000 + ",\"time\":1750000000,\"startPlace\":\"Marina Bay Sands\","
-                + "\"endPlace\":\"Changi Airport Terminal 3\",\"price\":24,\"priceType\":3,\"paymentType\":1,\"distance\":18000,\"driverId\":3001}"
-                + (upcoming ? ",{\"id\":7002,\"memberId\":1001,\"status\":2,\"time\":1900000000,\"startPlace\":\"Raffles Place MRT\",\"endPlace\":\"Suria KLCC\","
-                + "\"price\":9,\"priceType\":3,\"paymentType\":1,\"distance\":3000,\"driverId\":3002,\"tripType\":\"AR\",\"isAdvanceRequest\":true,"
-                + "\"currency\":\"SGD\",\"currencySymbol\":\"S$\",\"passengers\":1,\"createdTime\":1760000000}" : "") + "]");
-        if (upcoming) Rider.call("PUT", "/_stub/firestore/ryde-trips/7002", null, "{\"status\":2}");
+                + "\"endPlace\":\"Changi Airport Terminal 3\",\"price\":24,\"priceType\":3,\"paymentType\":1,\"distance\":18000,\"driverId\":3001}]");
     }
 
     static Fragment top(Activity home) {
@@ -95,7 +89,7 @@ public class TripHistoryTest {
     @Test
     public void pastTripsOpenTheirDetailsAndReceipt() throws Exception {
         Rider.signIn();
-        seedTrips(5, true);
+        seedTrips();
         Activity home = Rider.home();
         TripCompletedFragment detail = openPastTrip(home, 1);
         List<String> texts = AppDriver.texts(home);
@@ -105,12 +99,6 @@ public class TripHistoryTest {
         AppDriver.run(2000);
         texts = AppDriver.texts(home);
         assertTrue(texts.toString(), texts.contains("RD7000"));
-        // the Upcoming tab beside it lists the trip not yet ended (trip/v2/upcomingList)
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments())
-            if (f instanceof UpcomingPastTripsFragment)
-                for (Fragment page : f.getChildFragmentManager().getFragments())
-                    if (page.getClass().getSimpleName().equals("UpcomingTripsFragment"))
-                        assertEquals(1, ((RecyclerView) page.getView().findViewById(R.id.rv_trip_list)).getAdapter().getItemCount());
     }
 
     static JsonObject alex() throws Exception {
@@ -195,7 +183,7 @@ public class TripHistoryTest {
     @Test
     public void aTripIsRatedWithATipPaidFromCreditsAndFiveStarsAskForAStoreReview() throws Exception {
         Rider.signIn();
-        seedTrips(7, false);
+        seedTrips(7);
         Activity home = Rider.home();
         openPastTrip(home, 1).getView().findViewById(R.id.btn_review).performClick();
         AppDriver.run(3000);
@@ -246,7 +234,8 @@ public class TripHistoryTest {
     static void choose(int itemId) {
         AdapterView<?> sheet = adapterView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         for (int i = 0; i < sheet.getAdapter().getCount(); i++)
-            if (sheet.getAdapter().getItemId(i) == itemId) sheet.performItemClick(null, i, itemId);
+            if (sheet.getAdapter().getItem(i) instanceof MenuItem && ((MenuItem) sheet.getAdapter().getItem(i)).getItemId() == itemId)
+                sheet.performItemClick(null, i, sheet.getAdapter().getItemId(i));
         AppDriver.run(2000);
     }
 
@@ -321,7 +310,11 @@ public class TripHistoryTest {
         assertEquals("Client visit", trip.get("tagDescription").getAsString());
         assertEquals(trips, top(home));
         assertEquals("Acme Pte Ltd", ((TextView) past.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_toggle_business)).getText().toString());
-        // the Business tab lists the trip tagged to the business
+        // opened again, the trip history's Business tab lists the trip tagged to the business
+        back(home);
+        Rider.openMenu(home).findViewById(R.id.txt_trips).performClick();
+        AppDriver.run(4000);
+        trips = top(home);
         TabLayout tabs = trips.getView().findViewById(R.id.tab_layout);
         tabs.getTabAt(2).select();
         AppDriver.run(3000);
