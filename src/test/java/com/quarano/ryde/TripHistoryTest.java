@@ -115,6 +115,7 @@ public class TripHistoryTest {
 
     @Test
     public void theDriverOfAPastTripIsFavouredAndNoLongerFavoured() throws Exception {
+        setAlex("favorites", "[]");
         Rider.signIn();
         seedTrips();
         Activity home = Rider.home();
@@ -145,6 +146,7 @@ public class TripHistoryTest {
 
     @Test
     public void theDriverOfAPastTripIsBlockedFromTheMenuAndUnblocked() throws Exception {
+        setAlex("blocks", "[]");
         Rider.signIn();
         seedTrips();
         Activity home = Rider.home();
@@ -182,6 +184,7 @@ public class TripHistoryTest {
 
     @Test
     public void aTripIsRatedWithATipPaidFromCreditsAndFiveStarsAskForAStoreReview() throws Exception {
+        setAlex("credits", "0");
         Rider.signIn();
         seedTrips(7);
         Activity home = Rider.home();
