@@ -144,7 +144,7 @@ public class BookingTest {
 
     @Test
     public void privateRequestToAFavouriteDriver() throws Exception {
-        Activity home = toBookingConfirmation(CREDITS.replace("]}", "],\"favoriteDrivers\":[2001]}"));
+        Activity home = toBookingConfirmation(CREDITS.replace("]}", "],\"favorites\":[{\"id\":1,\"driverId\":2001}]}"));
         tap(home, "More options");
         AppDriver.run(2000);
         tap(home, "Request a favourite driver");

@@ -48,7 +48,6 @@ final class Booking {
             case "pricing/price/ryde_hire" -> rydeHirePrice(r);
             case "job/create" -> create(r);
             case "job/cancelAdvanceTrip" -> cancelAdvance(r);
-            case "member/favorite" -> favorites(r);
             default -> null;
         };
     }
@@ -437,41 +436,5 @@ final class Booking {
         if (t.get("status").getAsInt() > 1) return fail(400, 1, "This trip can no longer be withdrawn.", "Trip in progress");
         Trips.status(t, 6);
         return ok(null, null);
-    }
-
-    /** The member's favourite drivers (member "favoriteDrivers": driver member ids): list, add (memberId), remove (favoriteId). */
-    static Reply favorites(Req r) {
-        JsonObject m = auth(r);
-        if (m == null) return expired();
-        if (!m.has("favoriteDrivers")) m.add("favoriteDrivers", new JsonArray());
-        JsonArray fav = m.getAsJsonArray("favoriteDrivers");
-        switch (r.method) {
-            case "POST" -> {
-                JsonObject driver = Api.member((int) r.num("memberId", -1));
-                if (driver == null) return fail(400, 1, "Driver not found.", "Not found");
-                if (!fav.contains(driver.get("id"))) fav.add(driver.get("id"));
-                return ok("result", favorite(driver));
-            }
-            case "DELETE" -> {
-                fav.remove(Server.GSON.toJsonTree((int) r.num("favoriteId", -1)));
-                return ok(null, null);
-            }
-            default -> {
-                JsonArray out = new JsonArray();
-                for (JsonElement id : fav) {
-                    JsonObject driver = Api.member(id.getAsInt());
-                    if (driver != null) out.add(favorite(driver));
-                }
-                JsonObject o = ok("result", out).json().getAsJsonObject();
-                o.add("page", obj("total", out.size(), "perPage", out.size(), "currentPage", 1, "totalPage", 1));
-                return new Reply(200, o);
-            }
-        }
-    }
-
-    static JsonObject favorite(JsonObject d) {
-        return obj("id", d.get("id"), "favoriteMemberId", d.get("id"), "firstName", d.get("firstName"), "lastName", d.get("lastName"),
-                "carMake", d.get("carMake"), "carModel", d.get("carModel"), "carNumberPlate", d.get("carNumberPlate"),
-                "profilePhoto", d.get("profilePhoto"), "totalMatched", 0, "blockMemberId", 0);
     }
 }
