@@ -1,0 +1,128 @@
+package com.quarano.ryde;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvedex.ryde.mvvm.ui.CancellationFragment;
+import com.galvedex.ryde.mvvm.ui.rydechat.TripChatFragment;
+import com.galvedex.ryde.mvvm.ui.trip.address.ChooseFromMapFragment;
+import com.galvedex.ryde.mvvm.ui.trip.booking.EditDestinationConfirmationFragment;
+import com.galvedex.ryde.mvvm.ui.trip.dialog.EditDestinationDialog;
+import com.galvedex.ryde.mvvm.ui.trip.dialog.TipsDialog;
+import com.galvedex.ryde.v5.kotlin.pages.EmergencyCallFragment;
+import com.galvedex.ryde.v5.kotlin.pages.MapFragment.trip.CustomGoogleMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.galvedex.ryde.v5.profile.ReviewProfileFragment;
+import com.galvedex.ryde.v5.utils.WebViewFragment;
+import com.galvedex.ryde.mvvm.ui.trip.TripMapFragment;
+import com.galvedex.ryde.mvvm.ui.trip.address.SearchAddressBookingFragment;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** During a trip: chat, tracking the driver, changing the destination (jobs 30, 31, 34). The replacement plays the driver; each class runs in its own JVM. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DuringTripTrackingTest {
+
+    @Test
+    public void theRiderChatsWithTheDriver() throws Exception {
+        Rider.signIn();
+        long trip = TripSteps.book();
+        Activity home = Rider.home();
+        Fragment detail = TripSteps.openTrip(home, trip);
+        detail.getView().findViewById(R.id.ly_action_chat).performClick();
+        AppDriver.run(3000);
+        Fragment chat = TripSteps.top(home);
+        assertTrue(String.valueOf(chat), chat instanceof TripChatFragment);
+        ((EditText) chat.getView().findViewById(R.id.et_message)).setText("I am at the lobby");
+        chat.getView().findViewById(R.id.btn_send).performClick();
+        AppDriver.run(3000);
+        JsonObject sent = null;
+        JsonObject doc = Rider.call("GET", "/_stub/firestore/ryde-trip-chat/" + trip, null, null).getAsJsonObject().getAsJsonObject("data");
+        for (String k : doc.keySet()) if (doc.getAsJsonObject(k).get("message").getAsString().equals("I am at the lobby")) sent = doc.getAsJsonObject(k);
+        assertEquals(2001, sent.get("receiver").getAsInt());
+        assertEquals(1001, sent.get("sender").getAsInt());
+        Rider.call("POST", "/_stub/driver/" + trip + "/message", null, "{\"text\":\"Coming in two minutes\"}");
+        AppDriver.run(5000);
+        List<String> texts = AppDriver.texts(home);
+        assertTrue(texts.toString(), texts.contains("I am at the lobby") && texts.contains("Coming in two minutes"));
+    }
+
+    @Test
+    public void theRiderTracksTheDriverOnTheMap() throws Exception {
+        Rider.signIn();
+        long trip = TripSteps.book();
+        Activity home = Rider.home();
+        Fragment detail = TripSteps.openTrip(home, trip);
+        AppDriver.run(3000);
+        CustomGoogleMapFragment map = (CustomGoogleMapFragment) ((TripMapFragment) TripSteps.top(home)).getPlatform().getPlatform();
+        LatLng first = map.getCarMarker().getPosition();
+        AppDriver.run(6000);
+        LatLng later = map.getCarMarker().getPosition();
+        // the driver comes from the north towards the pickup at Raffles Place (1.2840, 103.8510)
+        assertTrue(first + " then " + later, later.latitude < first.latitude && later.latitude > 1.2840);
+        TextView eta = detail.getView().findViewById(R.id.tv_driver_eta);
+        assertTrue(eta.getText().toString(), eta.isShown() && eta.getText().toString().matches("\\d+ min\\(s\\)"));
+    }
+
+    @Test
+    public void theRiderChangesTheDestinationMidTrip() throws Exception {
+        Rider.signIn();
+        long trip = TripSteps.book();
+        Activity home = Rider.home();
+        Fragment detail = TripSteps.openTrip(home, trip);
+        TripSteps.driver(trip, "arrive");
+        AppDriver.run(3000);
+        TripSteps.driver(trip, "start");
+        AppDriver.run(4000);
+        detail.getView().findViewById(R.id.tv_edit_stop).performClick();
+        AppDriver.run(2000);
+        DialogFragment ask = (DialogFragment) detail.getParentFragmentManager().findFragmentByTag(EditDestinationDialog.class.getName());
+        ask.getDialog().findViewById(R.id.btn_ok).performClick();
+        AppDriver.run(3000);
+        Fragment search = TripSteps.top(home);
+        assertTrue(String.valueOf(search), search instanceof SearchAddressBookingFragment);
+        search.getView().findViewById(R.id.ly_choose_from_map).performClick();
+        AppDriver.run(4000);
+        Fragment chooser = TripSteps.top(home);
+        assertTrue(String.valueOf(chooser), chooser instanceof ChooseFromMapFragment);
+        chooser.getView().findViewById(R.id.btn_choose_location).performClick();
+        AppDriver.run(5000);
+        Fragment map = TripSteps.top(home);
+        assertTrue(String.valueOf(map), map instanceof TripMapFragment);
+        Fragment confirm = null;
+        for (Fragment f : map.getChildFragmentManager().getFragments()) if (f instanceof EditDestinationConfirmationFragment) confirm = f;
+        assertTrue(String.valueOf(map.getChildFragmentManager().getFragments()), confirm != null);
+        confirm.getView().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.run(4000);
+        assertEquals(0, TripSteps.trip(trip).getAsJsonObject("editDestination").get("status").getAsInt());
+        TripSteps.driver(trip, "editAccept");
+        AppDriver.run(5000);
+        JsonObject t = TripSteps.trip(trip);
+        assertEquals(1, t.getAsJsonObject("editDestination").get("status").getAsInt());
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains(t.get("endPlace").getAsString()));
+    }
+}
