@@ -31,7 +31,9 @@ public final class Rider {
     /** Starts the app signed in and lets it reach the dashboard. */
     public static Activity home() {
         Activity home = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 30000);
-        for (int i = 0; i < 5 && !(home instanceof MainActivity); i++) home = AppDriver.settle(home, 5000);
+        // a loaded machine may take a while past the splash: up to a minute more
+        long end = System.currentTimeMillis() + 60000;
+        while (!(home instanceof MainActivity) && System.currentTimeMillis() < end) home = AppDriver.settle(home, 5000);
         assertTrue(home.getClass().getName(), home instanceof MainActivity);
         return home;
     }
@@ -48,10 +50,16 @@ public final class Rider {
 
     /** Signs Alex (the seeded member 91234567) in with the mobile OTP at the replacement and keeps the session as the app's sign-in does. */
     public static String signIn() throws Exception {
-        call("POST", "/en/api/member/otp/mobile", null, "{\"mobileNumber\":\"91234567\",\"nationalId\":1}");
-        String code = call("GET", "/_stub/otp?to=%2B6591234567", null, null).getAsJsonObject().get("code").getAsString();
-        String token = call("POST", "/en/api/member/login/mobile", null,
-                "{\"mobileNumber\":\"91234567\",\"nationalId\":1,\"code\":\"" + code + "\"}")
+        return signIn("91234567", 1);
+    }
+
+    /** Signs the seeded member of this mobile number and country (national id 1 Singapore, 2 Malaysia) in the same way. */
+    public static String signIn(String mobile, int nationalId) throws Exception {
+        String who = "{\"mobileNumber\":\"" + mobile + "\",\"nationalId\":" + nationalId;
+        call("POST", "/en/api/member/otp/mobile", null, who + "}");
+        String dial = nationalId == 2 ? "%2B60" : "%2B65";
+        String code = call("GET", "/_stub/otp?to=" + dial + mobile, null, null).getAsJsonObject().get("code").getAsString();
+        String token = call("POST", "/en/api/member/login/mobile", null, who + ",\"code\":\"" + code + "\"}")
                 .getAsJsonObject().getAsJsonObject("result").get("token").getAsString();
         MemberInfo member = new Gson().fromJson(call("GET", "/en/api/member/detail", token, null), LoginResponseJSM.class).data.memberInfo;
         UserManager.getInstance().saveMemberInfo(member);

@@ -42,7 +42,7 @@ final class Api {
             case "member/login/mobile" -> loginMobile(r);
             case "member/login/email" -> loginEmail(r);
             case "member/login/facebook" -> loginThirdParty(r, "fbAccessToken");
-            case "member/login/google" -> loginThirdParty(r, "ggAccessToken");
+            case "member/login/google" -> Google.login(r);
             case "member/register" -> register(r);
             case "member/logout" -> logout(r);
             case "member/detail" -> detail(r);
@@ -399,11 +399,11 @@ final class Api {
         return new Reply(200, o);
     }
 
-    /** The member's saved payment sources (member field paymentSources; none: empty). */
+    /** The member's saved payment sources (member field paymentSources, the Ryde Credits wallet first). */
     static Reply paymentSources(Req r) {
         JsonObject m = auth(r);
         if (m == null) return expired();
-        return ok("data", m.has("paymentSources") ? m.get("paymentSources") : new JsonArray());
+        return ok("data", Payments.sources(m));
     }
 
     /** Unread lost-item chat messages of the member and whether such a chat is open. */
@@ -440,6 +440,14 @@ final class Api {
                 "effectiveDate", m.get("createdDate"), "modifiedDate", m.get("modifiedDate"));
     }
 
+    /** The average of the member's reviews (its seeded rating, 5.0, before any). */
+    static double rating(JsonObject m) {
+        JsonArray reviews = Profile.reviewsOf(m);
+        double sum = 0;
+        for (JsonElement e : reviews) sum += e.getAsJsonObject().get("rating").getAsDouble();
+        return reviews.isEmpty() ? (m.has("rating") ? m.get("rating").getAsDouble() : 5.0) : sum / reviews.size();
+    }
+
     static String name(JsonObject m) {
         return (s(m, "firstName") + " " + (s(m, "lastName") == null ? "" : s(m, "lastName"))).trim();
     }
@@ -457,9 +465,9 @@ final class Api {
                 "token", token, "created_date", m.get("createdDate"), "last_login_date", m.get("lastLoginDate"),
                 "modified_date", m.get("modifiedDate"), "dob", m.get("dob"), "profilePhoto", m.get("profilePhoto"),
                 "referralCode", (s(m, "firstName").replaceAll("[^A-Za-z]", "") + s(m, "id")).toUpperCase(),
-                "totalCredit", "0", "totalRating", m.has("rating") ? m.get("rating") : 5.0,
-                "totalReview", 0, "cancellationRate", "0", "fwdOptIn", false, "isRydePlus", false,
-                "businessProfiles", m.has("businessProfiles") ? m.get("businessProfiles") : new JsonArray(),
+                "totalCredit", "0", "totalRating", rating(m), "totalReview", Profile.reviewsOf(m).size(), "cancellationRate", "0",
+                "fwdOptIn", m.has("fwdOptIn") && m.get("fwdOptIn").getAsBoolean(), "isRydePlus", Promotions.isRydePlus(m),
+                "businessProfiles", Promotions.profiles(m),
                 "rydePlusCashback", obj("average", 0, "currentMonth", 0, "lastMonth", 0, "lifetime", 0));
     }
 }

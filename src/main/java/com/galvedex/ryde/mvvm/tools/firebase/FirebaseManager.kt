@@ -154,6 +154,14 @@ object FirebaseManager {
         if (grpcUrl.isNotEmpty()) {
             AppConstant.BASE_GRPC_URL = grpcUrl
         }
+        val googleTokenUrl = getRemoteConfigString("config_url_google_token")
+        if (googleTokenUrl.isNotEmpty()) {
+            AppConstant.GOOGLE_TOKEN_URL = googleTokenUrl
+        }
+        val mapboxUrl = getRemoteConfigString("config_url_mapbox")
+        if (mapboxUrl.isNotEmpty()) {
+            AppConstant.MAPBOX_URL = mapboxUrl
+        }
     }
 
     /**
