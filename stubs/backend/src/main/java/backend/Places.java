@@ -36,6 +36,9 @@ final class Places {
             case "help/auth" -> helpAuth(r);
             case "comm/lostItem/list" -> lostItems(r);
             case "trip/call" -> maskedCall(r);
+            case "rydeHelp/topics" -> helpTopics(r);
+            case "rydeHelp/ticket" -> r.method.equals("GET") ? ticketDetails(r) : createTicket(r);
+            case "rydeHelp/ticket/message", "rydeHelp/ticket/media" -> ticketMessage(r);
             default -> null;
         };
     }
@@ -290,5 +293,101 @@ final class Places {
         String number = String.valueOf(6580000000L + calls.size() + 1);
         calls.add(number, obj("tripId", trip, "memberId", m.get("id"), "service", r.str("service")));
         return ok("result", obj("DIDNumber", number));
+    }
+
+    /** The help topics (state helpTopics) of the country asked for, about one of the member's trips. */
+    static Reply helpTopics(Req r) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        String trip = r.str("jobId");
+        JsonObject t = trip == null || !trip.matches("\\d+") ? null : Trips.find(Long.parseLong(trip));
+        if (t == null || !t.get("memberId").equals(m.get("id"))) return fail(400, 404, "Trip not found", "Help");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Server.state.getAsJsonArray("helpTopics"))
+            if (String.valueOf(r.str("countryCode")).equalsIgnoreCase(s(e.getAsJsonObject(), "countryCode"))) out.add(e);
+        return ok("result", out);
+    }
+
+    /** The member's ticket of that id (member field helpTickets), or null. */
+    static JsonObject ticket(JsonObject m, String id) {
+        for (JsonElement e : list(m, "helpTickets")) if (e.getAsJsonObject().get("ticketId").getAsString().equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** A new ticket about one of the member's trips on a topic, its form answers as the first message; an open ticket on the same trip and topic is named instead. */
+    static Reply createTicket(Req r) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        String trip = r.str("tripId"), topicId = r.str("topicId");
+        JsonObject t = trip == null || !trip.matches("\\d+") ? null : Trips.find(Long.parseLong(trip));
+        JsonObject topic = Api.find("helpTopics", "topicId", topicId);
+        if (t == null || !t.get("memberId").equals(m.get("id")) || topic == null) return fail(400, 404, "Trip or topic not found", "Help");
+        for (JsonElement e : list(m, "helpTickets")) {
+            JsonObject k = e.getAsJsonObject();
+            if (s(k, "tripId").equals(trip) && s(k, "topicId").equals(topicId) && !s(k, "status").equals("CLOSED"))
+                return ok("result", obj("isAlreadyExists", true, "isLimitReached", false, "ticketId", k.get("ticketId"),
+                        "msg", "You already have a ticket on this topic for this trip."));
+        }
+        StringBuilder text = new StringBuilder();
+        for (JsonElement f : topic.getAsJsonArray("formData")) {
+            String answer = r.str(s(f.getAsJsonObject(), "inputKey"));
+            if (answer == null || answer.isBlank()) return fail(400, 1, "Please fill in " + s(f.getAsJsonObject(), "inputTitle") + ".", "Help");
+            text.append(text.length() == 0 ? "" : "\n").append(answer.trim());
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject country = Api.find("countries", "national_id", s(m, "nationalId"));
+        int n = Server.state.has("helpTicketCount") ? Server.state.get("helpTicketCount").getAsInt() + 1 : 1;
+        Server.state.addProperty("helpTicketCount", n);
+        String id = String.valueOf(900000 + n);
+        JsonObject k = obj("ticketId", id, "memberType", "rider", "countryCode", country == null ? null : country.get("code"), "userUnread", false,
+                "title", topic.get("topicTitle"), "status", "OPEN", "createdOn", now, "tripId", t.get("id"), "topicId", topicId,
+                "tripInfo", obj("rideStartTime", t.get("time")), "messages", new JsonArray());
+        k.getAsJsonArray("messages").add(message(m, text.toString(), false, now));
+        list(m, "helpTickets").add(k);
+        return ok("result", obj("isAlreadyExists", false, "isLimitReached", false, "ticketId", id,
+                "msg", "Thank you. Our support team will reply to ticket " + id + " here."));
+    }
+
+    static JsonObject message(JsonObject m, String text, boolean media, long at) {
+        return obj("message", text, "updatedOn", at, "isMedia", media, "from", m.get("id"), "fromUserName", m.get("firstName"),
+                "fromProfilePicture", m.get("profilePhoto"));
+    }
+
+    /** A ticket of the member with its messages, oldest first: the latest 20, or the 20 before lastMsg. */
+    static Reply ticketDetails(Req r) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        JsonObject k = ticket(m, r.str("ticketId"));
+        if (k == null) return fail(400, 404, "Ticket not found", "Help");
+        long before = (long) r.num("lastMsg", 0);
+        JsonArray all = k.getAsJsonArray("messages"), page = new JsonArray();
+        int end = all.size();
+        while (before > 0 && end > 0 && all.get(end - 1).getAsJsonObject().get("updatedOn").getAsLong() >= before) end--;
+        for (int i = Math.max(0, end - 20); i < end; i++) page.add(all.get(i));
+        JsonObject out = k.deepCopy();
+        out.add("messages", page);
+        return ok("data", out);
+    }
+
+    /** A text message (JSON message) or an image (multipart, kept as a Storage file) from the member on an open ticket. */
+    static Reply ticketMessage(Req r) {
+        JsonObject m = auth(r);
+        if (m == null) return expired();
+        JsonObject k = ticket(m, r.str("ticketId"));
+        if (k == null || s(k, "status").equals("CLOSED")) return fail(400, 404, "Ticket not found or closed", "Help");
+        String type = r.header("Content-Type"), text = r.str("message");
+        boolean media = type != null && type.startsWith("multipart/");
+        if (media) {
+            byte[] image = Profile.filePart(r.raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            if (image == null || image.length == 0) return fail(400, 1, "Please choose a photo.", "No photo");
+            String file = "help/" + s(k, "ticketId") + "-" + System.currentTimeMillis() + ".png";
+            Server.files.put(file, image);
+            Server.fileTypes.put(file, "image/png");
+            text = Server.base + "/_stub/storage/" + file;
+        } else if (text == null || text.isBlank()) return fail(400, 1, "Please write a message.", "Help");
+        JsonObject msg = message(m, text.trim(), media, Math.max(System.currentTimeMillis() / 1000,
+                k.getAsJsonArray("messages").get(k.getAsJsonArray("messages").size() - 1).getAsJsonObject().get("updatedOn").getAsLong() + 1));
+        k.getAsJsonArray("messages").add(msg);
+        return ok("data", msg);
     }
 }

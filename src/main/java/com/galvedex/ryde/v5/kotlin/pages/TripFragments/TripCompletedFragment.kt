@@ -241,6 +241,8 @@ class TripCompletedFragment : BaseFragment(), View.OnClickListener, RydeHelpTopi
         // assigned before the options menu is requested.
         setHasOptionsMenu(true)
         setData()
+        WebServiceCalls.getHelpTopics(mActivity as Context, tripDetailInfo!!.id.toString(),
+            UserManager.getInstance().memberInfo.countryIsoCode, tripDetailInfo!!.priceType, this@TripCompletedFragment)
     }
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
