@@ -119,6 +119,8 @@ final class Trip {
         if (m == null) return expired();
         JsonObject t = own(m, id);
         if (t == null) return fail(404, 404, "Trip not found", "Not found");
+        // an ended trip's details (driver, review, receipt) are the history part's
+        if (Api.ENDED.contains(t.get("status").getAsInt())) return null;
         return ok("result", detailInfo(t, m));
     }
 
