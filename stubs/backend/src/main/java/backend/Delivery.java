@@ -67,7 +67,7 @@ final class Delivery {
         JsonObject m = Api.auth(r);
         if (m == null) return Api.expired();
         JsonObject t = id == null || !id.matches("\\d+") ? null : Trips.find(Long.parseLong(id));
-        if (t == null || !t.get("memberId").equals(m.get("id")) || !t.getAsJsonObject("request").has("multipleDeliveryDetails")) return null;
+        if (t == null || !t.get("memberId").equals(m.get("id")) || !t.has("request") || !t.getAsJsonObject("request").has("multipleDeliveryDetails")) return null;
         return answer.apply(t);
     }
 
