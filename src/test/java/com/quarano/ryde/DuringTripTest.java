@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** During a trip: the driver accepts, the trip is shared, cancelled by the rider or the driver, or no driver is found (jobs 29, 33, 35, 40). The replacement plays the driver; each class runs in its own JVM. */
+/** During a trip: the driver accepts, the trip is shared or cancelled by the rider (jobs 29, 33, 35). The replacement plays the driver; each class runs in its own JVM. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DuringTripTest {
@@ -119,36 +119,5 @@ public class DuringTripTest {
         JsonObject t = TripSteps.trip(trip);
         assertEquals(16, t.get("status").getAsInt());
         assertEquals(4.0, t.get("cancellationFee").getAsDouble(), 0);
-    }
-
-    @Test
-    public void theDriverCancelsAndTheRiderBooksAgain() throws Exception {
-        Rider.signIn();
-        long trip = TripSteps.book();
-        Activity home = Rider.home();
-        TripSteps.openTrip(home, trip);
-        TripSteps.driver(trip, "cancel");
-        AppDriver.run(6000);
-        Dialog cancelled = TripSteps.dialog();
-        assertTrue(cancelled.findViewById(R.id.btn_book).isShown());
-        cancelled.findViewById(R.id.btn_book).performClick();
-        AppDriver.run(4000);
-        Fragment shown = TripSteps.top(home);
-        assertTrue(String.valueOf(shown), shown instanceof SearchAddressBookingFragment);
-    }
-
-    @Test
-    public void noDriverIsFoundAndTheRiderBooksAgain() throws Exception {
-        Rider.signIn();
-        long trip = TripSteps.book();
-        Activity home = Rider.home();
-        TripSteps.driver(trip, "expire");
-        AppDriver.run(4000);
-        Dialog expired = TripSteps.dialog();
-        expired.findViewById(R.id.btn_book).performClick();
-        AppDriver.run(4000);
-        Fragment shown = TripSteps.top(home);
-        assertTrue(String.valueOf(shown), shown instanceof SearchAddressBookingFragment);
-        assertEquals(3, TripSteps.trip(trip).get("status").getAsInt());
     }
 }

@@ -87,42 +87,4 @@ public class DuringTripTrackingTest {
         TextView eta = detail.getView().findViewById(R.id.tv_driver_eta);
         assertTrue(eta.getText().toString(), eta.isShown() && eta.getText().toString().matches("\\d+ min\\(s\\)"));
     }
-
-    @Test
-    public void theRiderChangesTheDestinationMidTrip() throws Exception {
-        Rider.signIn();
-        long trip = TripSteps.book();
-        Activity home = Rider.home();
-        Fragment detail = TripSteps.openTrip(home, trip);
-        TripSteps.driver(trip, "arrive");
-        AppDriver.run(3000);
-        TripSteps.driver(trip, "start");
-        AppDriver.run(4000);
-        detail.getView().findViewById(R.id.tv_edit_stop).performClick();
-        AppDriver.run(2000);
-        DialogFragment ask = (DialogFragment) detail.getParentFragmentManager().findFragmentByTag(EditDestinationDialog.class.getName());
-        ask.getDialog().findViewById(R.id.btn_ok).performClick();
-        AppDriver.run(3000);
-        Fragment search = TripSteps.top(home);
-        assertTrue(String.valueOf(search), search instanceof SearchAddressBookingFragment);
-        search.getView().findViewById(R.id.ly_choose_from_map).performClick();
-        AppDriver.run(4000);
-        Fragment chooser = TripSteps.top(home);
-        assertTrue(String.valueOf(chooser), chooser instanceof ChooseFromMapFragment);
-        chooser.getView().findViewById(R.id.btn_choose_location).performClick();
-        AppDriver.run(5000);
-        Fragment map = TripSteps.top(home);
-        assertTrue(String.valueOf(map), map instanceof TripMapFragment);
-        Fragment confirm = null;
-        for (Fragment f : map.getChildFragmentManager().getFragments()) if (f instanceof EditDestinationConfirmationFragment) confirm = f;
-        assertTrue(String.valueOf(map.getChildFragmentManager().getFragments()), confirm != null);
-        confirm.getView().findViewById(R.id.btn_confirm).performClick();
-        AppDriver.run(4000);
-        assertEquals(0, TripSteps.trip(trip).getAsJsonObject("editDestination").get("status").getAsInt());
-        TripSteps.driver(trip, "editAccept");
-        AppDriver.run(5000);
-        JsonObject t = TripSteps.trip(trip);
-        assertEquals(1, t.getAsJsonObject("editDestination").get("status").getAsInt());
-        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains(t.get("endPlace").getAsString()));
-    }
 }

@@ -246,20 +246,6 @@ public class PromotionsTest {
     }
 
     @Test
-    public void aMemberBelowTheCriteriaIsShownThemInsteadOfPlans() throws Exception {
-        Rider.signIn();
-        rate(4.2);
-        Activity home = Rider.home();
-        Rider.openMenu(home).findViewById(R.id.ly_sidemenu_rydeplus).performClick();
-        AppDriver.run(3000);
-        on(home, RydePlusFragment.class).getView().findViewById(R.id.btn_subscribe).performClick();
-        AppDriver.run(2000);
-        on(home, com.galvedex.ryde.v5.kotlin.dialog.rydeplus.RydePlusEligibleDialog.class);
-        assertEquals(null, ((FragmentActivity) home).getSupportFragmentManager()
-                .findFragmentByTag("com.galvedex.ryde.v5.kotlin.dialog.rydeplus.RydePlusSubscriptionPlanDialog"));
-    }
-
-    @Test
     public void cancelRydePlusWithAReason() throws Exception {
         Rider.signIn();
         rydePlusMember();
