@@ -1062,7 +1062,8 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
                         .setLatitude(RDApplication.getCurrentLocation().latitude)
                         .setLongitude(RDApplication.getCurrentLocation().longitude)
                         .build()
-                rydeGrpcServerClient!!.getRouteData(tripDetailInfo!!.driverInfo!!.id,getStopLocationData()?.lat,getStopLocationData()?.lng, location,tripDetailInfo!!.status,tripDetailInfo!!.id)
+                // A failed stream clears the client from gRPC's thread (onGrpcError), possibly after the check above.
+                rydeGrpcServerClient?.getRouteData(tripDetailInfo!!.driverInfo!!.id,getStopLocationData()?.lat,getStopLocationData()?.lng, location,tripDetailInfo!!.status,tripDetailInfo!!.id)
             } else {
 
 
