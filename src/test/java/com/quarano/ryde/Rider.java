@@ -72,6 +72,8 @@ public final class Rider {
     public static JsonElement call(String method, String path, String token, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ryde.backend") + path).openConnection();
         c.setRequestMethod(method);
+        c.setConnectTimeout(5000);
+        c.setReadTimeout(10000);
         if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
         if (body != null) {
             c.setDoOutput(true);

@@ -24,7 +24,6 @@ import com.galvedex.ryde.v5.login.fragments.AuthSelectionFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.UUID;
@@ -50,7 +44,6 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartupTest {
-    private static final String BACKEND = System.getProperty("ryde.backend", "http://127.0.0.1:8089");
 
     private static Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -66,7 +59,7 @@ public class StartupTest {
         assertTrue(screen.findViewById(R.id.btn_login_mobile).isShown());
 
         // a member of this test's own (the seeded ones are shared with the sign-in tests and their OTP limit)
-        JsonArray members = http("GET", "/_stub/state/members", null).getAsJsonArray();
+        JsonArray members = Rider.call("GET", "/_stub/state/members", null, null).getAsJsonArray();
         int id = 0;
         for (JsonElement m : members) id = Math.max(id, m.getAsJsonObject().get("id").getAsInt() + 1);
         JsonObject me = members.get(0).getAsJsonObject().deepCopy();
@@ -76,7 +69,7 @@ public class StartupTest {
         me.addProperty("mobileNumber", "8123" + id);
         me.addProperty("uuid", UUID.randomUUID().toString());
         members.add(me);
-        http("PUT", "/_stub/state/members", members.toString());
+        Rider.call("PUT", "/_stub/state/members", null, members.toString());
 
         // sign in as the app does: mobile number, the SMS code, member detail
         screen.findViewById(R.id.btn_login_mobile).performClick();
@@ -84,26 +77,26 @@ public class StartupTest {
         ((EditText) screen.findViewById(R.id.et_phone)).setText(me.get("mobileNumber").getAsString());
         screen.findViewById(R.id.btn_get_otp).performClick();
         AppDriver.run(2000);
-        String code = http("GET", "/_stub/otp?to=%2B65" + me.get("mobileNumber").getAsString(), null).getAsJsonObject().get("code").getAsString();
+        String code = Rider.call("GET", "/_stub/otp?to=%2B65" + me.get("mobileNumber").getAsString(), null, null).getAsJsonObject().get("code").getAsString();
         ((EditText) screen.findViewById(R.id.et_pin_hidden)).setText(code);
         screen = AppDriver.settle(screen, 20000);
         assertTrue(screen.getClass().getName(), screen instanceof MainActivity);
 
         // the next start restores the session with the token the app stored: member detail, then the dashboard
-        JsonObject tokens = http("GET", "/_stub/state/tokens", null).getAsJsonObject();
+        JsonObject tokens = Rider.call("GET", "/_stub/state/tokens", null, null).getAsJsonObject();
         String token = UserManager.getInstance().loadMemberToken();
         assertEquals(id, tokens.get(token).getAsInt());
         screen = launch();
         assertTrue(screen.getClass().getName(), screen instanceof MainActivity);
         assertEquals(token, UserManager.getInstance().loadMemberToken());
-        assertEquals(tokens, http("GET", "/_stub/state/tokens", null));
+        assertEquals(tokens, Rider.call("GET", "/_stub/state/tokens", null, null));
     }
 
     @Test
     public void newerVersionShowsUpdateDialogThatOpensTheStore() throws Exception {
-        JsonElement versions = http("GET", "/_stub/state/versions", null);
+        JsonElement versions = Rider.call("GET", "/_stub/state/versions", null, null);
         String newer = versions.deepCopy().toString().replace("\"1.0.0\"", "\"99.0.0\"");
-        http("PUT", "/_stub/state/versions", newer);
+        Rider.call("PUT", "/_stub/state/versions", null, newer);
         try {
             Activity screen = launch();
             assertTrue(screen instanceof SplashActivity);
@@ -117,7 +110,7 @@ public class StartupTest {
             assertTrue(uri, uri.startsWith("market://details?id=") || uri.startsWith("https://play.google.com/store/apps/details?id="));
             assertTrue(screen.isFinishing());
         } finally {
-            http("PUT", "/_stub/state/versions", versions.toString());
+            Rider.call("PUT", "/_stub/state/versions", null, versions.toString());
         }
     }
 
@@ -146,23 +139,6 @@ public class StartupTest {
         } finally {
             if (ours) su.delete();
             while (!made.isEmpty()) made.removeLast().delete();
-        }
-    }
-
-    private static JsonElement http(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND + path).openConnection();
-        c.setRequestMethod(method);
-        c.setConnectTimeout(5000);
-        c.setReadTimeout(10000);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 }
