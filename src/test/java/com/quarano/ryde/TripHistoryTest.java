@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import com.galvedex.ryde.v5.basecomponent.ProgressDialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,8 +65,12 @@ public class TripHistoryTest {
                 + "\"endPlace\":\"Changi Airport Terminal 3\",\"price\":24,\"priceType\":3,\"paymentType\":1,\"distance\":18000,\"driverId\":3001}]");
     }
 
+    /** The fragment on top, once a progress dialog that shows has gone (up to 20 s on a loaded machine). */
     static Fragment top(Activity home) {
         List<Fragment> shown = ((FragmentActivity) home).getSupportFragmentManager().getFragments();
+        for (long end = System.currentTimeMillis() + 20000; shown.get(shown.size() - 1) instanceof ProgressDialogFragment
+                && System.currentTimeMillis() < end; shown = ((FragmentActivity) home).getSupportFragmentManager().getFragments())
+            AppDriver.run(200);
         return shown.get(shown.size() - 1);
     }
 

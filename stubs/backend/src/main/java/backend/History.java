@@ -171,7 +171,7 @@ final class History {
         JsonObject t = trip(m, id);
         if (t == null) return fail(404, 404, "Trip not found", "Trip");
         JsonObject d = driver(t.get("driverId"));
-        String cur = currency(m);
+        String cur = t.has("currency") ? s(t, "currency") : currency(m);
         double price = get(t, "price", j(0)).getAsDouble(), tip = get(t, "tip", j(0)).getAsDouble();
         JsonObject o = row(m, t, true);
         o.remove("currencySymbol");

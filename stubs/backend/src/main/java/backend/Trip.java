@@ -215,7 +215,7 @@ final class Trip {
         JsonObject m = auth(r);
         if (m == null) return expired();
         JsonObject t = own(m, r.str("jobId"));
-        if (t == null) return fail(404, 404, "Trip not found", "Not found");
+        if (t == null) return null; // not one of the member's trips here: a lost-item chat's call, which the places part answers
         int st = t.get("status").getAsInt();
         if (driver(t) == null || (st != ON_THE_WAY && st != ARRIVED && st != STARTED))
             return fail(400, 400, "Your driver can't be called now.", "Call unavailable");
