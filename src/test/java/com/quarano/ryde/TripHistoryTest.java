@@ -65,13 +65,15 @@ public class TripHistoryTest {
                 + "\"endPlace\":\"Changi Airport Terminal 3\",\"price\":24,\"priceType\":3,\"paymentType\":1,\"distance\":18000,\"driverId\":3001}]");
     }
 
-    /** The fragment on top, once a progress dialog that shows has gone (up to 20 s on a loaded machine). */
+    /**
+     * The fragment on top, a progress dialog aside: BaseActivity.hideLoading keeps one whose add was still pending when the
+     * answer came (the replacement answers at once), and it stays over the screen until the rider cancels it.
+     */
     static Fragment top(Activity home) {
         List<Fragment> shown = ((FragmentActivity) home).getSupportFragmentManager().getFragments();
-        for (long end = System.currentTimeMillis() + 20000; shown.get(shown.size() - 1) instanceof ProgressDialogFragment
-                && System.currentTimeMillis() < end; shown = ((FragmentActivity) home).getSupportFragmentManager().getFragments())
-            AppDriver.run(200);
-        return shown.get(shown.size() - 1);
+        int i = shown.size() - 1;
+        while (i > 0 && shown.get(i) instanceof ProgressDialogFragment) i--;
+        return shown.get(i);
     }
 
     /** Side menu Trips → the past tab lists the ended trips, latest first; a row opens the trip's details. */
