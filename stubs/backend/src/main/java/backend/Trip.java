@@ -169,7 +169,7 @@ final class Trip {
         return ok("data", obj("id", t.get("id"), "status", RIDER_CANCELLED, "fee", t.get("cancellationFee")));
     }
 
-    /** job/findTrip (trip_id): the member's trip as JobInfo, its driver as a MemberInfo (driver role "2"). */
+    /** job/findTrip (trip_id): the member's trip as JobInfo (with its payment type and token), its driver as a MemberInfo (driver role "2"). */
     static Reply findTrip(Req r) {
         JsonObject m = auth(r);
         if (m == null) return expired();
@@ -181,7 +181,8 @@ final class Trip {
                 "tripType", str(t, "tripType"), "priceType", (int) num(t, "priceType", 6),
                 "rideStartLocationLatitude", str(t, "rideStartLocationLatitude"), "rideStartLocationLongitude", str(t, "rideStartLocationLongitude"),
                 "rideStopLocationLatitude", str(t, "rideStopLocationLatitude"), "rideStopLocationLongitude", str(t, "rideStopLocationLongitude"),
-                "numberPassenger", String.valueOf((int) num(t, "passengers", 1)), "shareUrl", Server.base + "/share/trip/" + t.get("id").getAsString());
+                "numberPassenger", String.valueOf((int) num(t, "passengers", 1)), "shareUrl", Server.base + "/share/trip/" + t.get("id").getAsString(),
+                "payment", obj("type", (int) num(t, "paymentType", 1), "token", str(t, "paymentToken")));
         if (d != null) {
             o.addProperty("driverID", s(d, "id"));
             o.add("driverInfo", obj("id", s(d, "id"), "member_id", s(d, "id"), "first_name", d.get("firstName"), "last_name", d.get("lastName"),
