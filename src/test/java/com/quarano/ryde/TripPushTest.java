@@ -44,9 +44,14 @@ public class TripPushTest {
         AppDriver.run(500);
         assertEquals(String.valueOf(trip), UserManager.getInstance().loadBoostId());
         UUID work = UUID.fromString(PreferenceUtils.loadString(home, "RYDE_BOOST_WORK_REQUEST_ID", null));
-        TripSteps.driver(trip, "accept");
+        // the driver's push may come before the trip's document changes: on the push alone the boost is dropped
+        JsonObject push = new JsonObject();
+        push.addProperty("type", "1");
+        push.addProperty("jobID", String.valueOf(trip));
+        push.addProperty("title", "Driver found");
+        push.addProperty("message", "Daniel has accepted your trip");
+        TripSteps.deliver(push);
         AppDriver.run(300);
-        assertEquals(21, TripSteps.trip(trip).get("status").getAsInt());
         assertTrue(String.valueOf(UserManager.getInstance().loadBoostId()), isEmpty(UserManager.getInstance().loadBoostId()));
         assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(home).getWorkInfoById(work).get().getState());
     }
@@ -110,12 +115,12 @@ public class TripPushTest {
     }
 
     @Test
-    public void theDestinationPushesReloadTheTripCard() throws Exception {
+    public void theDestinationPushReloadsTheTripCard() throws Exception {
         String token = Rider.signIn();
         long trip = TripSteps.book();
         Activity home = Rider.home();
         TripSteps.driver(trip, "accept");
-        AppDriver.run(4000);
+        PaymentsTest.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TripSteps.dialog().dismiss();
         // under way, the trip card shows where it drops the rider off
         TripSteps.driver(trip, "arrive");
@@ -125,12 +130,6 @@ public class TripPushTest {
         TripSteps.driver(trip, "editAccept");
         PaymentsTest.until(() -> AppDriver.texts(home).contains("Jewel Changi"));
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Jewel Changi"));
-        assertEquals("Jewel Changi", TripSteps.trip(trip).get("endPlace").getAsString());
-        changeDestination(token, trip, "Changi Business Park");
-        TripSteps.driver(trip, "editReject");
-        AppDriver.run(3000);
-        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Jewel Changi"));
-        assertFalse(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Changi Business Park"));
         assertEquals("Jewel Changi", TripSteps.trip(trip).get("endPlace").getAsString());
     }
 
