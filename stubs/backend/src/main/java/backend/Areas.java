@@ -21,6 +21,7 @@ final class Areas {
         if ((out = Dashboard.handle(r, path)) != null) return out;
         if ((out = Delivery.handle(r, path)) != null) return out;
         if ((out = Booking.handle(r, path)) != null) return out;
+        if ((out = Grpc.handle(r, path)) != null) return out;
         if ((out = Trip.handle(r, path)) != null) return out;
         if ((out = History.handle(r, path)) != null) return out;
         if ((out = Payments.handle(r, path)) != null) return out;
@@ -37,6 +38,7 @@ final class Areas {
         if ((out = Dashboard.stub(r, path)) != null) return out;
         if ((out = Booking.stub(r, path)) != null) return out;
         if ((out = Trip.stub(r, path)) != null) return out;
+        if ((out = Grpc.stub(r, path)) != null) return out;
         if ((out = History.stub(r, path)) != null) return out;
         if ((out = Delivery.stub(r, path)) != null) return out;
         if ((out = Payments.stub(r, path)) != null) return out;

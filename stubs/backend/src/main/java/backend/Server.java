@@ -229,7 +229,8 @@ public class Server {
         for (String k : new String[]{"config_url_phpcms", "config_url_ms", "config_url_apigee", "config_url_mapbox"})
             v.addProperty(k, base + "/api/");
         v.addProperty("config_url_socket", RiderSocket.url());
-        v.addProperty("config_url_grpc", "127.0.0.1");
+        v.addProperty("config_url_grpc", Grpc.host() != null ? Grpc.host() : "127.0.0.1");
+        if (Grpc.host() != null) v.addProperty("config_grpc_cert_key_enabled", "true");
         v.addProperty("config_url_google_token", base + "/api/oauth2/v4/token");
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         for (JsonElement e : state.getAsJsonArray("countries")) {
