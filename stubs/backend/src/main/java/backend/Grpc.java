@@ -72,7 +72,7 @@ final class Grpc {
     private static String host;
     private static boolean tried;
     /** Off: the REST fallback navtrack/driver/location fails (PUT /_stub/grpc/rest {"on":false}), so only gRPC tracks. */
-    static boolean restOn = true;
+    static volatile boolean restOn = true;
 
     /** The server's address (started on first use), or null when it could not start. */
     static synchronized String host() {
