@@ -30,9 +30,9 @@ import com.galvedex.ryde.v5.kotlin.pages.TripFragments.TripCompletedFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -188,6 +188,7 @@ public class TripHistoryTest {
     }
 
     @Test
+    @Config(shadows = PlayStoreDevice.class)
     public void aTripIsRatedWithATipPaidFromCreditsAndFiveStarsAskForAStoreReview() throws Exception {
         setAlex("credits", "0");
         Rider.signIn();
@@ -215,7 +216,6 @@ public class TripHistoryTest {
         for (JsonElement m : members) if (m.getAsJsonObject().get("id").getAsInt() == 1001) m.getAsJsonObject().addProperty("credits", 10);
         Rider.call("PUT", "/_stub/state/members", null, members.toString());
         assertEquals(review, back(home));
-        ShadowLog.clear();
         page.findViewById(R.id.btnSubmit).performClick();
         AppDriver.run(3000);
         JsonObject trip = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().get(1).getAsJsonObject();
@@ -225,9 +225,8 @@ public class TripHistoryTest {
         assertEquals(5, trip.get("status").getAsInt());
         assertEquals(5.0, alex().get("credits").getAsDouble(), 0.001);
         assertFalse(String.valueOf(top(home)), top(home) instanceof TripReviewFragment);
-        boolean asked = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) asked |= String.valueOf(item.msg).contains("Init Google Review");
-        assertTrue(asked);
+        // the Play Store's review flow was asked for and launched on the app's screen
+        assertEquals(home, PlayStoreDevice.launchedOn);
     }
 
     /** Gives Alex fields of his own at the replacement (favourites, blocks, business profiles …). */

@@ -126,13 +126,12 @@ public class BaseActivity extends AppCompatActivity implements
     }
 
     /**
-     * Removes the fragment only once it is visible. A fragment whose add is still pending is kept,
-     * so showLoading stays a no-op until a later hideLoading removes it.
+     * Removes the fragment, also one whose add is still pending (the remove runs after it).
      */
     public void hideLoading() {
         if (this.isDestroyed()) return;
 
-        if (progressDialogFragment != null && progressDialogFragment.isVisible()) {
+        if (progressDialogFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(progressDialogFragment).commitAllowingStateLoss();
             progressDialogFragment = null;
         }
