@@ -57,18 +57,6 @@ public class PromotionsTest {
         for (String k : new String[]{"subscriptions", "businessProfiles", "referralLinks"}) Rider.call("PUT", "/_stub/state/" + k, null, "{}");
         Rider.call("PUT", "/_stub/state/referralRewards", null, "[]");
         Rider.call("PUT", "/_stub/state/bonusProgress", null, "{\"1001\":{\"501\":{\"completedTrips\":2,\"redeemCount\":0}}}");
-        rate(null);
-    }
-
-    /** Alex's rating at the replacement (null: none, which counts as 5). */
-    static void rate(Double rating) throws Exception {
-        JsonArray members = Rider.call("GET", "/_stub/state/members", null, null).getAsJsonArray();
-        for (JsonElement e : members)
-            if (e.getAsJsonObject().get("id").getAsInt() == 1001) {
-                e.getAsJsonObject().remove("rating");
-                if (rating != null) e.getAsJsonObject().addProperty("rating", rating);
-            }
-        Rider.call("PUT", "/_stub/state/members", null, members.toString());
     }
 
     @After
@@ -243,6 +231,30 @@ public class PromotionsTest {
         String token = com.galvedex.ryde.data.UserManager.getInstance().loadMemberToken();
         assertTrue(Rider.call("GET", "/en/api/member/detail", token, null).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("MemberInfo").get("isRydePlus").getAsBoolean());
+    }
+
+    @Test
+    public void aMemberBelowTheCriteriaIsShownThemInsteadOfPlans() throws Exception {
+        // a driver's two stars bring Alex's rating (the average of his reviews) below the 4.5 that Ryde+ asks
+        JsonObject reviews = Rider.call("GET", "/_stub/state/memberReviews", null, null).getAsJsonObject();
+        JsonObject low = reviews.deepCopy();
+        if (!low.has("1001")) low.add("1001", new JsonArray());
+        low.getAsJsonArray("1001").add(com.google.gson.JsonParser.parseString("{\"id\":\"7003\",\"rating\":\"2\",\"firstName\":\"Ben\","
+                + "\"text\":\"Late at the pickup.\",\"status\":\"1\",\"reviewerMemberID\":\"3001\",\"jobStatus\":5,\"dateTime\":\"1764000000\"}"));
+        Rider.call("PUT", "/_stub/state/memberReviews", null, low.toString());
+        try {
+            Rider.signIn();
+            Activity home = Rider.home();
+            Rider.openMenu(home).findViewById(R.id.ly_sidemenu_rydeplus).performClick();
+            AppDriver.run(3000);
+            on(home, RydePlusFragment.class).getView().findViewById(R.id.btn_subscribe).performClick();
+            AppDriver.run(2000);
+            on(home, com.galvedex.ryde.v5.kotlin.dialog.rydeplus.RydePlusEligibleDialog.class);
+            assertEquals(null, ((FragmentActivity) home).getSupportFragmentManager()
+                    .findFragmentByTag("com.galvedex.ryde.v5.kotlin.dialog.rydeplus.RydePlusSubscriptionPlanDialog"));
+        } finally {
+            Rider.call("PUT", "/_stub/state/memberReviews", null, reviews.toString());
+        }
     }
 
     @Test

@@ -67,7 +67,7 @@ final class Promotions {
     /**
      * The bonus campaigns (state `bonuses`) with the member's progress (`bonusProgress.<memberId>.<bonusId>`):
      * a campaign that is used up (redeemCount at maxRedeemTimes) is left out; Ryde+ campaigns are the `other` list.
-     * rider: the member's rating (default 5) and cancellation rate (default 0).
+     * rider: the member's rating (Api.rating, as member/detail gives it) and cancellation rate (default 0).
      */
     static Reply activeBonus(Req r) {
         JsonObject m = auth(r);
@@ -83,7 +83,7 @@ final class Promotions {
             (b.remove("rydePlus").getAsBoolean() ? other : eligible).add(b);
         }
         return ok("data", obj("bonus", obj("eligible", eligible, "other", other),
-                "rider", obj("rating", num(m, "rating", 5.0), "cancellationRate", num(m, "cancellationRate", 0))));
+                "rider", obj("rating", Api.rating(m), "cancellationRate", num(m, "cancellationRate", 0))));
     }
 
     // ---- Ryde+ (state rydePlus: plans, criteria, content, vouchers; subscriptions.<memberId>)
