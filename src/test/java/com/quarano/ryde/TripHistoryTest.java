@@ -25,6 +25,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.ryde.mvvm.ui.upcomingpastlist.UpcomingPastTripsFragment;
+import com.galvedex.ryde.mvvm.ui.trip.TripMapFragment;
+import com.galvedex.ryde.mvvm.ui.trip.detail.TripDetailFragment;
 import com.galvedex.ryde.v5.kotlin.pages.TripFragments.TripCompletedFragment;
 
 import org.junit.Test;
@@ -104,6 +106,52 @@ public class TripHistoryTest {
         AppDriver.run(2000);
         texts = AppDriver.texts(home);
         assertTrue(texts.toString(), texts.contains("RD7000"));
+    }
+
+    /** An advance booking of Alex not yet matched (status 0), as job/create leaves it: the trip and its Firestore document. */
+    static String advanceBooking(int id, long time, String from, String to) throws Exception {
+        Rider.call("PUT", "/_stub/firestore/ryde-trips/" + id, null, "{\"status\":0}");
+        return "{\"id\":" + id + ",\"memberId\":1001,\"status\":0,\"time\":" + time + ",\"createdTime\":" + (time - 86400)
+                + ",\"startPlace\":\"" + from + "\",\"endPlace\":\"" + to + "\",\"price\":18,\"priceType\":3,\"paymentType\":1,"
+                + "\"distance\":9000,\"passengers\":1,\"tripType\":\"AR\",\"isAdvanceRequest\":true,\"currency\":\"SGD\"}";
+    }
+
+    @Test
+    public void upcomingAdvanceBookingsAreListedSoonestFirstAndOpenTheirDetails() throws Exception {
+        Rider.signIn();
+        long now = System.currentTimeMillis() / 1000;
+        Rider.call("PUT", "/_stub/state/trips", null, "[" + advanceBooking(7102, now + 2 * 86400, "Jewel Changi Airport", "Raffles City") + ","
+                + advanceBooking(7101, now + 86400, "Sentosa Cove", "ION Orchard") + "]");
+        Activity home = Rider.home();
+        Rider.openMenu(home).findViewById(R.id.txt_trips).performClick();
+        AppDriver.run(3000);
+        Fragment trips = top(home);
+        assertTrue(String.valueOf(trips), trips instanceof UpcomingPastTripsFragment);
+        ((TabLayout) trips.getView().findViewById(R.id.tab_layout)).getTabAt(0).select();
+        AppDriver.run(2000);
+        RecyclerView upcoming = null;
+        for (Fragment page : trips.getChildFragmentManager().getFragments())
+            if (page.getClass().getSimpleName().equals("UpcomingTripsFragment")) upcoming = page.getView().findViewById(R.id.rv_trip_list);
+        assertEquals(2, upcoming.getAdapter().getItemCount());
+        View row = upcoming.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(PromotionsTest.find(row, "Sentosa Cove") != null);
+        RecyclerView.ViewHolder second = upcoming.getAdapter().createViewHolder(upcoming, 0);
+        upcoming.getAdapter().bindViewHolder(second, 1);
+        assertTrue(PromotionsTest.find(second.itemView, "Jewel Changi Airport") != null);
+        // a tap on the first row opens the trip's map with its details (trip/detail/rider)
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        upcoming.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        upcoming.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !detailShown(home); ) AppDriver.run(200);
+        assertTrue(AppDriver.texts(home).toString(), detailShown(home));
+        assertEquals(7101, top(home).getArguments().getInt("tripId"));
+    }
+
+    /** The trip map shows on top with a trip's details in its lower pane. */
+    static boolean detailShown(Activity home) {
+        Fragment f = top(home);
+        return f instanceof TripMapFragment && f.getChildFragmentManager().findFragmentById(R.id.fg_secondary) instanceof TripDetailFragment;
     }
 
     static JsonObject alex() throws Exception {
