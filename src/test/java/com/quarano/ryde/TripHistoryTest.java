@@ -20,7 +20,6 @@ import com.google.gson.JsonParser;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import com.galvedex.ryde.v5.basecomponent.ProgressDialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,15 +66,9 @@ public class TripHistoryTest {
                 + "\"endPlace\":\"Changi Airport Terminal 3\",\"price\":24,\"priceType\":3,\"paymentType\":1,\"distance\":18000,\"driverId\":3001}]");
     }
 
-    /**
-     * The fragment on top, a progress dialog aside: BaseActivity.hideLoading keeps one whose add was still pending when the
-     * answer came (the replacement answers at once), and it stays over the screen until the rider cancels it.
-     */
     static Fragment top(Activity home) {
         List<Fragment> shown = ((FragmentActivity) home).getSupportFragmentManager().getFragments();
-        int i = shown.size() - 1;
-        while (i > 0 && shown.get(i) instanceof ProgressDialogFragment) i--;
-        return shown.get(i);
+        return shown.get(shown.size() - 1);
     }
 
     /** Side menu Trips → the past tab lists the ended trips, latest first; a row opens the trip's details. */
