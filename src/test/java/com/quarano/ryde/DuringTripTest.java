@@ -77,6 +77,13 @@ public class DuringTripTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String link = TripSteps.trip(trip).has("id") ? "/share/trip/" + trip : null;
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("Hi, Alex has booked a Ryde") && send.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
+        // the link opens the replacement's page of the trip's live status
+        String url = send.getStringExtra(Intent.EXTRA_TEXT).substring(send.getStringExtra(Intent.EXTRA_TEXT).lastIndexOf(' ') + 1);
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("Driver is on the way") && page.contains("SKB1234X"));
+        TripSteps.driver(trip, "arrive");
+        page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("Driver has arrived"));
     }
 
     @Test

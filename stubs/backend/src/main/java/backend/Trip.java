@@ -41,6 +41,7 @@ final class Trip {
     /** The reply to a /_stub/ path of this part (test and control paths), or null. */
     static Reply stub(Req r, String path) throws Exception {
         if (path.equals("trip/book")) return book(r);
+        if (path.startsWith("share/trip/")) return share(path.substring(11));
         if (path.startsWith("driver/")) {
             String[] p = path.split("/");
             return p.length == 3 ? drive(r, Long.parseLong(p[1]), p[2]) : null;
@@ -129,7 +130,7 @@ final class Trip {
                 "endTime", str(t, "endTime"), "cancelTime", str(t, "cancelTime"), "distance", str(t, "distance"),
                 "pax", (int) num(t, "passengers", 1), "note", str(t, "note"), "country", m.get("nationalId"),
                 "paymentType", (int) num(t, "paymentType", 1), "priceType", (int) num(t, "priceType", 6),
-                "code", "RYDE" + t.get("id").getAsString(), "shareUrl", Server.base + "/share/trip/" + t.get("id").getAsString(),
+                "code", "RYDE" + t.get("id").getAsString(), "shareUrl", Server.base + "/_stub/share/trip/" + t.get("id").getAsString(),
                 "currency", str(t, "currency"), "tripType", str(t, "tripType"), "price", num(t, "price", 0),
                 "lowerBoundPrice", num(t, "price", 0), "mapRoute", str(t, "map_route"), "cardType", str(t, "cardType"),
                 "paymentToken", str(t, "paymentToken"), "tipAmount", num(t, "tipAmount", 0), "tag", 0,
@@ -181,7 +182,7 @@ final class Trip {
                 "tripType", str(t, "tripType"), "priceType", (int) num(t, "priceType", 6),
                 "rideStartLocationLatitude", str(t, "rideStartLocationLatitude"), "rideStartLocationLongitude", str(t, "rideStartLocationLongitude"),
                 "rideStopLocationLatitude", str(t, "rideStopLocationLatitude"), "rideStopLocationLongitude", str(t, "rideStopLocationLongitude"),
-                "numberPassenger", String.valueOf((int) num(t, "passengers", 1)), "shareUrl", Server.base + "/share/trip/" + t.get("id").getAsString());
+                "numberPassenger", String.valueOf((int) num(t, "passengers", 1)), "shareUrl", Server.base + "/_stub/share/trip/" + t.get("id").getAsString());
         if (d != null) {
             o.addProperty("driverID", s(d, "id"));
             o.add("driverInfo", obj("id", s(d, "id"), "member_id", s(d, "id"), "first_name", d.get("firstName"), "last_name", d.get("lastName"),
@@ -335,6 +336,38 @@ final class Trip {
             v >>= 5;
         }
         out.append((char) (v + 63));
+    }
+
+    /** Status words of the shared page. */
+    static final java.util.Map<Integer, String> STATUS = java.util.Map.of(PENDING, "Looking for a driver", ON_THE_WAY, "Driver is on the way",
+            ARRIVED, "Driver has arrived", STARTED, "On the way to the destination", COMPLETED, "Trip completed", DRIVER_CANCELLED, "Trip cancelled",
+            RIDER_CANCELLED, "Trip cancelled", EXPIRED, "No driver found");
+
+    /** share/trip/<id>: the page a shared trip link opens (no sign-in): the trip's status now, its driver and car, route and where the driver is. */
+    static Reply share(String id) {
+        JsonObject t;
+        try {
+            t = Trips.find(Long.parseLong(id));
+        } catch (NumberFormatException e) {
+            t = null;
+        }
+        if (t == null) return new Reply(404, null, "<html><body><p>This trip link is no longer valid.</p></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        int st = t.get("status").getAsInt();
+        JsonObject d = driver(t);
+        StringBuilder b = new StringBuilder("<html><head><title>Ryde trip RYDE").append(t.get("id").getAsString()).append("</title></head><body>")
+                .append("<h1>").append(STATUS.getOrDefault(st, "Trip")).append("</h1>")
+                .append("<p>From ").append(html(str(t, "startPlace"))).append(" to ").append(html(str(t, "endPlace"))).append("</p>");
+        if (d != null) b.append("<p>Driver ").append(html(s(d, "firstName"))).append(", ").append(html(s(d, "carMake"))).append(' ')
+                .append(html(s(d, "carModel"))).append(' ').append(html(s(d, "carPlateNumber"))).append("</p>");
+        if (d != null && (st == ON_THE_WAY || st == ARRIVED || st == STARTED)) {
+            double[] at = position(t);
+            b.append(String.format(java.util.Locale.ROOT, "<p>Driver at %.5f, %.5f</p>", at[0], at[1]));
+        }
+        return new Reply(200, null, b.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    static String html(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- control paths

@@ -331,9 +331,12 @@ class SearchAddressBookingFragment : BaseFragment(), View.OnClickListener, Locat
             return
         }
         if (editDestination) {
-            mActivity!!.addFragmentFullScreen(
-                TripMapFragment.newInstanceEditDestination(true, editTripId!!, driverLocation, ArrayList(dropOffArray), tripDetailInfo!!), true
-            )
+            // The edit map's back-stack entry has its own name: once the change is sent (or given up),
+            // EditDestinationConfirmationFragment goes back to the entry named TripMapFragment, the trip's map.
+            val tag = TripMapFragment::class.java.name + ".editDestination"
+            mActivity!!.supportFragmentManager.beginTransaction().add(mActivity!!.getContainerFullScreen(),
+                TripMapFragment.newInstanceEditDestination(true, editTripId!!, driverLocation, ArrayList(dropOffArray), tripDetailInfo!!), tag
+            ).addToBackStack(tag).commitAllowingStateLoss()
         } else {
             mActivity!!.showLoading()
             viewModel.getPrice(startLocation!!, dropOffArray, UserManager.getInstance().memberInfo.isFwdOptIn, UUID.randomUUID().toString())
