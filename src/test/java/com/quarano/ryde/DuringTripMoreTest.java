@@ -57,10 +57,10 @@ public class DuringTripMoreTest {
         TripSteps.driver(trip, "start");
         AppDriver.run(4000);
         detail.getView().findViewById(R.id.tv_edit_stop).performClick();
-        AppDriver.run(2000);
+        until(() -> detail.getParentFragmentManager().findFragmentByTag(EditDestinationDialog.class.getName()) != null);
         DialogFragment ask = (DialogFragment) detail.getParentFragmentManager().findFragmentByTag(EditDestinationDialog.class.getName());
         ask.getDialog().findViewById(R.id.btn_ok).performClick();
-        AppDriver.run(3000);
+        until(() -> TripSteps.top(home) instanceof SearchAddressBookingFragment);
         Fragment search = TripSteps.top(home);
         assertTrue(String.valueOf(search), search instanceof SearchAddressBookingFragment);
         search.getView().findViewById(R.id.ly_choose_from_map).performClick();
@@ -75,7 +75,7 @@ public class DuringTripMoreTest {
         for (Fragment f : map.getChildFragmentManager().getFragments()) if (f instanceof EditDestinationConfirmationFragment) confirm = f;
         assertTrue(String.valueOf(map.getChildFragmentManager().getFragments()), confirm != null);
         confirm.getView().findViewById(R.id.btn_confirm).performClick();
-        AppDriver.run(4000);
+        until(() -> TripSteps.top(home) == tripMap);
         assertEquals(0, TripSteps.trip(trip).getAsJsonObject("editDestination").get("status").getAsInt());
         // the change waits for the driver on the trip's own map
         assertTrue(String.valueOf(TripSteps.top(home)), TripSteps.top(home) == tripMap);
@@ -143,5 +143,6 @@ public class DuringTripMoreTest {
     static void until(BooleanSupplier check) {
         long end = System.currentTimeMillis() + 20000;
         while (!check.getAsBoolean() && System.currentTimeMillis() < end) AppDriver.run(200);
+        AppDriver.run(300);
     }
 }
