@@ -356,7 +356,8 @@ final class Booking {
      * job/create (ride, advance, RydeHire, RydeSend): refuses with the codes the booking screens branch on, when the state calls for them
      * (member "bookingDisabled" 996, "cashDisabled" 997 for cash; a token neither among the member's paymentSources nor a payment
      * intent 995; credits short of
-     * the price 999 (a source of brand RYDE with its balance); an unknown or expired priceID 1004; a RydeHire start inside state "ltaBlockOut" 1005); else stores the trip.
+     * the price 999 (a source of brand RYDE with its balance); an unknown or expired priceID 1004; a RydeHire start inside state "ltaBlockOut" 1005;
+     * a business tag (tagID 2+) with a companyId that is none of the member's business profiles 400); else stores the trip.
      */
     static Reply create(Req r) {
         JsonObject m = auth(r);
@@ -383,6 +384,9 @@ final class Booking {
         }
         if (hire && state.has("ltaBlockOut") && inBlockOut(r.str("rideStartTime")))
             return fail(400, 1005, "Bookings are not available at this time.", "Booking unavailable");
+        int tag = (int) r.num("tagID", 0);
+        if (tag >= 2 && History.businessName(m, r.str("companyId")) == null)
+            return fail(400, 400, "Choose one of your business profiles.", "Business profile");
         boolean advance = r.bool("isAdvanceRequest");
         JsonObject t = Trips.create(m, r.params);
         long start = advance ? (long) r.num("rideStartTime", t.get("time").getAsLong()) : t.get("time").getAsLong();
@@ -399,6 +403,8 @@ final class Booking {
                 "paymentToken", token == null ? "" : token, "cardType", "", "isRydePlus", false,
                 "isRydeSendFood", r.bool("isRydeSendFood")));
         if (r.str("driverID") != null) t.addProperty("driverId", r.str("driverID"));
+        // charged to a business profile: tagged as trip/jobTag tags an ended trip
+        if (tag >= 2) Server.merge(t, obj("tag", tag, "companyId", r.str("companyId"), "tagDescription", r.str("tagDescription")));
         Server.log("job/create " + t.get("id") + " " + tripType + " " + price);
         return ok("data", obj("id", t.get("id").getAsString(), "riderID", m.get("id").getAsString(), "startPlace", r.str("startPlace"),
                 "endPlace", r.str("endPlace"), "price", String.valueOf(price), "status", "0", "isAdvanceRequest", advance ? 1 : 0,
