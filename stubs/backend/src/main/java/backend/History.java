@@ -205,10 +205,11 @@ final class History {
         return ok("result", o);
     }
 
-    /** LocationInfo of a trip's start or end: the stored location, else the name alone. */
+    /** LocationInfo of a trip's start or end: the stored location, else the name with the booked coordinates. */
     static JsonElement place(JsonObject t, String name, String location) {
         if (t.has(location)) return t.get(location);
-        return obj("latitude", 0, "longitude", 0, "name", t.get(name), "address", t.get(name));
+        String ride = name.equals("startPlace") ? "rideStartLocation" : "rideStopLocation";
+        return obj("latitude", Trip.num(t, ride + "Latitude", 0), "longitude", Trip.num(t, ride + "Longitude", 0), "name", t.get(name), "address", t.get(name));
     }
 
     // ---- after a trip

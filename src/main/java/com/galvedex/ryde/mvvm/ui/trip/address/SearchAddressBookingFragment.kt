@@ -344,7 +344,7 @@ class SearchAddressBookingFragment : BaseFragment(), View.OnClickListener, Locat
         mActivity!!.addFragmentFullScreen(
             TripMapFragment.newInstanceBooking(
                 pricingModel, serviceType, startLocation!!, ArrayList(dropOffArray), tripDetailInfo,
-                pastTripId != null, isBookAgain, privateDriverInfo, pastTripId, false, noteToDriver
+                pastTripId != null || isBookAgain, isBookAgain, privateDriverInfo, pastTripId, false, noteToDriver
             ), true
         )
     }

@@ -1,0 +1,72 @@
+package com.quarano.ryde;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.galvedex.ryde.mvvm.ui.trip.TripMapFragment;
+import com.galvedex.ryde.mvvm.ui.trip.booking.BookingConfirmationFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Rebooking (jobs 27, 28, 40): a failed, past or pending trip booked again through the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RebookTest {
+
+    /** Alex holds Ryde credits and has one booked trip, Raffles Place to Changi Airport; returns its id. */
+    static long bookedTrip() throws Exception {
+        Rider.call("POST", "/_stub/booking/member/1001", null, BookingTest.CREDITS);
+        Rider.signIn();
+        return TripSteps.book();
+    }
+
+    /** Runs the app until the map shows the booking confirmation (bounded), and asserts it does. */
+    static BookingConfirmationFragment confirmation(Activity home) {
+        PaymentsTest.until(() -> shownConfirmation(home) != null);
+        BookingConfirmationFragment f = shownConfirmation(home);
+        assertTrue(AppDriver.texts(home).toString(), f != null);
+        return f;
+    }
+
+    static BookingConfirmationFragment shownConfirmation(Activity home) {
+        Fragment map = TripSteps.top(home);
+        if (!(map instanceof TripMapFragment) || map.getView() == null) return null;
+        Fragment sheet = map.getChildFragmentManager().findFragmentById(R.id.fg_secondary);
+        return sheet instanceof BookingConfirmationFragment && sheet.isResumed() ? (BookingConfirmationFragment) sheet : null;
+    }
+
+    @Test
+    public void theDriverCancelsAndTheRiderBooksAgain() throws Exception {
+        long trip = bookedTrip();
+        Activity home = Rider.home();
+        TripSteps.openTrip(home, trip);
+        TripSteps.driver(trip, "cancel");
+        AppDriver.run(4000);
+        TripSteps.dialog().findViewById(R.id.btn_book).performClick();
+        confirmation(home);
+        JsonObject again = BookingTest.book(home);
+        assertEquals(0, again.get("status").getAsInt());
+        assertEquals("Raffles Place", again.get("startPlace").getAsString());
+        assertEquals("Changi Airport", again.get("endPlace").getAsString());
+        assertEquals(1.3644, again.getAsJsonObject("request").get("rideStopLocationLatitude").getAsDouble(), 1e-4);
+    }
+
+    @Test
+    public void noDriverIsFoundAndTheRiderBooksAgain() throws Exception {
+        long trip = bookedTrip();
+        Activity home = Rider.home();
+        TripSteps.driver(trip, "expire");
+        AppDriver.run(4000);
+        TripSteps.dialog().findViewById(R.id.btn_book).performClick();
+        confirmation(home);
+        assertEquals(3, TripSteps.trip(trip).get("status").getAsInt());
+    }
+}
