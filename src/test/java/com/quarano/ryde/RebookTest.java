@@ -11,15 +11,24 @@ import com.galvedex.ryde.mvvm.ui.trip.TripMapFragment;
 import com.galvedex.ryde.mvvm.ui.trip.booking.BookingConfirmationFragment;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Rebooking (jobs 27, 28, 40): a failed, past or pending trip booked again through the app's own screens. */
+/** Rebooking (jobs 27, 40): a failed or past trip booked again through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RebookTest {
+
+    /** The screens of an earlier test, still subscribed to the app-wide event bus, leave it. */
+    @Before
+    public void freshEventBus() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
 
     /** Alex holds Ryde credits and has one booked trip, Raffles Place to Changi Airport; returns its id. */
     static long bookedTrip() throws Exception {
@@ -68,5 +77,18 @@ public class RebookTest {
         TripSteps.dialog().findViewById(R.id.btn_book).performClick();
         confirmation(home);
         assertEquals(3, TripSteps.trip(trip).get("status").getAsInt());
+    }
+
+    @Test
+    public void aRecentTripIsBookedAgainFromTheDashboard() throws Exception {
+        long trip = bookedTrip();
+        for (String action : new String[]{"accept", "arrive", "start", "complete"})
+            Rider.call("POST", "/_stub/driver/" + trip + "/" + action, null, "{}");
+        Activity home = Rider.home();
+        BookingTest.tap(home, "Changi Airport");
+        confirmation(home);
+        JsonObject again = BookingTest.book(home);
+        assertEquals("Raffles Place", again.get("startPlace").getAsString());
+        assertEquals(1.3644, again.getAsJsonObject("request").get("rideStopLocationLatitude").getAsDouble(), 1e-4);
     }
 }

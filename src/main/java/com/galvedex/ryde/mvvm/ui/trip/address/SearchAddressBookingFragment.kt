@@ -340,6 +340,7 @@ class SearchAddressBookingFragment : BaseFragment(), View.OnClickListener, Locat
         }
     }
 
+    /** An edited or rebooked trip goes straight to the booking confirmation with its details (the map tracks a trip given otherwise). */
     private fun openTripMap(pricingModel: DynamicPriceModel?) {
         mActivity!!.addFragmentFullScreen(
             TripMapFragment.newInstanceBooking(
