@@ -2,8 +2,11 @@ package com.quarano.ryde;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,23 +14,30 @@ import com.galvedex.ryde.mvvm.ui.trip.TripMapFragment;
 import com.galvedex.ryde.mvvm.ui.trip.booking.BookingConfirmationFragment;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Rebooking (jobs 27, 40): a failed or past trip booked again through the app's own screens. */
+/** Rebooking (jobs 27, 28, 40): a failed, past or pending trip booked again through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RebookTest {
 
-    /** The screens of an earlier test, still subscribed to the app-wide event bus, leave it. */
+    /**
+     * The screens of an earlier test, still subscribed to the app-wide event bus, leave it. Frames wait for the looper, as on a device:
+     * the looking-for-driver bar animates without end, and Robolectric otherwise draws its frames at once, one after the other.
+     */
     @Before
-    public void freshEventBus() {
+    public void freshEventBusAndPausedFrames() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ShadowChoreographer.setPaused(true);
     }
 
     /** Alex holds Ryde credits and has one booked trip, Raffles Place to Changi Airport; returns its id. */
@@ -90,5 +100,31 @@ public class RebookTest {
         JsonObject again = BookingTest.book(home);
         assertEquals("Raffles Place", again.get("startPlace").getAsString());
         assertEquals(1.3644, again.getAsJsonObject("request").get("rideStopLocationLatitude").getAsDouble(), 1e-4);
+    }
+
+    @Test
+    public void aPendingBookingIsEditedFromItsTripCard() throws Exception {
+        long trip = bookedTrip();
+        Activity home = Rider.home();
+        home.findViewById(R.id.ly_home_trip).findViewById(R.id.ly_trip_overview).performClick();
+        // Edit is tapped as soon as it shows: the looking-for-driver bar that starts 1.5 s later animates without end
+        long end = System.currentTimeMillis() + 20000;
+        while (editButton(home) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        editButton(home).performClick();
+        BookingTest.tap(home, "Yes, cancel");
+        PaymentsTest.until(() -> TripSteps.trip(trip).get("status").getAsInt() == 6);
+        assertEquals(6, TripSteps.trip(trip).get("status").getAsInt());
+        confirmation(home);
+        JsonObject again = BookingTest.book(home);
+        assertEquals("Changi Airport", again.get("endPlace").getAsString());
+    }
+
+    static View editButton(Activity home) {
+        Fragment map = TripSteps.top(home);
+        View edit = map instanceof TripMapFragment && map.getView() != null ? map.getView().findViewById(R.id.btn_edit) : null;
+        return edit != null && edit.isShown() ? edit : null;
     }
 }
