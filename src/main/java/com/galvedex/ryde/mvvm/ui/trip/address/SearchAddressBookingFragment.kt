@@ -343,11 +343,12 @@ class SearchAddressBookingFragment : BaseFragment(), View.OnClickListener, Locat
         }
     }
 
+    /** An edited or rebooked trip goes straight to the booking confirmation with its details (the map tracks a trip given otherwise). */
     private fun openTripMap(pricingModel: DynamicPriceModel?) {
         mActivity!!.addFragmentFullScreen(
             TripMapFragment.newInstanceBooking(
                 pricingModel, serviceType, startLocation!!, ArrayList(dropOffArray), tripDetailInfo,
-                pastTripId != null, isBookAgain, privateDriverInfo, pastTripId, false, noteToDriver
+                pastTripId != null || isBookAgain, isBookAgain, privateDriverInfo, pastTripId, false, noteToDriver
             ), true
         )
     }
