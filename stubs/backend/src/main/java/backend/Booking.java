@@ -357,7 +357,8 @@ final class Booking {
      * (member "bookingDisabled" 996, "cashDisabled" 997 for cash; a token neither among the member's paymentSources nor a payment
      * intent 995; credits short of
      * the price 999 (a source of brand RYDE with its balance); an unknown or expired priceID 1004; a RydeHire start inside state "ltaBlockOut" 1005;
-     * a business tag (tagID 2+) with a companyId that is none of the member's business profiles 400); else stores the trip.
+     * a business tag (tagID 2+) with a companyId that is none of the member's business profiles 400); else stores the trip. A boost
+     * (edit, jobID) takes the place of the member's trip still looking for a driver, which ends as cancelled (16).
      */
     static Reply create(Req r) {
         JsonObject m = auth(r);
@@ -405,6 +406,9 @@ final class Booking {
         if (r.str("driverID") != null) t.addProperty("driverId", r.str("driverID"));
         // charged to a business profile: tagged as trip/jobTag tags an ended trip
         if (tag >= 2) Server.merge(t, obj("tag", tag, "companyId", r.str("companyId"), "tagDescription", r.str("tagDescription")));
+        // a boost (edit, jobID) books the ride again: the member's trip still looking for a driver ends as cancelled (16)
+        JsonObject old = r.bool("edit") ? Trips.find((long) r.num("jobID", 0)) : null;
+        if (old != null && old.get("memberId").equals(m.get("id")) && old.get("status").getAsInt() == 0) Trips.status(old, 16);
         Server.log("job/create " + t.get("id") + " " + tripType + " " + price);
         return ok("data", obj("id", t.get("id").getAsString(), "riderID", m.get("id").getAsString(), "startPlace", r.str("startPlace"),
                 "endPlace", r.str("endPlace"), "price", String.valueOf(price), "status", "0", "isAdvanceRequest", advance ? 1 : 0,

@@ -1,0 +1,73 @@
+package com.quarano.ryde;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkGenerationalId;
+
+import com.galvedex.ryde.data.UserManager;
+import com.galvedex.ryde.utils.PreferenceUtils;
+import com.galvedex.ryde.v5.kotlin.pages.BoostFragments.RydeBoostFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.UUID;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Ryde Boost (job 25): a ride still looking for a driver after the config's wait is offered at a boosted fare and booked again. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BoostTest {
+
+    /** A fresh event bus, and frames that wait for the looper (see RebookTest). */
+    @Before
+    public void freshEventBusAndPausedFrames() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @Test
+    public void aWaitingRideIsBoostedAndBookedAgain() throws Exception {
+        Activity home = BookingTest.toBookingConfirmation(BookingTest.CREDITS);
+        JsonObject trip = BookingTest.book(home);
+        String id = trip.get("id").getAsString();
+        // the booking screen scheduled the boost reminder for the new trip
+        assertEquals(id, UserManager.getInstance().loadBoostId());
+        UUID work = UUID.fromString(PreferenceUtils.loadString(home, "RYDE_BOOST_WORK_REQUEST_ID", null));
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(home).getWorkInfoById(work).get().getState());
+        // the wait is over: WorkManager runs the reminder (as androidx.work.testing's TestDriver.setInitialDelayMet does)
+        WorkManagerImpl.getInstance(home).startWork(new StartStopToken(new WorkGenerationalId(work.toString(), 0)));
+        PaymentsTest.until(() -> TripSteps.top(home) instanceof RydeBoostFragment && TripSteps.top(home).getView().findViewById(R.id.btn_boost).isEnabled());
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(home).getWorkInfoById(work).get().getState());
+        assertTrue(String.valueOf(TripSteps.top(home)), TripSteps.top(home) instanceof RydeBoostFragment);
+        String offer = ((TextView) TripSteps.top(home).getView().findViewById(R.id.tv_price)).getText().toString();
+        int before = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size();
+        TripSteps.top(home).getView().findViewById(R.id.btn_boost).performClick();
+        PaymentsTest.until(() -> Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size() > before);
+        JsonArray trips = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray();
+        JsonObject boosted = trips.get(trips.size() - 1).getAsJsonObject();
+        // booked again at the boosted fare of the offer, in place of the trip that waited
+        assertTrue(boosted.toString(), boosted.get("boosted").getAsBoolean());
+        assertEquals(offer, String.format("SGD %.2f ", boosted.get("price").getAsDouble()));
+        assertTrue(boosted.toString(), boosted.get("price").getAsDouble() > trip.get("price").getAsDouble());
+        assertEquals(id, boosted.getAsJsonObject("request").get("jobID").getAsString());
+        assertEquals(16, TripSteps.trip(trip.get("id").getAsLong()).get("status").getAsInt());
+        assertEquals(0, Rider.call("GET", "/_stub/firestore/ryde-trips/" + boosted.get("id").getAsString(), null, null)
+                .getAsJsonObject().getAsJsonObject("data").get("status").getAsInt());
+    }
+}
