@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.StartStopToken;
@@ -14,8 +17,10 @@ import androidx.work.impl.model.WorkGenerationalId;
 
 import com.galvedex.ryde.data.UserManager;
 import com.galvedex.ryde.utils.PreferenceUtils;
+import com.galvedex.ryde.v5.kotlin.dialog.FareExpirationFragment;
 import com.galvedex.ryde.v5.kotlin.pages.BoostFragments.RydeBoostFragment;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.UUID;
@@ -41,9 +46,8 @@ public class BoostTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    @Test
-    public void aWaitingRideIsBoostedAndBookedAgain() throws Exception {
-        Activity home = BookingTest.toBookingConfirmation(BookingTest.CREDITS);
+    /** Books a ride through the screens and lets its boost reminder fire; returns the trip once the offer shows, ready to boost. */
+    static JsonObject offered(Activity home) throws Exception {
         JsonObject trip = BookingTest.book(home);
         String id = trip.get("id").getAsString();
         // the booking screen scheduled the boost reminder for the new trip
@@ -55,6 +59,14 @@ public class BoostTest {
         PaymentsTest.until(() -> TripSteps.top(home) instanceof RydeBoostFragment && TripSteps.top(home).getView().findViewById(R.id.btn_boost).isEnabled());
         assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(home).getWorkInfoById(work).get().getState());
         assertTrue(String.valueOf(TripSteps.top(home)), TripSteps.top(home) instanceof RydeBoostFragment);
+        return trip;
+    }
+
+    @Test
+    public void aWaitingRideIsBoostedAndBookedAgain() throws Exception {
+        Activity home = BookingTest.toBookingConfirmation(BookingTest.CREDITS);
+        JsonObject trip = offered(home);
+        String id = trip.get("id").getAsString();
         String offer = ((TextView) TripSteps.top(home).getView().findViewById(R.id.tv_price)).getText().toString();
         int before = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size();
         TripSteps.top(home).getView().findViewById(R.id.btn_boost).performClick();
@@ -69,5 +81,34 @@ public class BoostTest {
         assertEquals(16, TripSteps.trip(trip.get("id").getAsLong()).get("status").getAsInt());
         assertEquals(0, Rider.call("GET", "/_stub/firestore/ryde-trips/" + boosted.get("id").getAsString(), null, null)
                 .getAsJsonObject().getAsJsonObject("data").get("status").getAsInt());
+    }
+
+    @Test
+    public void anExpiredFareIsPricedAgain() throws Exception {
+        Activity home = BookingTest.toBookingConfirmation(BookingTest.CREDITS);
+        JsonObject trip = offered(home);
+        // the offer's fare has expired when the rider taps Boost: the replacement keeps no quote
+        Rider.call("PUT", "/_stub/state/quotes", null, "{}");
+        int before = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size();
+        TripSteps.top(home).getView().findViewById(R.id.btn_boost).performClick();
+        PaymentsTest.until(() -> expiredDialog(home) != null);
+        expiredDialog(home).getView().findViewById(R.id.btn_ok).performClick();
+        // the offer asks the replacement for a new boosted quote of the trip (getBoostedPrice)
+        PaymentsTest.until(() -> boostedQuotes() > 0);
+        assertEquals(Rider.call("GET", "/_stub/state/quotes", null, null).toString(), 1, boostedQuotes());
+        assertEquals(before, Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size());
+        assertEquals(0, TripSteps.trip(trip.get("id").getAsLong()).get("status").getAsInt());
+    }
+
+    static int boostedQuotes() throws Exception {
+        int n = 0;
+        for (JsonElement q : Rider.call("GET", "/_stub/state/quotes", null, null).getAsJsonObject().asMap().values())
+            if (q.getAsJsonObject().get("boosted").getAsBoolean()) n++;
+        return n;
+    }
+
+    static DialogFragment expiredDialog(Activity home) {
+        Fragment f = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(FareExpirationFragment.class.getName());
+        return f instanceof DialogFragment && f.getView() != null ? (DialogFragment) f : null;
     }
 }

@@ -279,7 +279,7 @@ final class Booking {
             if (r.params.has("specialRequest") && r.params.get("specialRequest").isJsonArray())
                 for (JsonElement id : r.params.getAsJsonArray("specialRequest"))
                     for (JsonElement sr : st.getAsJsonArray("specialRequest"))
-                        if (id.getAsString().equals(s(sr.getAsJsonObject(), "identifier"))) extra += d(sr.getAsJsonObject(), "amount");
+                        if (!id.isJsonNull() && id.getAsString().equals(s(sr.getAsJsonObject(), "identifier"))) extra += d(sr.getAsJsonObject(), "amount");
         }
         if (r.bool("fwdEnabled")) extra += Double.parseDouble(s(state.getAsJsonObject("remoteConfig"), "rydesafe_fee_per_trip"));
         boolean boost = r.params.has("tripID") || r.params.has("tripId");
