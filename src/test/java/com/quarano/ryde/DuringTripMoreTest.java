@@ -25,7 +25,9 @@ import com.galvedex.ryde.mvvm.ui.trip.booking.EditDestinationConfirmationFragmen
 import com.galvedex.ryde.mvvm.ui.trip.dialog.EditDestinationDialog;
 import com.google.gson.JsonObject;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /** During a trip: changing the destination, a photo in the chat (jobs 34, 31). The replacement plays the driver. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the photo test last: the chat shows its image from a background thread
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DuringTripMoreTest {
@@ -126,6 +129,7 @@ public class DuringTripMoreTest {
         }
         assertEquals(48, stored.getWidth());
         assertEquals(32, stored.getHeight());
+        AppDriver.run(3000); // the chat's image loader ends its work while this test's device still stands
     }
 
     /** The rider's image message in the trip's chat document, or null. */
