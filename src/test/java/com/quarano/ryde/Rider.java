@@ -34,7 +34,7 @@ public final class Rider {
         // a loaded machine may take a while past the splash: up to a minute more
         long end = System.currentTimeMillis() + 60000;
         while (!(home instanceof MainActivity) && System.currentTimeMillis() < end) home = AppDriver.settle(home, 5000);
-        assertTrue(home.getClass().getName(), home instanceof MainActivity);
+        assertTrue(home.getClass().getName() + " showing " + AppDriver.texts(home), home instanceof MainActivity);
         return home;
     }
 

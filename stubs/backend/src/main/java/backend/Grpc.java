@@ -74,7 +74,7 @@ final class Grpc {
     /** Off: the REST fallback navtrack/driver/location fails (PUT /_stub/grpc/rest {"on":false}), so only gRPC tracks. */
     static volatile boolean restOn = true;
 
-    /** The server's address (started on first use), or null when it could not start. */
+    /** The server's address (started once, when the backend starts), or null when it could not start. */
     static synchronized String host() {
         if (!tried) {
             tried = true;

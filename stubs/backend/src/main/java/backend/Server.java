@@ -53,6 +53,10 @@ public class Server {
             if (!state.has(k)) state.add(k, new JsonObject());
         JsonObject docs = state.getAsJsonObject("firestore");
         for (String k : docs.keySet()) docs.add(k, doc(docs.get(k), ++seq));
+        // the socket.io and gRPC servers start before the first request: the app's first Remote Config
+        // fetch names them, and the splash only waits about a second for it before calling the base URLs
+        RiderSocket.url();
+        Grpc.host();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", Server::handle);
