@@ -17,13 +17,13 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.galvedex.ryde.mvvm.ui.rydechat.TripChatFragment;
 import com.galvedex.ryde.mvvm.ui.trip.TripMapFragment;
 import com.galvedex.ryde.mvvm.ui.trip.address.ChooseFromMapFragment;
 import com.galvedex.ryde.mvvm.ui.trip.address.SearchAddressBookingFragment;
 import com.galvedex.ryde.mvvm.ui.trip.booking.EditDestinationConfirmationFragment;
 import com.galvedex.ryde.mvvm.ui.trip.dialog.EditDestinationDialog;
-import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
