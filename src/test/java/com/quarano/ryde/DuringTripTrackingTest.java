@@ -81,10 +81,9 @@ public class DuringTripTrackingTest {
         CustomGoogleMapFragment map = (CustomGoogleMapFragment) ((TripMapFragment) TripSteps.top(home)).getPlatform().getPlatform();
         LatLng first = map.getCarMarker().getPosition();
         AppDriver.run(6000);
-        LatLng later = map.getCarMarker().getPosition();
         // a loaded machine may take a while for the app's next fix: up to 20 s more
-        for (long end = System.currentTimeMillis() + 20000; later.equals(first) && System.currentTimeMillis() < end; later = map.getCarMarker().getPosition())
-            AppDriver.run(1000);
+        DuringTripMoreTest.until(() -> !map.getCarMarker().getPosition().equals(first));
+        LatLng later = map.getCarMarker().getPosition();
         // the driver comes from the north towards the pickup at Raffles Place (1.2840, 103.8510)
         assertTrue(first + " then " + later, later.latitude < first.latitude && later.latitude > 1.2840);
         TextView eta = detail.getView().findViewById(R.id.tv_driver_eta);
