@@ -144,19 +144,25 @@ public class BookingTest {
 
     @Test
     public void privateRequestToAFavouriteDriver() throws Exception {
-        Activity home = toBookingConfirmation(CREDITS.replace("]}", "],\"favorites\":[{\"id\":1,\"driverId\":2001}]}"));
+        // Mei (3002), a seeded driver with no reviews
+        Activity home = toBookingConfirmation(CREDITS.replace("]}", "],\"favorites\":[{\"id\":1,\"driverId\":3002}]}"));
         tap(home, "More options");
         AppDriver.run(2000);
         tap(home, "Request a favourite driver");
         AppDriver.run(3000);
-        tap(home, "Daniel");
+        tap(home, "Mei");
         AppDriver.run(3000);
-        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Private Request : Daniel"));
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Private Request : Mei"));
         tap(home, "Confirm");
         AppDriver.run(4000);
         JsonObject request = book(home).getAsJsonObject("request");
-        assertEquals(2001, request.get("driverID").getAsInt());
+        assertEquals(3002, request.get("driverID").getAsInt());
         assertEquals("PR", request.get("trip_type").getAsString());
+        // the looking-for-driver sheet holds the trip with its driver, whose review count is 0
+        AppDriver.run(3000);
+        TripDetailFragment sheet = (TripDetailFragment) ((TripMapFragment) top(home)).getChildFragmentManager().findFragmentById(R.id.fg_secondary);
+        assertEquals(3002, sheet.getTripDetailInfo().getDriverInfo().getId());
+        assertEquals(0, sheet.getTripDetailInfo().getDriverInfo().getReviewCount());
     }
 
     @Test

@@ -16,9 +16,11 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkGenerationalId;
 
 import com.galvedex.ryde.data.UserManager;
+import com.galvedex.ryde.mvvm.ui.trip.booking.BookingConfirmationFragment;
 import com.galvedex.ryde.utils.PreferenceUtils;
 import com.galvedex.ryde.v5.kotlin.dialog.FareExpirationFragment;
 import com.galvedex.ryde.v5.kotlin.pages.BoostFragments.RydeBoostFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -65,7 +67,13 @@ public class BoostTest {
     @Test
     public void aWaitingRideIsBoostedAndBookedAgain() throws Exception {
         Activity home = BookingTest.toBookingConfirmation(BookingTest.CREDITS);
+        // the rider pulls up the list of services and picks RydeXL
+        PromotionsTest.on(home, BookingConfirmationFragment.class).getSheetBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        AppDriver.run(2000);
+        BookingTest.tap(home, "rydexl");
+        AppDriver.run(3000);
         JsonObject trip = offered(home);
+        assertEquals(8, trip.get("priceType").getAsInt());
         String id = trip.get("id").getAsString();
         String offer = ((TextView) TripSteps.top(home).getView().findViewById(R.id.tv_price)).getText().toString();
         int before = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size();
@@ -78,6 +86,8 @@ public class BoostTest {
         assertEquals(offer, String.format("SGD %.2f ", boosted.get("price").getAsDouble()));
         assertTrue(boosted.toString(), boosted.get("price").getAsDouble() > trip.get("price").getAsDouble());
         assertEquals(id, boosted.getAsJsonObject("request").get("jobID").getAsString());
+        // still the booked service, RydeXL
+        assertEquals(8, boosted.get("priceType").getAsInt());
         assertEquals(16, TripSteps.trip(trip.get("id").getAsLong()).get("status").getAsInt());
         assertEquals(0, Rider.call("GET", "/_stub/firestore/ryde-trips/" + boosted.get("id").getAsString(), null, null)
                 .getAsJsonObject().getAsJsonObject("data").get("status").getAsInt());

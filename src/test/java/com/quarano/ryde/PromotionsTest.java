@@ -180,6 +180,10 @@ public class PromotionsTest {
     public void subscribeToRydePlusWithAVoucher() throws Exception {
         Rider.signIn();
         visa();
+        // a voucher of the quarterly plan
+        JsonObject rydePlus = Rider.call("GET", "/_stub/state/rydePlus", null, null).getAsJsonObject();
+        rydePlus.getAsJsonArray("vouchers").add(com.google.gson.JsonParser.parseString("{\"code\":\"RYDEPLUS3M\",\"percentOff\":50,\"plans\":[\"quarterly\"]}"));
+        Rider.call("PUT", "/_stub/state/rydePlus", null, rydePlus.toString());
         Activity home = Rider.home();
         Rider.openMenu(home).findViewById(R.id.ly_sidemenu_rydeplus).performClick();
         AppDriver.run(3000);
@@ -189,10 +193,15 @@ public class PromotionsTest {
         DialogFragment plans = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager()
                 .findFragmentByTag("com.galvedex.ryde.v5.kotlin.dialog.rydeplus.RydePlusSubscriptionPlanDialog");
         assertNotNull(plans);
+        // the quarterly plan, the second of the plans
+        item(dialogView(plans).findViewById(R.id.rv_plans), 1, R.id.ly_plan).performClick();
         dialogView(plans).findViewById(R.id.btn_subscribe).performClick();
         AppDriver.run(2000);
         RydePlusRegisterFragment register = on(home, RydePlusRegisterFragment.class);
         View form = register.getView();
+        // the quarterly plan renews three months from today
+        String renewal = LocalDate.now().plusMonths(3).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.ENGLISH));
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Auto-renewal on " + renewal));
         form.findViewById(R.id.ly_payment).performClick();
         AppDriver.run(2000);
         RecyclerView cards = on(home, com.galvedex.ryde.v5.rydepay.PaymentOptionsFragment.class).getView().findViewById(R.id.recycler_payment);
@@ -205,10 +214,10 @@ public class PromotionsTest {
         AppDriver.run(3000);
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("This voucher code is not valid for this plan."));
         assertFalse(form.findViewById(R.id.btn_subscribe).isEnabled());
-        ((EditText) form.findViewById(R.id.et_promo)).setText("RYDEPLUS50");
+        ((EditText) form.findViewById(R.id.et_promo)).setText("RYDEPLUS3M");
         AppDriver.run(3000);
         List<String> texts = AppDriver.texts(home);
-        assertTrue(texts.toString(), texts.contains("Confirm - S$4.95"));
+        assertTrue(texts.toString(), texts.contains("Confirm - S$13.45"));
         assertTrue(form.findViewById(R.id.btn_subscribe).isEnabled());
 
         // the card is declined (the payment stand-in answers unpaid): no Ryde+
@@ -218,7 +227,7 @@ public class PromotionsTest {
         ShadowDialog.getLatestDialog().dismiss();
         JsonObject sub = Rider.call("GET", "/_stub/state/subscriptions", null, null).getAsJsonObject().getAsJsonObject("1001");
         assertEquals("incomplete", sub.get("status").getAsString());
-        assertEquals(4.95, sub.get("amount").getAsDouble(), 0.001);
+        assertEquals(13.45, sub.get("amount").getAsDouble(), 0.001);
 
         // the test pays: the card processor confirms the payment to the server
         Stripe.testPaid = true;
@@ -231,6 +240,7 @@ public class PromotionsTest {
         String token = com.galvedex.ryde.data.UserManager.getInstance().loadMemberToken();
         assertTrue(Rider.call("GET", "/en/api/member/detail", token, null).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("MemberInfo").get("isRydePlus").getAsBoolean());
+        assertEquals(renewal, Rider.call("GET", "/_stub/state/subscriptions", null, null).getAsJsonObject().getAsJsonObject("1001").get("expiry").getAsString());
     }
 
     @Test

@@ -283,8 +283,7 @@ final class Places {
         JsonObject m = auth(r);
         if (m == null) return expired();
         String trip = r.str("jobId");
-        boolean mine = false;
-        for (JsonElement e : list(m, "lostItems")) mine |= e.getAsJsonObject().get("tripId").getAsString().equals(trip);
+        boolean mine = lostItem(m, trip);
         JsonObject t = trip == null || !trip.matches("\\d+") ? null : Trips.find(Long.parseLong(trip));
         if (!mine && (t == null || !t.get("memberId").equals(m.get("id")))) return fail(400, 404, "Trip not found", "Call");
         if (!Server.state.has("maskedCalls")) Server.state.add("maskedCalls", new JsonObject());
@@ -294,6 +293,13 @@ final class Places {
         String number = String.valueOf(6580000000L + calls.size() + 1);
         calls.add(number, obj("tripId", trip, "memberId", m.get("id"), "service", r.str("service")));
         return ok("result", obj("DIDNumber", number));
+    }
+
+    /** Whether the member has a lost-item chat about the trip. */
+    static boolean lostItem(JsonObject m, String trip) {
+        boolean mine = false;
+        for (JsonElement e : list(m, "lostItems")) mine |= e.getAsJsonObject().get("tripId").getAsString().equals(trip);
+        return mine;
     }
 
     /** The help topics (state helpTopics) of the country asked for, about one of the member's trips. */

@@ -97,6 +97,11 @@ final class Promotions {
         return LocalDate.parse(s(sub, "expiry"), DAY).isBefore(LocalDate.now()) ? null : sub;
     }
 
+    /** The day a cycle (monthly 1, quarterly 3 months) that starts today ends and renews. */
+    static String renewal(String cycle) {
+        return LocalDate.now().plusMonths("quarterly".equals(cycle) ? 3 : 1).format(DAY);
+    }
+
     static boolean isRydePlus(JsonObject m) {
         return activeSubscription(m) != null;
     }
@@ -114,7 +119,9 @@ final class Promotions {
         JsonArray plans = new JsonArray();
         double start = Double.MAX_VALUE;
         for (JsonElement e : cfg.getAsJsonArray("plans")) {
-            plans.add(e.deepCopy());
+            JsonObject plan = e.getAsJsonObject().deepCopy();
+            plan.addProperty("cycleRenew", renewal(s(plan, "cycle")));
+            plans.add(plan);
             start = Math.min(start, e.getAsJsonObject().get("amount").getAsDouble());
         }
         JsonObject out = obj("currency", cfg.get("currency"), "startingPrice", start, "isSubscriptionFeatureActive", true,
@@ -197,7 +204,7 @@ final class Promotions {
             JsonObject sub = S("subscriptions").getAsJsonObject(id);
             if (intent == null || !intent.equals(s(sub, "paymentIntentId")) || !"incomplete".equals(s(sub, "status"))) continue;
             sub.addProperty("status", "active");
-            sub.addProperty("expiry", LocalDate.now().plusMonths("quarterly".equals(s(sub, "cycle")) ? 3 : 1).format(DAY));
+            sub.addProperty("expiry", renewal(s(sub, "cycle")));
             sub.remove("renews");
             return ok("result", sub);
         }

@@ -149,10 +149,15 @@ final class Trip {
 
     static JsonObject driverInfo(JsonObject d) {
         return obj("id", d.get("id"), "firstName", d.get("firstName"), "avatar", d.get("avatar"), "rating", d.get("rating"),
-                "reviewCount", d.getAsJsonArray("reviews").size(), "gender", d.get("gender"), "carMake", d.get("carMake"),
+                "reviewCount", reviews(d).size(), "gender", d.get("gender"), "carMake", d.get("carMake"),
                 "carModel", d.get("carModel"), "carPlateNumber", d.get("carPlateNumber"), "carPhoto", d.get("carPhoto"),
                 "countryCode", d.get("countryCode"), "phoneNumber", d.get("phoneNumber"), "uuid", d.get("uuid"),
                 "favouriteId", 0, "blockId", 0);
+    }
+
+    /** The driver's reviews: none when the driver has no "reviews". */
+    static JsonArray reviews(JsonObject d) {
+        return d.has("reviews") ? d.getAsJsonArray("reviews") : new JsonArray();
     }
 
     /** job/cancel (jobID, reason, fee) and job/cancelAdvanceTrip (jobId): the rider cancels; the fee is the replacement's, not the one sent. */
@@ -179,17 +184,17 @@ final class Trip {
         JsonObject d = driver(t), o = obj("id", t.get("id").getAsString(), "riderID", m.get("id").getAsString(),
                 "startPlace", str(t, "startPlace"), "endPlace", str(t, "endPlace"), "distance", str(t, "distance"),
                 "price", str(t, "price"), "note", str(t, "note"), "status", t.get("status").getAsString(),
-                "tripType", str(t, "tripType"), "priceType", (int) num(t, "priceType", 6),
+                "trip_type", str(t, "tripType"), "price_type", (int) num(t, "priceType", 6),
                 "rideStartLocationLatitude", str(t, "rideStartLocationLatitude"), "rideStartLocationLongitude", str(t, "rideStartLocationLongitude"),
                 "rideStopLocationLatitude", str(t, "rideStopLocationLatitude"), "rideStopLocationLongitude", str(t, "rideStopLocationLongitude"),
-                "numberPassenger", String.valueOf((int) num(t, "passengers", 1)), "shareUrl", Server.base + "/_stub/share/trip/" + t.get("id").getAsString(),
+                "number_passenger", String.valueOf((int) num(t, "passengers", 1)), "share_url", Server.base + "/_stub/share/trip/" + t.get("id").getAsString(),
                 "payment", obj("type", (int) num(t, "paymentType", 1), "token", str(t, "paymentToken")));
         if (d != null) {
             o.addProperty("driverID", s(d, "id"));
             o.add("driverInfo", obj("id", s(d, "id"), "member_id", s(d, "id"), "first_name", d.get("firstName"), "last_name", d.get("lastName"),
                     "member_id_type", "2", "role", "driver", "gender", s(d, "gender"), "profilePhoto", d.get("avatar"), "carPhoto", d.get("carPhoto"),
-                    "carMake", d.get("carMake"), "carModel", d.get("carModel"), "carPlateNumber", d.get("carPlateNumber"),
-                    "totalRating", d.get("rating"), "totalReview", d.getAsJsonArray("reviews").size(), "cancellationRate", "0",
+                    "carMake", d.get("carMake"), "carModel", d.get("carModel"), "carNumberPlate", d.get("carPlateNumber"),
+                    "totalRating", d.get("rating"), "totalReview", reviews(d).size(), "cancellationRate", "0",
                     "uuid", d.get("uuid")));
         }
         return ok("data", o);
@@ -201,7 +206,7 @@ final class Trip {
         if (d == null) return null;
         if (auth(r) == null) return expired();
         java.util.List<JsonObject> all = new java.util.ArrayList<>();
-        for (JsonElement e : d.getAsJsonArray("reviews")) all.add(e.getAsJsonObject());
+        for (JsonElement e : reviews(d)) all.add(e.getAsJsonObject());
         all.sort((a, b) -> s(b, "createdDate").compareTo(s(a, "createdDate")));
         int per = Math.max(1, (int) r.num("perPage", 10)), page = Math.max(1, (int) r.num("page", 1));
         JsonArray out = new JsonArray();
@@ -212,7 +217,10 @@ final class Trip {
         return ok("result", out);
     }
 
-    /** trip/call (jobId): a masked number (DIDNumber, without "+") that reaches the trip's driver while the trip is under way. */
+    /**
+     * trip/call (jobId): a masked number (DIDNumber, without "+") that reaches the trip's driver while the trip is under way;
+     * the call about a trip not under way that has a lost-item chat is the places part's.
+     */
     static Reply call(Req r) {
         JsonObject m = auth(r);
         if (m == null) return expired();
@@ -220,7 +228,7 @@ final class Trip {
         if (t == null) return null; // not one of the member's trips here: a lost-item chat's call, which the places part answers
         int st = t.get("status").getAsInt();
         if (driver(t) == null || (st != ON_THE_WAY && st != ARRIVED && st != STARTED))
-            return fail(400, 400, "Your driver can't be called now.", "Call unavailable");
+            return Places.lostItem(m, r.str("jobId")) ? null : fail(400, 400, "Your driver can't be called now.", "Call unavailable");
         if (!t.has("maskedNumber")) t.addProperty("maskedNumber", String.format("6531%04d", t.get("id").getAsLong() % 10000));
         return ok("result", obj("DIDNumber", t.get("maskedNumber")));
     }
