@@ -43,8 +43,9 @@ public final class AppDriver {
 
     /** Starts {@code type} and lets the app run until it rests; returns the activity it reached. */
     public static Activity launch(Class<? extends Activity> type, Intent intent, long maxMillis) {
-        // the user has allowed location when the app asked (the system dialog is the device's)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        // the device granted the normal permission INTERNET at install, and the user has allowed location
+        // when the app asked (the system dialog is the device's)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (Boolean.getBoolean("app.log")) ShadowLog.stream = System.out;
         onWifi();

@@ -284,13 +284,12 @@ public class PromotionsTest {
                 .getAsJsonObject("result").get("cancelledSubscription").getAsBoolean());
     }
 
-    /** The device grants the normal permission INTERNET at install; Branch reaches its server's stand-in. */
+    /** The app's Branch instance is this application's, as in a new process. */
     static void branch() {
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         // the SDK keeps its instance in a static field, which outlives the application of an earlier test
         org.robolectric.util.ReflectionHelpers.setStaticField(io.branch.referral.Branch.class, "branchReferral_", null);
         io.branch.referral.Branch.getAutoInstance(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.galvedex.ryde.mvvm.utils.ApiKeysLibrary.INSTANCE.getBranchKey()).setBranchRemoteInterface(new BranchHere());
+                com.galvedex.ryde.mvvm.utils.ApiKeysLibrary.INSTANCE.getBranchKey());
     }
 
     @Test
@@ -317,6 +316,8 @@ public class PromotionsTest {
     @Test
     public void aReferralLinkEarnsItsOwnerAReward() throws Exception {
         String token = Rider.signIn();
+        // the member has started the app before: Remote Config's values, Branch's server among them, are active
+        Rider.home();
         branch();
         // Sam shared his link
         String link = Rider.call("POST", "/_stub/branch/v1/url", null, "{\"data\":{\"$canonical_identifier\":\"6598765432\"},\"channel\":\"inapp\",\"feature\":\"sharing\"}")

@@ -78,8 +78,7 @@ final class Grpc {
     static synchronized String host() {
         if (!tried) {
             tried = true;
-            int port = Integer.parseInt(Server.base.substring(Server.base.lastIndexOf(':') + 1));
-            String h = "127.0." + (port >> 8 & 255) + "." + (port & 255);
+            String h = Server.loopback;
             try {
                 NettyServerBuilder.forAddress(new InetSocketAddress(h, PORT), TlsServerCredentials.newBuilder().keyManager(keyManagers(h)).build())
                         .addService(ServerInterceptors.intercept(service(), new BearerToken()))

@@ -346,7 +346,7 @@ final class Promotions {
         return ok("result", obj("timerDuration", 0, "reuseRegisterEmail", false));
     }
 
-    // ---- the link service's server (Branch; its SDK reaches it through the test's transport): short links and sessions
+    // ---- the link service's server (Branch; its SDK reaches it over TLS at Remote Config's config_url_branch): short links and sessions
 
     /** v1/url: a short link for the posted link data; v1/install, v1/open: a session whose data are the opened link's. */
     static Reply branch(Req r, String path) {

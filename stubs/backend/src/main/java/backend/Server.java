@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -27,6 +29,7 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import javax.net.ssl.SSLContext;
 
 public class Server {
     static final Gson GSON = new Gson();
@@ -37,12 +40,15 @@ public class Server {
     static long seq;
     static long rcVersion;
     static String base;
+    /** This replacement's own loopback address, 127.0.<port's high byte>.<low byte>: its TLS servers listen there. */
+    static String loopback;
     static final Map<String, byte[]> files = new HashMap<>();
     static final Map<String, String> fileTypes = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("port", 8089);
         base = "http://127.0.0.1:" + port;
+        loopback = "127.0." + (port >> 8 & 255) + "." + (port & 255);
         String seed = System.getProperty("seed");
         try (Reader in = seed != null ? Files.newBufferedReader(Path.of(seed))
                 : new InputStreamReader(Server.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
@@ -57,6 +63,14 @@ public class Server {
         // fetch names them, and the splash only waits about a second for it before calling the base URLs
         RiderSocket.url();
         Grpc.host();
+        // the same paths over TLS on the loopback address of its own, the certificate from the test CA (as gRPC's)
+        HttpsServer tls = HttpsServer.create(new InetSocketAddress(loopback, port), 64);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(Grpc.keyManagers(loopback), null, null);
+        tls.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        tls.setExecutor(Executors.newCachedThreadPool());
+        tls.createContext("/", Server::handle);
+        tls.start();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", Server::handle);
@@ -236,6 +250,8 @@ public class Server {
         v.addProperty("config_url_grpc", Grpc.host() != null ? Grpc.host() : "127.0.0.1");
         if (Grpc.host() != null) v.addProperty("config_grpc_cert_key_enabled", "true");
         v.addProperty("config_url_google_token", base + "/api/oauth2/v4/token");
+        // Branch's API URL setting takes only https
+        v.addProperty("config_url_branch", "https://" + loopback + base.substring(base.lastIndexOf(':')) + "/_stub/branch/");
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         for (JsonElement e : state.getAsJsonArray("countries")) {
             JsonObject c = e.getAsJsonObject();

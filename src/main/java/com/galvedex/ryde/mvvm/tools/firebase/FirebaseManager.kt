@@ -13,6 +13,7 @@ import com.quarano.ryde.R
 import com.quarano.ryde.RDApplication
 import com.galvedex.ryde.define.AppConstant
 import com.galvedex.ryde.mvvm.model.firestore.AppModules
+import io.branch.referral.Branch
 import org.json.JSONObject
 
 /**
@@ -161,6 +162,10 @@ object FirebaseManager {
         val mapboxUrl = getRemoteConfigString("config_url_mapbox")
         if (mapboxUrl.isNotEmpty()) {
             AppConstant.MAPBOX_URL = mapboxUrl
+        }
+        val branchUrl = getRemoteConfigString("config_url_branch")
+        if (branchUrl.isNotEmpty()) {
+            Branch.setAPIUrl(branchUrl)
         }
     }
 
