@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.galvedex.ryde.define.AppConstant;
 import com.galvedex.ryde.mvvm.ui.MainActivity;
 import com.galvedex.ryde.mvvm.ui.dashboard.TourFragment;
 import com.galvedex.ryde.mvvm.ui.upcomingpastlist.UpcomingPastTripsFragment;
@@ -183,6 +184,8 @@ public class DashboardTest {
 
     @Test
     public void afterARegistrationTheTourOpensTheWalkthrough() throws Exception {
+        // a fresh install: no earlier start in this JVM has set the country
+        AppConstant.CURRENT_COUNTRY = "";
         String mobile = "8" + (1000000 + new Random().nextInt(9000000));
         Activity login = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 30000);
         login.findViewById(R.id.btn_login_mobile).performClick();
