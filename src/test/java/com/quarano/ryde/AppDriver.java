@@ -1,5 +1,6 @@
 package com.quarano.ryde;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -114,6 +115,12 @@ public final class AppDriver {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
         shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    /** Clicks the view as a user's tap does: only when it is shown and enabled. */
+    public static void click(View view) {
+        assertTrue(view + " shown and enabled", view.isShown() && view.isEnabled());
+        view.performClick();
     }
 
     /** Runs the main looper for the given time, letting background threads answer. */

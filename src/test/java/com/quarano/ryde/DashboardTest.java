@@ -188,10 +188,10 @@ public class DashboardTest {
         AppConstant.CURRENT_COUNTRY = "";
         String mobile = "8" + (1000000 + new Random().nextInt(9000000));
         Activity login = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 30000);
-        login.findViewById(R.id.btn_login_mobile).performClick();
+        AppDriver.click(login.findViewById(R.id.btn_login_mobile));
         AppDriver.run(2000);
         type(login, R.id.et_phone, mobile);
-        login.findViewById(R.id.btn_get_otp).performClick();
+        AppDriver.click(login.findViewById(R.id.btn_get_otp));
         AppDriver.run(2000);
         type(login, R.id.et_pin_hidden, Rider.call("GET", "/_stub/otp?to=%2B65" + mobile, null, null)
                 .getAsJsonObject().get("code").getAsString());
@@ -206,12 +206,12 @@ public class DashboardTest {
         assertTrue(home.getClass().getName(), home instanceof MainActivity);
         Dialog tour = ShadowDialog.getLatestDialog();
         assertTrue(tour != null && tour.isShowing());
-        tour.findViewById(R.id.btn_ok).performClick();
+        AppDriver.click(tour.findViewById(R.id.btn_ok));
         AppDriver.run(3000);
         assertTrue(String.valueOf(top(home)), top(home) instanceof TourFragment);
         View page = top(home).requireView();
         assertEquals("Ride", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        page.findViewById(R.id.ly_next).performClick();
+        AppDriver.click(page.findViewById(R.id.ly_next));
         AppDriver.run(1500);
         assertEquals("Pool", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2/5", ((TextView) page.findViewById(R.id.tv_progress)).getText().toString());
@@ -260,7 +260,7 @@ public class DashboardTest {
     }
 
     private static void tap(Activity a, int id) {
-        fullscreen(a).requireView().findViewById(id).performClick();
+        AppDriver.click(fullscreen(a).requireView().findViewById(id));
         AppDriver.run(3000);
     }
 

@@ -42,7 +42,7 @@ public final class Rider {
     public static Activity openMenu(Activity home) {
         Toolbar bar = home.findViewById(R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+            if (bar.getChildAt(i) instanceof ImageButton) AppDriver.click(bar.getChildAt(i));
         }
         AppDriver.run(1000);
         return home;
