@@ -41,6 +41,10 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /** The activity on screen, whose window each step of run draws; the bitmap it draws into. */
+    private static Activity shown;
+    private static Bitmap frame;
+
     /** Starts {@code type} and lets the app run until it rests; returns the activity it reached. */
     public static Activity launch(Class<? extends Activity> type, Intent intent, long maxMillis) {
         // the user has allowed location when the app asked (the system dialog is the device's)
@@ -65,6 +69,7 @@ public final class AppDriver {
         int quietSteps = 0;
         Deque<Object[]> callers = new ArrayDeque<>();
         while (System.currentTimeMillis() < end && (System.currentTimeMillis() - quietSince < 2000 || quietSteps < 30)) {
+            shown = activity;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             quietSteps++;
             ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
@@ -99,7 +104,20 @@ public final class AppDriver {
                 break;
             }
         }
+        shown = activity;
         return activity;
+    }
+
+    /**
+     * Draws the window on screen, as a device's frame does: Robolectric lays windows out but never draws them, and what
+     * advances only in a draw (a drawer's slide in computeScroll, a view's Animation) would otherwise stand still.
+     */
+    private static void frame() {
+        View root = shown == null || shown.isDestroyed() ? null : shown.getWindow().getDecorView();
+        if (root == null || root.getWidth() == 0 || root.getHeight() == 0) return;
+        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight())
+            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(frame));
     }
 
     /** The device is on a connected Wi-Fi network (Robolectric's default networks have no type name). */
@@ -121,6 +139,7 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame();
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {

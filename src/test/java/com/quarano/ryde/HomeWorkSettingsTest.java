@@ -1,11 +1,14 @@
 package com.quarano.ryde;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,10 +40,14 @@ public class HomeWorkSettingsTest {
                 + "\"latitude\":1.284,\"longitude\":103.8514,\"isFavourite\":true}]"));
         Rider.signIn();
         FragmentActivity home = (FragmentActivity) Rider.home();
-        Rider.openMenu(home).findViewById(R.id.txt_settings).performClick();
+        DrawerLayout drawer = Rider.openMenu(home).findViewById(R.id.drawer_layout);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        home.findViewById(R.id.txt_settings).performClick();
         AppDriver.run(3000);
         Fragment settings = top(home);
         assertTrue(String.valueOf(settings), settings instanceof SettingsFragment);
+        // the menu has closed over the screen it opened
+        assertFalse(drawer.isDrawerVisible(GravityCompat.START));
 
         // Home: the search screen lists the member's favourite places; one becomes home
         settings.getView().findViewById(R.id.container_home).performClick();
