@@ -73,6 +73,13 @@ public class V5LoginActivity extends BaseActivityNavigation {
                 .getCurrentLocation().getLongitude(), this);
     }
 
+    @Override
+    public void onWebServiceError(RDServiceConfig.ServiceConfigType type, Object errorResult, boolean isSystemMessage) {
+        super.onWebServiceError(type, errorResult, isSystemMessage);
+        // the member is signed in: without the country the dashboard still opens
+        if (type == RDServiceConfig.ServiceConfigType.MAP_REVERSE_GEOCODE) goToDashboard();
+    }
+
     private void goToDashboard() {
         Intent intent = new Intent(this, MainActivity.class);
         // the launch data (deep link) passed on by the splash screen
