@@ -142,10 +142,13 @@ public final class AppDriver {
         view.performClick();
     }
 
-    /** Runs the main looper for the given time, letting background threads answer. */
+    /**
+     * Runs the main looper for the given time, letting background threads answer; a loaded machine, whose steps are slower,
+     * still takes as many 100 ms steps of the looper's clock as an idle one does in that time.
+     */
     public static void run(long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        for (long steps = 0; System.currentTimeMillis() < end || steps < millis / 125; steps++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             frame();
             try {

@@ -43,7 +43,7 @@ public class HomeWorkSettingsTest {
         DrawerLayout drawer = Rider.openMenu(home).findViewById(R.id.drawer_layout);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         home.findViewById(R.id.txt_settings).performClick();
-        AppDriver.run(3000);
+        DuringTripMoreTest.until(() -> top(home) instanceof SettingsFragment && !drawer.isDrawerVisible(GravityCompat.START));
         Fragment settings = top(home);
         assertTrue(String.valueOf(settings), settings instanceof SettingsFragment);
         // the menu has closed over the screen it opened

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.galvedex.ryde.data.UserManager;
 import com.galvedex.ryde.data.model.LoginResponseJSM;
@@ -44,7 +46,9 @@ public final class Rider {
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof ImageButton) AppDriver.click(bar.getChildAt(i));
         }
-        AppDriver.run(1000);
+        // the menu slides open frame by frame: a loaded machine draws fewer frames a second
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        DuringTripMoreTest.until(() -> drawer == null || drawer.isDrawerOpen(GravityCompat.START));
         return home;
     }
 
