@@ -44,7 +44,7 @@ public class UserManager {
     private static final String MEMBER_ID_KEY = "member_id";
     private static final String MEMBER_TYPE_KEY = "member_type";
 
-    private static final String MEMBER_CHAT_ID_KEY = "member_id";
+    private static final String MEMBER_CHAT_ID_KEY = "member_chat_id";
 
     private static final String MEMBER_DRIVER_DEFAULT_PASSENGER = "MEMBER_DRIVER_DEFAULT_PASSENGER";
     private static final String MEMBER_DRIVER_DEFAULT_PACKAGE = "MEMBER_DRIVER_DEFAULT_PACKAGE";
@@ -438,10 +438,10 @@ public class UserManager {
 
     public void saveBusinessProfile(BusinessCorporateModel corporateModel) {
         MemberInfo memberInfo = getMemberInfo();
-        if(memberInfo == null || memberInfo.businessProfiles == null) {
+        if(memberInfo != null && memberInfo.businessProfiles == null) {
             memberInfo.businessProfiles = new ArrayList<>();
             memberInfo.businessProfiles.add(corporateModel);
-        }else{
+        }else if(memberInfo != null){
             memberInfo.businessProfiles.add(corporateModel);
         }
         saveMemberInfo(memberInfo);
