@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class AppVersionResponseModel extends BaseResponseJSM {
 
     @SuppressWarnings("unused")
-    public class AppVersionModel implements Parcelable {
+    public static class AppVersionModel implements Parcelable {
         @SerializedName("id")
         public String id;
         @SerializedName("device_os")
@@ -60,7 +60,7 @@ public class AppVersionResponseModel extends BaseResponseJSM {
             packageList = in.readArrayList(PackageModel.class.getClassLoader());
         }
 
-        protected final Creator<AppVersionModel> CREATOR = new Creator<AppVersionModel>() {
+        public static final Creator<AppVersionModel> CREATOR = new Creator<AppVersionModel>() {
             @Override
             public AppVersionModel createFromParcel(Parcel in) {
                 return new AppVersionModel(in);
