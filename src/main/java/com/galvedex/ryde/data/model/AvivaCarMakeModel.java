@@ -35,7 +35,7 @@ public class AvivaCarMakeModel implements Parcelable {
         makeModel = in.readString();
     }
 
-    protected static final Creator<AvivaCarMakeModel> CREATOR = new Creator<AvivaCarMakeModel>() {
+    public static final Creator<AvivaCarMakeModel> CREATOR = new Creator<AvivaCarMakeModel>() {
         @Override
         public AvivaCarMakeModel createFromParcel(Parcel in) {
             return new AvivaCarMakeModel(in);
