@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 public class AvivaInsuranceResponseModel extends BaseResponseJSM {
 
     @SuppressWarnings("unused")
-    public class AvivaInsuranceModel implements Parcelable {
+    public static class AvivaInsuranceModel implements Parcelable {
         @SerializedName("url")
         public String url;
 
@@ -33,7 +33,7 @@ public class AvivaInsuranceResponseModel extends BaseResponseJSM {
             url = in.readString();
         }
 
-        protected final Creator<AvivaInsuranceModel> CREATOR = new Creator<AvivaInsuranceModel>() {
+        public static final Creator<AvivaInsuranceModel> CREATOR = new Creator<AvivaInsuranceModel>() {
             @Override
             public AvivaInsuranceModel createFromParcel(Parcel in) {
                 return new AvivaInsuranceModel(in);
