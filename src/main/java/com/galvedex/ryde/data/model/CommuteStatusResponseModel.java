@@ -12,10 +12,10 @@ public class CommuteStatusResponseModel extends BaseResponseJSM {
 
 
     /**
-     * Three new-item flags, one per commute kind; as a non-static inner class, each instance holds
-     * a reference to its enclosing response.
+     * Three new-item flags, one per commute kind; as a static nested class, instances hold no
+     * reference to an enclosing response.
      */
-    public class CommuteStatus implements Parcelable{
+    public static class CommuteStatus implements Parcelable{
         @SerializedName("isNewHomeWork")
         public boolean isNewHomeWork;
 
@@ -40,7 +40,7 @@ public class CommuteStatusResponseModel extends BaseResponseJSM {
             dest.writeInt(isNewSchoolPool?1:0);
         }
 
-        public final Creator<CommuteStatus> CREATOR = new Creator<CommuteStatus>() {
+        public static final Creator<CommuteStatus> CREATOR = new Creator<CommuteStatus>() {
             @Override
             public CommuteStatus createFromParcel(Parcel source) {
                 return new CommuteStatus(source);
