@@ -48,6 +48,7 @@ public class CreateTripRiderModel extends CreateTripModel {
         this.tagDesc = in.readString();
         this.fwdFeePerTrip = in.readDouble();
         this.fwdDiscount = in.readDouble();
+        this.hours = in.readDouble();
     }
 
     @Override
@@ -68,6 +69,7 @@ public class CreateTripRiderModel extends CreateTripModel {
         dest.writeString(this.tagDesc);
         dest.writeDouble(this.fwdFeePerTrip == null ? 0 : this.fwdFeePerTrip);
         dest.writeDouble(this.fwdDiscount == null ? 0 : this.fwdDiscount);
+        dest.writeDouble(this.hours);
     }
 
     /**
