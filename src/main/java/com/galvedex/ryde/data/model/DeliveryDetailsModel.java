@@ -70,6 +70,7 @@ public class DeliveryDetailsModel  implements Parcelable {
         dest.writeString(this.receiverFloor);
         dest.writeString(this.receiverUnit);
         dest.writeString(this.deliveryNote);
+        dest.writeString(this.riderNote);
         dest.writeString(this.proofOfDelivery);
         dest.writeString(this.shareUrl);
     }
@@ -89,6 +90,7 @@ public class DeliveryDetailsModel  implements Parcelable {
         this.receiverFloor = in.readString();
         this.receiverUnit = in.readString();
         this.deliveryNote = in.readString();
+        this.riderNote = in.readString();
         this.proofOfDelivery = in.readString();
         this.shareUrl = in.readString();
     }
