@@ -69,7 +69,7 @@ public class DriverActivityResponseModel extends BaseResponseJSM {
      * One month's figures: ride counts under "rides" and "uniquerides", money totals under
      * "transactions", and two text lines.
      */
-    public class DriverActivity implements Parcelable {
+    public static class DriverActivity implements Parcelable {
         @SerializedName("line1")
         public String line1;
 
@@ -84,7 +84,7 @@ public class DriverActivityResponseModel extends BaseResponseJSM {
 
         @SerializedName("transactions")
         public Transactions transactions;
-        public final Creator<DriverActivity> CREATOR = new Creator<DriverActivity>() {
+        public static final Creator<DriverActivity> CREATOR = new Creator<DriverActivity>() {
             @Override
             public DriverActivity createFromParcel(Parcel source) {
                 return new DriverActivity(source);
@@ -131,7 +131,7 @@ public class DriverActivityResponseModel extends BaseResponseJSM {
     /**
      * Money totals for one month, mapped from lowercase JSON keys.
      */
-    public  class Transactions implements Parcelable{
+    public static class Transactions implements Parcelable{
         @SerializedName("earnings")
         public double earnings;
 
@@ -153,7 +153,7 @@ public class DriverActivityResponseModel extends BaseResponseJSM {
         public int describeContents() {
             return 0;
         }
-        public final Creator<Transactions> CREATOR = new Creator<Transactions>() {
+        public static final Creator<Transactions> CREATOR = new Creator<Transactions>() {
             @Override
             public Transactions createFromParcel(Parcel source) {
                 return new Transactions(source);
@@ -166,7 +166,7 @@ public class DriverActivityResponseModel extends BaseResponseJSM {
         };
 
         /**
-         * Written as earnings, cash, rydePay, bonus, adminFee; the Parcel constructor must read in
+         * Written as earnings, cash, rydePay, bonus, tips, adminFee; the Parcel constructor must read in
          * this exact order.
          */
         @Override
@@ -175,6 +175,7 @@ public class DriverActivityResponseModel extends BaseResponseJSM {
             dest.writeDouble(this.cash);
             dest.writeDouble(this.rydePay);
             dest.writeDouble(this.bonus);
+            dest.writeDouble(this.tips);
             dest.writeDouble(this.adminFee);
         }
 
@@ -183,6 +184,7 @@ public class DriverActivityResponseModel extends BaseResponseJSM {
             this.cash = in.readDouble();
             this.rydePay = in.readDouble();
             this.bonus = in.readDouble();
+            this.tips = in.readDouble();
             this.adminFee = in.readDouble();
         }
     }
