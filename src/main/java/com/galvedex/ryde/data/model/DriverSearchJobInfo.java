@@ -60,7 +60,7 @@ public class DriverSearchJobInfo implements Serializable{
      * JSON paging block. The keys "curent_page" and "per_page" must match the server spelling,
      * while the accessors use the underscore names.
      */
-    public class Page {
+    public class Page implements Serializable {
         @SerializedName("curent_page")
         private String currentPage;
 
