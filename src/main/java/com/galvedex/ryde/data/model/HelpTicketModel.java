@@ -67,7 +67,7 @@ public class HelpTicketModel implements Parcelable{
     /**
      * Holds only rideStartTime, which getTicketDate treats as seconds.
      */
-    private class TripInfoSub implements Parcelable{
+    private static class TripInfoSub implements Parcelable{
         /**
          * Trip start date
          */
@@ -91,7 +91,7 @@ public class HelpTicketModel implements Parcelable{
             this.rideStartTime = in.readLong();
         }
 
-        public final Parcelable.Creator<TripInfoSub> CREATOR = new Parcelable.Creator<TripInfoSub>() {
+        public static final Parcelable.Creator<TripInfoSub> CREATOR = new Parcelable.Creator<TripInfoSub>() {
             @Override
             public TripInfoSub createFromParcel(Parcel source) {
                 return new TripInfoSub(source);
