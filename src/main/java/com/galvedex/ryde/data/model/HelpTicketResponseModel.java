@@ -72,7 +72,7 @@ public class HelpTicketResponseModel implements Parcelable {
      * Holds open and closed tickets as two typed lists. Open is written first and read first, and
      * swapping either side would put each list into the other field.
      */
-    private class AllTicketModel implements Parcelable {
+    private static class AllTicketModel implements Parcelable {
         @SerializedName("openTickets")
         private ArrayList<HelpTicketModel> openTickets;
         @SerializedName("closedTickets")
@@ -97,7 +97,7 @@ public class HelpTicketResponseModel implements Parcelable {
             this.closedTickets = in.createTypedArrayList(HelpTicketModel.CREATOR);
         }
 
-        public final Creator<AllTicketModel> CREATOR = new Creator<AllTicketModel>() {
+        public static final Creator<AllTicketModel> CREATOR = new Creator<AllTicketModel>() {
             @Override
             public AllTicketModel createFromParcel(Parcel source) {
                 return new AllTicketModel(source);
