@@ -38,7 +38,7 @@ public class HelpTopicModel implements Parcelable {
         this.noOfAttachments = model.noOfAttachments;
         this.type = model.type;
         this.url = model.url;
-        this.formData = new ArrayList<>(model.formData);
+        this.formData = model.formData == null ? null : new ArrayList<>(model.formData);
     }
 
     /**
