@@ -77,7 +77,7 @@ public class InsurancePaymentModel implements Parcelable {
         this.paymentMethod = (PaymentSourceModel) in.readSerializable();
     }
 
-    protected static final Parcelable.Creator<InsurancePaymentModel> CREATOR = new Parcelable.Creator<InsurancePaymentModel>() {
+    public static final Parcelable.Creator<InsurancePaymentModel> CREATOR = new Parcelable.Creator<InsurancePaymentModel>() {
         @Override
         public InsurancePaymentModel createFromParcel(Parcel source) {
             return new InsurancePaymentModel(source);
