@@ -52,7 +52,7 @@ public class InsuranceQuoteModel implements Parcelable {
      * One branch and whether it is available. The boolean goes through the Parcel as an int: 1 for
      * true, 0 for false.
      */
-    class InsuranceTypeModel implements Parcelable {
+    static class InsuranceTypeModel implements Parcelable {
         @SerializedName("branch")
         public String branch;
         @SerializedName("available")
@@ -75,10 +75,10 @@ public class InsuranceQuoteModel implements Parcelable {
             this.available = in.readInt() == 1;
         }
 
-        protected final Parcelable.Creator<InsuranceTypeModel> CREATOR = new Parcelable.Creator<InsuranceTypeModel>() {
+        public static final Parcelable.Creator<InsuranceTypeModel> CREATOR = new Parcelable.Creator<InsuranceTypeModel>() {
             @Override
             public InsuranceTypeModel createFromParcel(Parcel source) {
-                return null;
+                return new InsuranceTypeModel(source);
             }
 
             @Override
