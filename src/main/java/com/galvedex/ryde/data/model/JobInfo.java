@@ -521,8 +521,7 @@ public class JobInfo implements Parcelable {
     /**
      * Status 5 counts as completed for everyone. Status 7 counts only when the current member is a
      * driver, and 6 only otherwise. A non-numeric status returns false. For any numeric status
-     * other than 5, a current MemberInfo must exist, because unlike getJobType there is no null
-     * check.
+     * other than 5, a null current MemberInfo is handled as a rider, as in getJobType.
      */
     public boolean isCompleted() {
         try {
@@ -530,7 +529,7 @@ public class JobInfo implements Parcelable {
             if (s == JOB_STATUS_FINISHED) return true;
 
             MemberInfo memberInfo = UserManager.getInstance().getMemberInfo();
-            if (memberInfo.isDriver()) {
+            if (memberInfo != null && memberInfo.isDriver()) {
                 if (s == JOB_STATUS_DRIVER_FINISHED) {
                     return true;
                 }
@@ -624,8 +623,7 @@ public class JobInfo implements Parcelable {
         }
 
         MemberInfo memberInfo = UserManager.getInstance().getMemberInfo();
-        // A null member is handled as a rider here. isCompleted below still dereferences the
-        // member for most statuses.
+        // A null member is handled as a rider here. isCompleted below does the same.
         if (memberInfo != null && memberInfo.isDriver()) {
             if (isCompleted()) return JobType.JOB_TYPE_DRIVER_COMPLETED;
             if (isTripDriverCancelled())
@@ -964,7 +962,7 @@ public class JobInfo implements Parcelable {
     }
 
     /**
-     * Maps priceType to a display label. Types without a case, here 3, 4, 8 and 10 and any unknown
+     * Maps priceType to a display label. Types without a case, here 3, 4 and 10 and any unknown
      * value, give an empty string rather than null. Both hire seat sizes share one label.
      */
     public String getTripType(Context context) {
@@ -985,6 +983,9 @@ public class JobInfo implements Parcelable {
                 break;
             case JobInfo.PRICE_RYDE_EXEC:
                 bookingType = context.getString(R.string.ryde_exec);
+                break;
+            case JobInfo.PRICE_RYDE_XL:
+                bookingType = context.getString(R.string.ryde_xl);
                 break;
             case JobInfo.PRICE_RYDE_SEND_CAR:
                 bookingType = context.getString(R.string.ryde_send);
