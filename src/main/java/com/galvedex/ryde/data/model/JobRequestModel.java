@@ -98,15 +98,15 @@ public class JobRequestModel implements Parcelable {
         dest.writeDouble(this.erp);
         dest.writeString(this.priceID);
         dest.writeString(this.specialRequestIdentifier);
-        dest.writeDouble(this.specialRequestAmount);
+        dest.writeDouble(this.specialRequestAmount != null ? this.specialRequestAmount : 0d);
         dest.writeInt(this.tagId);
         dest.writeString(this.companyId);
         dest.writeString(this.tagDesc);
         // writeList records each element's class, so reading needs a loader that can find
         // DeliveryDetailInfo. A null list comes back as null.
         dest.writeList(this.multipleDeliveryDetails);
-        dest.writeDouble(this.fwdFeePerTrip);
-        dest.writeDouble(this.fwdDiscount);
+        dest.writeDouble(this.fwdFeePerTrip != null ? this.fwdFeePerTrip : 0d);
+        dest.writeDouble(this.fwdDiscount != null ? this.fwdDiscount : 0d);
         dest.writeBoolean(isChargedTxnFee);
     }
 
