@@ -13,7 +13,7 @@ public class MemberSettingsResponseModel extends BaseResponseJSM {
      * Settings block of the member settings response, written to a Parcel field by field in the
      * same order the Parcel constructor reads them.
      */
-    public class MemberSettings implements Parcelable {
+    public static class MemberSettings implements Parcelable {
         @SerializedName("homeAddress")
         public RDLocation homeAddress;
         @SerializedName("workAddress")
@@ -76,7 +76,7 @@ public class MemberSettingsResponseModel extends BaseResponseJSM {
             parcel.writeParcelable(paymentPromotionBannerModel, i);
         }
 
-        public final Creator<MemberSettings> CREATOR = new Creator<MemberSettings>() {
+        public static final Creator<MemberSettings> CREATOR = new Creator<MemberSettings>() {
             @Override
             public MemberSettings createFromParcel(Parcel parcel) {
                 return new MemberSettings(parcel);
