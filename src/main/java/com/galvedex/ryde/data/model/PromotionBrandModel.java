@@ -34,7 +34,7 @@ public class PromotionBrandModel implements Parcelable {
 	@SerializedName("last_updated")
 	public String lastUpdated;
 
-	protected static final Parcelable.Creator<PromotionBrandModel> CREATOR = new Parcelable.Creator<PromotionBrandModel>() {
+	public static final Parcelable.Creator<PromotionBrandModel> CREATOR = new Parcelable.Creator<PromotionBrandModel>() {
 		@Override
 		public PromotionBrandModel createFromParcel(Parcel source) {
 			return new PromotionBrandModel(source);
