@@ -274,7 +274,7 @@ public class PushMessageInfo implements Serializable {
 
     public static boolean PushNotificationBitcoinTopUp(int type) { return type == TOP_UP_BITOCOIN_SUCCESS; }
 
-    public class PushData {
+    public class PushData implements Serializable {
         @SerializedName("type")
         public int type;
         @SerializedName("driverID")
