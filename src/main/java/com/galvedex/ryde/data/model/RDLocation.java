@@ -153,7 +153,7 @@ public class RDLocation implements Serializable {
         } else {
             if (!TextUtils.isEmpty(formattedAddress)) {
                 if (!formattedAddress.contains(name)) {
-                    if (!TextUtils.isEmpty(address)) {
+                    if (!TextUtils.isEmpty(name)) {
                         displayName += ", " + formattedAddress;
                     } else {
                         displayName += formattedAddress;
