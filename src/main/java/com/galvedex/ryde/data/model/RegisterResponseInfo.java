@@ -12,7 +12,7 @@ public class RegisterResponseInfo extends BaseResponseJSM implements Serializabl
     /**
      * The member is read from the capitalised key "MemberInfo" inside "data".
      */
-    public class RegisterSuccessInfo {
+    public class RegisterSuccessInfo implements Serializable {
         @SerializedName("MemberInfo")
         public MemberInfo registeredMember;
     }
