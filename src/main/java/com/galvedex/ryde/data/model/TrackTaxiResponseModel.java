@@ -9,7 +9,7 @@ public class TrackTaxiResponseModel {
 
 	public TrackTaxi data;
 
-	public class TrackTaxi implements Parcelable {
+	public static class TrackTaxi implements Parcelable {
 
 		public String status;
 		@SerializedName("taxinumber")
@@ -46,7 +46,7 @@ public class TrackTaxiResponseModel {
 			this.taxiLongitude = in.readDouble();
 		}
 
-		public final Creator<TrackTaxi> CREATOR = new Creator<TrackTaxi>() {
+		public static final Creator<TrackTaxi> CREATOR = new Creator<TrackTaxi>() {
 			@Override
 			public TrackTaxi createFromParcel(Parcel source) {
 				return new TrackTaxi(source);
