@@ -50,7 +50,7 @@ public class TransactionModel implements Parcelable {
 		this.jobId = in.readString();
 	}
 
-	protected static final Creator<TransactionModel> CREATOR = new Creator<TransactionModel>() {
+	public static final Creator<TransactionModel> CREATOR = new Creator<TransactionModel>() {
 		@Override
 		public TransactionModel createFromParcel(Parcel source) {
 			return new TransactionModel(source);
