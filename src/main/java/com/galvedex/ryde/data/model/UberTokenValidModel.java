@@ -12,7 +12,7 @@ public class UberTokenValidModel extends BaseResponseJSMParcelable {
     @SerializedName("data")
     public UberTokenValid uberToken;
 
-    public class UberTokenValid implements Parcelable {
+    public static class UberTokenValid implements Parcelable {
         @SerializedName("is_uber_token_valid")
         public boolean isValid;
 
@@ -31,7 +31,7 @@ public class UberTokenValidModel extends BaseResponseJSMParcelable {
             this.isValid = in.readByte() == 1;
         }
 
-        public final Creator<UberTokenValid> CREATOR = new Creator<UberTokenValid>() {
+        public static final Creator<UberTokenValid> CREATOR = new Creator<UberTokenValid>() {
             @Override
             public UberTokenValid createFromParcel(Parcel source) {
                 return new UberTokenValid(source);
