@@ -79,9 +79,9 @@ class CancellationReasonAdapter(
             holder.imvCheckReason.setVisibility(View.GONE)
         }
 
-        // Only a selected reason whose position is 999 asks for the free-text field; every other
-        // bound row asks to hide it.
-        if(cancellationReason.selected && cancellationReason.position == 999){
+        // Every bound row shows the free-text field when the selected reason is the one whose
+        // position is 999, and hides it otherwise.
+        if(cancellationReasons.any { it.selected && it.position == 999 }){
             callback!!.showCancelTextField()
         }else{
             callback!!.hideCancelTextField()
