@@ -31,6 +31,7 @@ class CashbackIndicatorAdapter(
     }
 
     fun clear() {
+        this.list = ArrayList()
         notifyDataSetChanged()
     }
 
