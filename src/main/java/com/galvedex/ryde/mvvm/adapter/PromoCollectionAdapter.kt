@@ -16,6 +16,7 @@ class PromoCollectionAdapter(var mContext: Context, var redeemTimes: Int, var cu
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val chkCoin: CheckBox = itemView.findViewById(R.id.chk_coin)
         val tvAmount: TextView = itemView.findViewById(R.id.tv_amount)
+        val defaultAmountColors = tvAmount.textColors
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -43,6 +44,8 @@ class PromoCollectionAdapter(var mContext: Context, var redeemTimes: Int, var cu
         // Gold text marks the same claimed slots as the checked box.
         if (position + 1 <= currentRedeemed) {
             holder.tvAmount.setTextColor(ContextCompat.getColor(mContext, R.color.colorPromoGold))
+        } else {
+            holder.tvAmount.setTextColor(holder.defaultAmountColors)
         }
     }
 
