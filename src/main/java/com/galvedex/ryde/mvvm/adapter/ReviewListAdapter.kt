@@ -44,6 +44,8 @@ class ReviewListAdapter(
         if (info.text != null && info.text.isNotEmpty()) {
             viewHolder.txtDesc.visibility = View.VISIBLE
             viewHolder.txtDesc.text = (info.text)
+        } else {
+            viewHolder.txtDesc.visibility = View.GONE
         }
         // A blank rating counts as 0. Non-integer text such as "4.5" makes toInt throw
         // NumberFormatException.
@@ -69,9 +71,11 @@ class ReviewListAdapter(
                     .getString(R.string.rider_cancelled)
             }
         }
-        // An empty photo value leaves the existing image in place.
+        // An empty photo value clears the existing image.
         if (!StringUtils.isNullOrEmptyString(info.profilePhoto)) {
             Utils.loadImage(info.profilePhoto, viewHolder.imgProfile)
+        } else {
+            viewHolder.imgProfile.setImageDrawable(null)
         }
     }
 
