@@ -51,7 +51,7 @@ class RydePlusBenefitAdapter(
         Utils.loadImage(model.iconUrl, holder.imvIcon)
 
         if (position + 1 == list.size) holder.imvPlus.visibility = View.GONE
-        else holder.imvPlus.visibility = View.GONE
+        else holder.imvPlus.visibility = View.VISIBLE
     }
 
     // Strips paragraph tags before rendering the HTML description
