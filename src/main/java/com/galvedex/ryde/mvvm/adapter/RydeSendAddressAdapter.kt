@@ -39,6 +39,8 @@ class RydeSendAddressAdapter(
 
             if (location.location?.displayName != null) {
                 tv_stop.text = location.location?.displayName
+            } else {
+                tv_stop.text = ""
             }
             // The address line is hidden only when both floor and unit are null or empty.
             if (location.receiverFloor.isNullOrEmpty() && location.receiverUnit.isNullOrEmpty()) {
@@ -71,13 +73,13 @@ class RydeSendAddressAdapter(
             val convertFloor: String = if (floor.isNullOrEmpty()) "" else "Floor $floor"
             val convertUnit: String = if (unit.isNullOrEmpty()) "" else "Unit $unit"
             var result = ""
-            // Branches test for null, not empty; when floor and unit are both null the result is
-            // an empty string.
-            if (floor != null && unit != null) {
+            // Branches test for null or empty; when floor and unit are both null or empty the
+            // result is an empty string.
+            if (!floor.isNullOrEmpty() && !unit.isNullOrEmpty()) {
                 result = "$convertFloor, $convertUnit"
-            } else if (floor != null && unit == null) {
+            } else if (!floor.isNullOrEmpty() && unit.isNullOrEmpty()) {
                 result = convertFloor
-            } else if (floor == null && unit != null) {
+            } else if (floor.isNullOrEmpty() && !unit.isNullOrEmpty()) {
                 result = convertUnit
             }
             return result
@@ -156,11 +158,17 @@ class RydeSendAddressAdapter(
         }
 
         holder.ly_stop.setOnClickListener {
-            callback.onTouchAddStop(position)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                callback.onTouchAddStop(currentPosition)
+            }
         }
 
         holder.btn_close.setOnClickListener {
-            removeLocation(position)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                removeLocation(currentPosition)
+            }
         }
 
         holder.btn_drag.visibility = View.VISIBLE
