@@ -132,17 +132,17 @@ class SavedAddressAdapter(
         }
 
         /**
-         * Branches on null, not emptiness. For example, floor "3" and unit "12" give "Floor 3,
+         * Branches on null or emptiness. For example, floor "3" and unit "12" give "Floor 3,
          * Unit 12", and floor "3" with unit null gives "Floor 3".
          */
         fun getFloorUnit(floor: String?, unit: String?): String {
             val strFloor = if (floor.isNullOrEmpty()) "" else "Floor $floor"
             val strUnit = if (unit.isNullOrEmpty()) "" else "Unit $unit"
-            return if (floor != null && unit != null) {
+            return if (strFloor.isNotEmpty() && strUnit.isNotEmpty()) {
                 strFloor + ", " + strUnit
-            } else if (floor != null && unit == null) {
+            } else if (strFloor.isNotEmpty() && strUnit.isEmpty()) {
                 strFloor
-            } else if (floor == null && unit != null) {
+            } else if (strFloor.isEmpty() && strUnit.isNotEmpty()) {
                 strUnit
             } else {
                 ""
@@ -157,11 +157,11 @@ class SavedAddressAdapter(
         fun getContactDetail(contactName: String?, mobileNumber: String?): String {
             val name = contactName ?: ""
             val contact = if (mobileNumber != null) "($mobileNumber)" else ""
-            return if (contactName != null && mobileNumber != null) {
+            return if (name.isNotEmpty() && mobileNumber != null) {
                 "$name $contact"
-            } else if (contactName != null && mobileNumber == null) {
+            } else if (name.isNotEmpty() && mobileNumber == null) {
                 name
-            } else if (contactName == null && mobileNumber != null) {
+            } else if (name.isEmpty() && mobileNumber != null) {
                 contact
             } else {
                 ""
