@@ -36,6 +36,7 @@ class SelectBusinessCorporateAdapter(
     }
 
     fun clear() {
+        this.list = ArrayList()
         notifyDataSetChanged()
     }
 
