@@ -145,7 +145,11 @@ class TripDetailAddressAdapter(
 
                 holder.tv_time.visibility = View.VISIBLE
                 holder.tv_time.text = timeVal
+            } else {
+                holder.tv_time.visibility = View.GONE
             }
+        } else {
+            holder.tv_time.visibility = View.GONE
         }
     }
 
@@ -210,13 +214,13 @@ class TripDetailAddressAdapter(
             var floorVal = if (!floor.isNullOrEmpty()) "Floor $floor" else ""
             var unitVal = if (!unit.isNullOrEmpty()) "Unit $unit" else ""
 
-            // Branches test null, not emptiness. Floor "3", unit "5" gives "Floor 3, Unit 5".
+            // Branches test emptiness, treating null as empty. Floor "3", unit "5" gives "Floor 3, Unit 5".
             // Floor "3", unit null gives "Floor 3".
-            return if (floor != null && unit != null) {
+            return if (floorVal.isNotEmpty() && unitVal.isNotEmpty()) {
                 "$floorVal, $unitVal"
-            } else if (floor != null && unit == null) {
+            } else if (floorVal.isNotEmpty() && unitVal.isEmpty()) {
                 floorVal
-            } else if (floor == null && unit != null) {
+            } else if (floorVal.isEmpty() && unitVal.isNotEmpty()) {
                 unitVal
             } else
                 ""
