@@ -95,7 +95,7 @@ RecyclerView.Adapter<UpcomingPendingTripListAdapter.ViewHolder>() {
         setTripTime(holder.time, upcoming!![position].tripType, upcoming!![position].time)
         holder.startPlace.text = upcoming!![position].startPlace
 
-        if (upcoming!![position].additionalStops != null){
+        if (!upcoming!![position].additionalStops.isNullOrEmpty()){
             // Only the first additional stop's address is checked. A blank first address makes the
             // row fall back to the single drop-off display.
             if (upcoming!![position].additionalStops!![0]!!.address != "") {
@@ -153,6 +153,7 @@ RecyclerView.Adapter<UpcomingPendingTripListAdapter.ViewHolder>() {
                 holder.priceType.text = mContext.getString(R.string.ryde_pool)
             }
             3 -> {
+                holder.passengers.visibility = View.VISIBLE
                 button_dutch_red.setColor(ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
                 button_dutch_red.cornerRadius = 50f
                 holder.passengers.background = button_dutch_red
@@ -238,6 +239,7 @@ RecyclerView.Adapter<UpcomingPendingTripListAdapter.ViewHolder>() {
                 holder.priceType.text = mContext.getString(R.string.ryde_send)
             }
             13 -> {
+                holder.passengers.visibility = View.VISIBLE
                 button_dutch_red.setColor(ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
                 button_dutch_red.cornerRadius = 50f
                 holder.passengers.background = button_dutch_red
@@ -383,8 +385,7 @@ RecyclerView.Adapter<UpcomingPendingTripListAdapter.ViewHolder>() {
     fun setTripStatusData(tvTripStatus: TextView, lyReviewDriver: LinearLayout, tripData: TripResult)  {
 
 
-        // Statuses not listed leave the status text as it was, which for a recycled holder is the
-        // previous row's text.
+        // Statuses not listed clear the status text.
         when (tripData.status) {
             0 -> tvTripStatus.text = "Looking for driver"
 
@@ -410,6 +411,8 @@ RecyclerView.Adapter<UpcomingPendingTripListAdapter.ViewHolder>() {
             34 -> tvTripStatus.text = showHideDriverInfoAfterTripMatched(tripData, tripData.status)
 
             35 -> tvTripStatus.text = showHideDriverInfoAfterTripMatched(tripData, tripData.status)
+
+            else -> tvTripStatus.text = ""
         }
     }
 
