@@ -40,7 +40,7 @@ class SearchSavedAddressAdapter(
                 tvSavedAddressName.text = favouriteModel.tagName!!.capitalize(Locale.ENGLISH)
                 tvSavedAddress.text = getFormattedSavedAddress(
                     favouriteModel.location!!.address!!.capitalize(Locale.ENGLISH),
-                    favouriteModel.location!!.name!!.capitalize(Locale.ENGLISH)
+                    favouriteModel.location!!.name?.capitalize(Locale.ENGLISH)
                 )
             } else if (favouriteModel.location!!.name != null && favouriteModel.location!!.name!!.isNotEmpty()) {
                 tvSavedAddressName.visibility = View.VISIBLE
@@ -113,7 +113,7 @@ class SearchSavedAddressAdapter(
                 favouriteModelList.size
             }
             else -> {
-                2
+                0
             }
         }
     }
