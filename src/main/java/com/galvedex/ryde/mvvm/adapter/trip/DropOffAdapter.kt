@@ -108,11 +108,13 @@ class DropOffAdapter(
         }
 
         holder.ly_stop.setOnClickListener {
-            this.callback.onTouchAddStop(position)
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) this.callback.onTouchAddStop(current)
         }
 
         holder.btn_close.setOnClickListener {
-            removeLocation(position)
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) removeLocation(current)
         }
 
         holder.btn_drag.visibility = View.VISIBLE
@@ -133,7 +135,8 @@ class DropOffAdapter(
                 if(holder.tv_stop.text.toString().length > 3){
                     fadeInView(holder.btn_clear)
                 }
-                callback.onTouchDropOff(position, hasFocus)
+                val current = holder.adapterPosition
+                if (current != RecyclerView.NO_POSITION) callback.onTouchDropOff(current, hasFocus)
             } else {
                 holder.tv_stop.background = null
                 holder.btn_clear.visibility = View.GONE
@@ -146,8 +149,10 @@ class DropOffAdapter(
 
         //To Clear the search on selected drop-off
         holder.btn_clear.setOnClickListener {
-            callback.onClearDropOff(position)
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) callback.onClearDropOff(current)
         }
+        holder.textWatcher?.let { holder.tv_stop.removeTextChangedListener(it) }
         holder.tv_stop.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
 
@@ -201,7 +206,7 @@ class DropOffAdapter(
                 }
             }
 
-        })
+        }.also { holder.textWatcher = it })
 
         // focusPosition is cleared once used, so later rebinds of this row do not grab focus
         // again.
@@ -262,6 +267,7 @@ class DropOffAdapter(
         val btn_clear: Button = itemView.findViewById(R.id.btn_clear)
         val btn_close: Button = itemView.findViewById(R.id.btn_close)
         val btn_drag: Button = itemView.findViewById(R.id.btn_drag)
+        var textWatcher: TextWatcher? = null
 
         @SuppressLint("SetTextI18n")
         fun bind(location: DropOffModel, position: Int, numberOfStopsLimit: Int) {
