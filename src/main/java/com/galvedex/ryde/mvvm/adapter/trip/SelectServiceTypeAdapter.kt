@@ -151,7 +151,7 @@ class SelectServiceTypeAdapter(var mContext: Context, var currency: String?, var
                         }
                     }else{
                         if (serviceModel.fareDetail !=null && serviceModel.fareDetail!!.lowFare!=null && serviceModel.fareDetail!!.highFare!=null){
-                            setTaxiPrice(holder.tvPrice, "$", serviceModel.fareDetail!!.lowFare!!, serviceModel.fareDetail!!.highFare!!)
+                            setTaxiPrice(holder.tvPrice, currency ?: "$", serviceModel.fareDetail!!.lowFare!!, serviceModel.fareDetail!!.highFare!!)
                         }else{
                             holder.lyService.visibility = View.GONE
                         }
@@ -162,6 +162,7 @@ class SelectServiceTypeAdapter(var mContext: Context, var currency: String?, var
                     holder.lyService.setBackgroundColor(color)
                     holder.imvInfo.visibility = View.VISIBLE
                 } else {
+                    holder.lyService.background = holder.defaultBackground?.newDrawable()
                     holder.imvInfo.visibility = View.GONE
                 }
 
@@ -197,6 +198,7 @@ class SelectServiceTypeAdapter(var mContext: Context, var currency: String?, var
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val lyService: LinearLayout = itemView.findViewById(R.id.ly_service)
+        val defaultBackground: Drawable.ConstantState? = lyService.background?.constantState
         val imvService: ImageView = itemView.findViewById(R.id.imv_service)
         val tvServiceName: TextView = itemView.findViewById(R.id.tv_service)
         val imvInfo: ImageView = itemView.findViewById(R.id.imv_info)
