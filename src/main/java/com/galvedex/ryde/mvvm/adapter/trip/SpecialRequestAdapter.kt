@@ -116,6 +116,7 @@ class SpecialRequestAdapter : RecyclerView.Adapter<SpecialRequestAdapter.ViewHol
                 .into(holder.imvSpecialRequest)
         } else {
             // setImageResource(0) clears the image, which is what "stayHomeNotice" gets.
+            Glide.with(mContext).clear(holder.imvSpecialRequest)
             holder.imvSpecialRequest.setImageResource(getSpecialRequestDrawable(specialRequestList.get(position).identifier))
         }
 
