@@ -50,7 +50,7 @@ class AttractionsViewHolder(
             }
             rydeAttractions!!.addAll(rydeAttractionBanners)
             if (adapter == null) {
-                setPromoBanners(rydeAttractionBanners)
+                setPromoBanners(rydeAttractions)
             } else {
                 adapter?.notifyDataSetChanged()
             }
@@ -64,7 +64,7 @@ class AttractionsViewHolder(
                     RecyclerView.HORIZONTAL,
                     false
                 )
-            val adapter =  RideSmartAdapter(rideSmartBanners,this)
+            adapter =  RideSmartAdapter(rideSmartBanners,this)
             rvRideSmart.adapter = adapter
             // With clipToPadding off, the 35px side padding insets the first and last banners
             // while scrolled banners still reach the edges. These values are pixels, not dp.
