@@ -24,16 +24,16 @@ class EmptyBlockViewHolder(var mContext: Context, view: View) :
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             itemView.layoutParams = params
             itemView.visibility = View.VISIBLE
-            // Density is truncated before multiplying. At 2.75 this gives 2, so the block is 370 ×
-            // 2 = 740px.
+            // With more than one trip the height is scaled by the full density. At 2.75 the block is
+            // 370 × 2.75 = 1017px.
             if (tripCount > 1) {
                 var params = lyEmptyBlock.layoutParams
                 params.height =
-                    370 * mContext.resources.displayMetrics.density.toInt()
+                    (370 * mContext.resources.displayMetrics.density).toInt()
                 lyEmptyBlock.layoutParams = params
             } else {
                 var params = lyEmptyBlock.layoutParams
-                params.height = 270 * mContext.resources.displayMetrics.density.toInt()
+                params.height = (270 * mContext.resources.displayMetrics.density).toInt()
                 lyEmptyBlock.layoutParams = params
             }
         }
