@@ -43,7 +43,7 @@ class RideSmartViewHolder(var mContext: Context, view: View, private val listene
             }
             rideSmartArray!!.addAll(rideSmartBanners)
             if (adapter == null) {
-                setPromoBanners(rideSmartBanners)
+                setPromoBanners(rideSmartArray)
             } else {
                 adapter?.notifyDataSetChanged()
             }
@@ -55,7 +55,7 @@ class RideSmartViewHolder(var mContext: Context, view: View, private val listene
             // The horizontal layout manager and a fresh adapter over the given list are installed
             // each time this runs.
             rvRideSmart.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
-            val adapter = RideSmartAdapter(rideSmartBanners, this)
+            adapter = RideSmartAdapter(rideSmartBanners, this)
             rvRideSmart.adapter = adapter
             rvRideSmart.clipToPadding = false
             // Padding is in raw pixels. With clipToPadding off, cards scroll through the 35px
