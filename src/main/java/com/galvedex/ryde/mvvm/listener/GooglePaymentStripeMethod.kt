@@ -37,7 +37,7 @@ class GooglePaymentStripeMethod {
             // is created.
             PaymentConfiguration.init(context, AppConstant.STRIPE_KEY)
             // The launcher is only created when Google Pay is allowed. When it is not,
-            // launchGooglePay would access an uninitialised lateinit property.
+            // launchGooglePay does nothing.
             googlePayPaymentMethodLauncher = GooglePayPaymentMethodLauncher(
                 fragment = fragment,
                 config = GooglePayPaymentMethodLauncher.Config(
@@ -54,7 +54,7 @@ class GooglePaymentStripeMethod {
     }
 
     fun launchGooglePay(currencyCode: String, amount: Int) {
-        if (googlePayPaymentMethodLauncher != null) {
+        if (this::googlePayPaymentMethodLauncher.isInitialized) {
             googlePayPaymentMethodLauncher.present(
                 currencyCode, amount
             )
