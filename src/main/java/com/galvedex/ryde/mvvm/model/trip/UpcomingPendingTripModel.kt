@@ -1,6 +1,5 @@
 package com.galvedex.ryde.mvvm.model.trip
 
-import com.google.api.Page
 import com.galvedex.ryde.data.model.BaseResponseJSM
 
 /**
