@@ -226,8 +226,8 @@ class RydeDatadog {
     }
 
     /**
-     * If requestData is null, it becomes the text "null", which parses to JsonNull, so
-     * asJsonObject throws. The same applies to a response that is not a JSON object.
+     * If requestData is null, it is logged as an empty JSON object. A response that is not a
+     * JSON object makes asJsonObject throw.
      */
     private fun getLogData(
         requestTime: String?,
@@ -239,7 +239,7 @@ class RydeDatadog {
     ): ApiLoggingModel {
         val loggingModel = ApiLoggingModel()
 
-        val jsonLogRequest = JsonParser.parseString(requestData.toString()).asJsonObject
+        val jsonLogRequest = JsonParser.parseString((requestData ?: JSONObject()).toString()).asJsonObject
         val logRequestData = ApiLoggingModel.RequestData(requestTime, jsonLogRequest)
 
         val logResponseData = JsonParser.parseString(responseData.toString()).asJsonObject
