@@ -47,9 +47,10 @@ class GrpcManagedChannel(var context : Context, var token : String) {
         }
     }
     fun getGrpcChannel(): ManagedChannel? {
-        // Each call builds a new channel into the field, so shutdownChannel only reaches the most
-        // recent one.
-        setGrpcChannel()
+        // Builds a channel only when none is open, so shutdownChannel always reaches the one in use.
+        if (channel == null || channel!!.isShutdown) {
+            setGrpcChannel()
+        }
         return channel
     }
     fun shutdownChannel() {
