@@ -193,6 +193,7 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback?,
                 callback!!.onGetDriverLocation(res)
             } catch (e: java.lang.Exception) {
                 com.quarano.ryde.Log.e("UnaryErr", e.toString())
+                callback?.onGrpcError(e)
             }
         }
     }
@@ -217,6 +218,8 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback?,
                 EventBus.getDefault().post(RydeEvent.OnGetDriverLocation(placeTemp))
                 callback!!.onGetDriverLocation(res)
             } catch (e: java.lang.Exception) {
+                com.quarano.ryde.Log.e("UnaryErr", e.toString())
+                callback?.onGrpcError(e)
             }
         }
     }
@@ -237,10 +240,10 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback?,
                     }
                 } else {
                     if (res.location.latitude != 0.0 && res.location.longitude != 0.0) {
-                        // A point counts as new only when both latitude and longitude differ from
-                        // the last one. A stream that keeps sending the same position does not
+                        // A point counts as new when its latitude or longitude differs from the
+                        // last one. A stream that keeps sending the same position does not
                         // restart the timer, so after 10 s the channel is shut down.
-                        if (latlng!!.latitude != res.location.latitude && latlng!!.longitude != res.location.longitude) {
+                        if (latlng!!.latitude != res.location.latitude || latlng!!.longitude != res.location.longitude) {
                             latlng = res.location
                             callback!!.onStreamLocation(res)
                             // Reset timer when valid location received
