@@ -274,9 +274,9 @@ class CancellationFragment : BaseFragment(), CancellationReasonAdapter.Cancellat
         when (v.id) {
             R.id.btn_one -> {
                 mActivity!!.showLoading()
-                // This flag is set on every cancel, so a successful cancel always posts a rebook
-                // event after returning home.
-                isBookAgain = true
+                // A plain cancel does not rebook, so no rebook event is posted after returning
+                // home.
+                isBookAgain = false
                 cancelTrip(getCurrentReason())
             }
             R.id.btn_two -> {
