@@ -591,6 +591,15 @@ class MainActivity : BaseActivityWithMenuDrawer(), FirebaseManager.RemoteConfigC
                         // re-checks the pending edit.
                         isFirstLoad = false
 
+                        if (tripResultModel.isEmpty()) {
+                            vwHomeTrip.visibility = View.GONE
+                            lyHomeTrip.visibility = View.GONE
+                            dashboardAdapter!!.updateTripCount(0)
+                            rydeFirestoreConfig!!.cancelTripListener()
+                            viewModel.getRecentTrip()
+                            return@observe
+                        }
+
                         lyHomeTrip.setListener(this)
                         setTripOverviewData(tripResultModel[0], tripResultModel.size)
                         // First a one-off read of the newest trip, then a real-time listener on
@@ -1181,7 +1190,7 @@ class MainActivity : BaseActivityWithMenuDrawer(), FirebaseManager.RemoteConfigC
                 // Each segment after the identifier is read as key=value. Only the first two
                 // pieces of a segment are kept, so in "a=b=c" the value is "b".
                 val parameters = split.drop(1).associate {
-                    val (key, value) = it.split("=")
+                    val (key, value) = it.split("=") + ""
                     key to value
                 }
 
@@ -1231,7 +1240,7 @@ class MainActivity : BaseActivityWithMenuDrawer(), FirebaseManager.RemoteConfigC
                                 it.isNotEmpty()
                             }
                                 .plus(1))
-                        val webTitle = parts[1]
+                        val webTitle = parts.getOrElse(1) { "" }
                         val memberSecret = "secret=${UserManager.getInstance().loadMemberToken()}"
                         // The member token is appended to the decoded link as one more query
                         // parameter, after the title.
