@@ -139,7 +139,8 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
             // Reviews are requested only after member detail arrives, so every member-info
             // emission starts another review fetch.
             viewModel.getMemberReview(10, 1)
-            // This checks the member info read from UserManager, not the value just emitted.
+            // The value just emitted replaces the member info read from UserManager.
+            memberInfo = it
             if (memberInfo!!.isRydePlusOptIn) {
                 setRydePlusUi()
             }
@@ -202,8 +203,8 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
             tvName!!.text = memberInfo!!.firstName
             Utils.setBusinessEmail(memberInfo, imvBusiness)
             val genderText: String = memberInfo!!.gender
-            // The gender is stored as text; a non-numeric value throws NumberFormatException here.
-            val genderInt = genderText.toInt()
+            // The gender is stored as text; a non-numeric value maps to a code that hides the icon.
+            val genderInt = genderText.toIntOrNull() ?: -1
             setRiderGender(genderInt, imvGender!!)
             tvRating!!.text = Utils.roundRatingNoNext(memberInfo!!.totalRating)
             val s: String = getString(R.string.number_reviews)
