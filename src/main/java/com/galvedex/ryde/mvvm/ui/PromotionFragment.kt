@@ -123,6 +123,11 @@ class PromotionFragment : BaseFragment(), PromotionAdapter.PromotionCallback {
             }
         })
         viewModel._errorResponseInfo.observe(viewLifecycleOwner, Observer { errorResponse: ErrorResponseModel? ->
+            if (swipeRefreshLayout?.isRefreshing == true) {
+                swipeRefreshLayout?.isRefreshing = false
+                sliderEligible?.setAdapter(mEligibleAdapter)
+                sliderOther?.setAdapter(mOtherAdapter)
+            }
             if (errorResponse != null) showErrorDialog(
                     errorResponse) else showConnectionErrorDialog()
         })
@@ -142,7 +147,7 @@ class PromotionFragment : BaseFragment(), PromotionAdapter.PromotionCallback {
         super.onViewCreated(view, savedInstanceState)
         // A missing key defaults to true, the same as newInstance().
         arguments?.let { bundle ->
-            toggleRydePlus = bundle.getBoolean(TOGGLE_RYDE_PLUS, true)
+            toggleRydePlus = bundle.getBoolean(TOGGLE_RYDE_PLUS, bundle.getBoolean("openRydePlus", true))
         }
         currentUser = UserManager.getInstance().memberInfo
         animationView = view.findViewById(R.id.animationView)
@@ -307,13 +312,12 @@ class PromotionFragment : BaseFragment(), PromotionAdapter.PromotionCallback {
         }
 
         if (tabLayout!!.selectedTabPosition == 0) {
-            // The header is refreshed here only when the list has at least two entries. With a
-            // single entry, the text set above stays.
-            if (eligibleBonuses.size > 1) {
+            // The header is refreshed here whenever the list for the current tab is non-empty.
+            if (eligibleBonuses.size > 0) {
                 setEligibleInfo(eligibleBonuses[0])
             }
         } else {
-            if (otherBonuses.size > 1) {
+            if (otherBonuses.size > 0) {
                 setEligibleInfoRydePlus(otherBonuses[0])
             }
         }
@@ -476,16 +480,15 @@ class PromotionFragment : BaseFragment(), PromotionAdapter.PromotionCallback {
                             eligibleDotIndicator?.setVisibility(View.GONE)
                         }
                         otherDotIndicator?.setVisibility(View.GONE)
-                        // As in setPromoAdapters, the header is refreshed only when the list has
-                        // more than one entry.
-                        if (sliderEligible?.getCurrentItem() != null && eligibleBonuses.size > 1) {
+                        // The header is refreshed whenever the list is non-empty.
+                        if (sliderEligible?.getCurrentItem() != null && eligibleBonuses.size > 0) {
                             setEligibleInfo(eligibleBonuses[sliderEligible!!.currentItem])
                         }
-                        // This relies on setPromoAdapters having run, since both adapters are
-                        // dereferenced with `!!`. Both are notified so that the pages redraw after
+                        // Adapters not yet built by setPromoAdapters are skipped. Both are
+                        // notified so that the pages redraw after
                         // the visibility change.
-                        mEligibleAdapter!!.notifyDataSetChanged()
-                        mOtherAdapter!!.notifyDataSetChanged()
+                        mEligibleAdapter?.notifyDataSetChanged()
+                        mOtherAdapter?.notifyDataSetChanged()
                     }
 
                     1 -> {
@@ -497,11 +500,11 @@ class PromotionFragment : BaseFragment(), PromotionAdapter.PromotionCallback {
                         } else {
                             otherDotIndicator?.setVisibility(View.GONE)
                         }
-                        if (sliderOther?.getCurrentItem() != null && otherBonuses.size > 1) {
+                        if (sliderOther?.getCurrentItem() != null && otherBonuses.size > 0) {
                             setEligibleInfoRydePlus(otherBonuses[sliderOther!!.currentItem])
                         }
-                        mEligibleAdapter!!.notifyDataSetChanged()
-                        mOtherAdapter!!.notifyDataSetChanged()
+                        mEligibleAdapter?.notifyDataSetChanged()
+                        mOtherAdapter?.notifyDataSetChanged()
                     }
                 }
             }
