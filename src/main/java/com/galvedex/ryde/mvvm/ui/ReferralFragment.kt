@@ -175,6 +175,10 @@ class ReferralFragment : BaseFragment(), View.OnClickListener {
             branchUniversalObject!!.generateShortUrl(this@ReferralFragment.mActivity!!, linkProperties!!
             ) { url, _ ->
                 run {
+                    if (url == null) {
+                        showConnectionErrorDialog()
+                        return@run
+                    }
                     inviteUrl = url
                     viewModel.getReferralData()
                 }
@@ -303,6 +307,17 @@ class ReferralFragment : BaseFragment(), View.OnClickListener {
 
         override fun getCount(): Int {
             return 4
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            if (fragment is InviteFriendsFirstFragment) {
+                firstFragment = fragment
+                fragment.setData(data)
+            } else if (fragment is InviteFriendsSecondFragment) {
+                fragment.setData(data)
+            }
+            return fragment
         }
     }
 
