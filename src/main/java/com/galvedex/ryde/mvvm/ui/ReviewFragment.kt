@@ -196,7 +196,7 @@ class ReviewFragment : BaseFragment(), TextWatcher, RadioGroup.OnCheckedChangeLi
             }
         })
         // A successful rated review is logged to analytics, including the tip when one was given,
-        // and then the trip is ended.
+        // and then the trip is ended when needEndTrip is set.
         viewModel._addUserReview.observe(viewLifecycleOwner, { data ->
             if(data !=null){
                 val selectedPosition = ratingBigView!!.getSelectedPosition()
@@ -217,12 +217,12 @@ class ReviewFragment : BaseFragment(), TextWatcher, RadioGroup.OnCheckedChangeLi
                 }
                 // currentLocation is only assigned in initView, and submit starts a review only
                 // when it was non-null, so this assertion holds.
-                viewModel.endTrip(tripId.toString(), currentLocation!!)
+                if (needEndTrip) viewModel.endTrip(tripId.toString(), currentLocation!!) else tripCompleted()
             }
         })
         viewModel._addJobReview.observe(viewLifecycleOwner, { data ->
             if(data !=null) {
-                viewModel.endTrip(tripId.toString(), currentLocation!!)
+                if (needEndTrip) viewModel.endTrip(tripId.toString(), currentLocation!!) else tripCompleted()
             }
         })
 
@@ -232,6 +232,7 @@ class ReviewFragment : BaseFragment(), TextWatcher, RadioGroup.OnCheckedChangeLi
                 tripCompleted()
         })
         viewModel._errorResponseInfo.observe(viewLifecycleOwner,{ error ->
+            ratingBigView?.let { onRatingChanged(it.getSelectedPosition()) }
             if(error!=null) showErrorDialog(error) else showConnectionErrorDialog()
         })
     }
