@@ -194,7 +194,7 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.btn_subscribe -> {
                 if(isRydePlusEligible())mActivity!!.addFragmentFullScreen(RydePlusRegisterFragment.newInstance(rydePlusModel!!, getResubscriptionStatus()), true)
-                else RydePlusEligibleDialog.init(user!!, subscriptionCriteria!!).show(requireFragmentManager(), RydePlusEligibleDialog::class.java.name)
+                else if (subscriptionCriteria != null) RydePlusEligibleDialog.init(user!!, subscriptionCriteria!!).show(requireFragmentManager(), RydePlusEligibleDialog::class.java.name)
             }
 
             R.id.imv_close -> {
