@@ -166,7 +166,7 @@ class SearchAddressFragment : BaseFragment(), View.OnClickListener,
             }
 
             if (isSavedAddress) {
-                if (count == 0) {
+                if (count == 0 && (currentLocation.latitude != 0.0 || currentLocation.longitude != 0.0)) {
                     lyCurrentLocation!!.visibility = View.VISIBLE
                 }
 
