@@ -86,6 +86,7 @@ class TopUpWithVoucherFragment : BaseFragment(), View.OnClickListener, TextWatch
         })
 
         viewModel._voucherCodeInfo.observe(viewLifecycleOwner, Observer { info ->
+            topUpAmount = info.amount
             showSummary(info.currency!!, info.amount)
         })
 
@@ -177,7 +178,7 @@ class TopUpWithVoucherFragment : BaseFragment(), View.OnClickListener, TextWatch
         super.onViewCreated(view, savedInstanceState)
 
         // The key must match the one written by newInstance(isFullscreen).
-        isFullscreen = requireArguments().getBoolean("isFullscreen", false)
+        isFullscreen = arguments?.getBoolean("isFullscreen", false) ?: false
 
         etCode = view.findViewById(R.id.et_code);
         lySummary = view.findViewById(R.id.ly_summary);
