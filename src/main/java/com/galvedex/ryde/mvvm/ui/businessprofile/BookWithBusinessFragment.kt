@@ -296,9 +296,9 @@ class BookWithBusinessFragment : BaseFragment(), View.OnClickListener {
                         businessCorporateModel!!.profileType
                     val setJobTagging = tripId!!.toInt()
 
-                    // The request sends the selected profile's companyId, not the companyId field.
-                    // The result comes back through the observer in observeData.
-                    viewModel.setJobTagging(setJobTagging, type, etTripDescription?.text.toString().trim(), businessCorporateModel?.companyId)
+                    // The request sends the selected profile's companyId (none for personal), not the
+                    // companyId field. The result comes back through the observer in observeData.
+                    viewModel.setJobTagging(setJobTagging, type, etTripDescription?.text.toString().trim(), if (tag == 1) null else businessCorporateModel?.companyId)
                 }
             }
             R.id.tv_add_business -> {
