@@ -95,7 +95,7 @@ class CreateBusinessProfileDialog : BottomSheetDialogFragment(), View.OnClickLis
             R.id.btn_create_business -> {
 
                 val businessName=etBusinessName?.text.toString()
-                val businessEmail=etBusinessEmail?.text.toString()
+                val businessEmail=etBusinessEmail?.text.toString().trim()
                 // The profile is not created here. The entered values are posted for an EventBus
                 // subscriber, and the sheet closes without waiting for a result.
                 EventBus.getDefault().post(
@@ -169,7 +169,7 @@ class CreateBusinessProfileDialog : BottomSheetDialogFragment(), View.OnClickLis
     }
 
     fun hasEmailAndName():Boolean{
-        return etBusinessEmail?.text.toString().isNotEmpty() && etBusinessName?.text.toString().isNotEmpty()
+        return etBusinessEmail?.text.toString().trim().isNotEmpty() && etBusinessName?.text.toString().trim().isNotEmpty()
     }
 
     fun isEmailValid(email: String): Boolean {
