@@ -136,10 +136,8 @@ class TripTaggingFragment : BaseFragment(), View.OnClickListener {
                     setTag(2)
             R.id.btn_confirm -> {
                 val desc: Editable = etBusinessDesc!!.text
-                // An empty field keeps the previous tagDescription, such as the one passed in the
-                // arguments.
-                if (desc.isNotEmpty())
-                    tagDescription = etBusinessDesc!!.text.toString()
+                // An empty field leaves no description, the same as a trip opened without one.
+                tagDescription = if (desc.isNotEmpty()) desc.toString() else null
 
                 // With no positive trip id there is no server call; the choice is only posted back
                 // to listeners.
