@@ -88,6 +88,8 @@ class TripOverview : LinearLayout {
 
     private var listener: Listener? = null
 
+    private var endLocationMarqueeWatcher: TextWatcher? = null
+
     fun setListener(listener: Listener) {
         this.listener = listener
     }
@@ -194,8 +196,12 @@ class TripOverview : LinearLayout {
             }
 
             // Returning true from onDown keeps the detector tracking the gesture, which it needs
-            // in order to report onFling later. Every touch-down here opens the trip detail.
+            // in order to report onFling later. A tap opens the trip detail in onSingleTapUp.
             override fun onDown(e: MotionEvent): Boolean {
+                return true
+            }
+
+            override fun onSingleTapUp(e: MotionEvent): Boolean {
                 if (listener != null)
                     listener!!.openTripDetail(tripData!!.id, isRydeSend)
                 return true
@@ -731,7 +737,8 @@ class TripOverview : LinearLayout {
 
 
                 // Restart the marquee a moment after the text changes
-                tvEndLocation.addTextChangedListener(object : TextWatcher {
+                endLocationMarqueeWatcher?.let { tvEndLocation.removeTextChangedListener(it) }
+                val marqueeWatcher = object : TextWatcher {
                     override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
                     override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
 
@@ -751,7 +758,9 @@ class TripOverview : LinearLayout {
 
                         }
                     }
-                })
+                }
+                endLocationMarqueeWatcher = marqueeWatcher
+                tvEndLocation.addTextChangedListener(marqueeWatcher)
             }
         }
     }
@@ -780,10 +789,12 @@ class TripOverview : LinearLayout {
 
     /**
      * Maps the arrived-at-stop statuses to the index of the next drop-off: 31 gives 1 and 35 gives
-     * 5. Every other status, including 13 and 22, gives 0, the first drop-off.
+     * 5. Status 13 gives the last index, the end place. Every other status, including 22, gives 0,
+     * the first drop-off.
      */
     fun getDropOffPosition(tripStatus: Int): Int {
         return when (tripStatus){
+            13 -> dropOffArray!!.size - 1 // Arrived at end of trip
             31 -> 1 // Arrived first stop
             32 -> 2
             33 -> 3
