@@ -425,9 +425,11 @@ class AddPaymentMethodFragment : BaseFragment(),
                 }
                 // if payment added successfully
                 mActivity!!.onBackPressed()
-                val newAddedCard = paymentModel.availablePayment.get(paymentModel.availablePayment.size - 1)
-                val bus = EventBus.getDefault()
-                bus.post(RydeEvent.OnAddNewTouristPaymentMethod (newAddedCard))
+                if (!paymentModel.availablePayment.isNullOrEmpty()) {
+                    val newAddedCard = paymentModel.availablePayment.get(paymentModel.availablePayment.size - 1)
+                    val bus = EventBus.getDefault()
+                    bus.post(RydeEvent.OnAddNewTouristPaymentMethod (newAddedCard))
+                }
 
             }
         }
@@ -437,12 +439,21 @@ class AddPaymentMethodFragment : BaseFragment(),
         preAuthorisationDialog?.dismiss()
         if (error != null) {
             // A non-null error is parsed as BaseResponseJSM JSON, and its error title and message
-            // are shown. A null error only closes the dialog.
-            val baseResponse: BaseResponseJSM = Gson().fromJson(error.toString(), BaseResponseJSM::class.java)
-            DialogManager.showDialogAlertWithTitle(
-                mActivity as BaseActivity?,
-                baseResponse.error.title, baseResponse.error.message, null, false
-            )
+            // are shown when present, otherwise the connection dialog. A null error only closes
+            // the dialog.
+            val baseResponse: BaseResponseJSM? = try {
+                Gson().fromJson(error.toString(), BaseResponseJSM::class.java)
+            } catch (e: Exception) {
+                null
+            }
+            if (baseResponse?.error != null) {
+                DialogManager.showDialogAlertWithTitle(
+                    mActivity as BaseActivity?,
+                    baseResponse.error.title, baseResponse.error.message, null, false
+                )
+            } else {
+                showConnectionErrorDialog()
+            }
             return
         }
     }
