@@ -197,6 +197,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun onDestroy() {
+        TUICallEngine.createInstance(mActivity as Context?).removeObserver(trtcInAppCallObserver)
         super.onDestroy()
     }
 
@@ -306,6 +307,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
         }
 
         val userId: String = getUuid(driverUuid.toString())
+        TUICallEngine.createInstance(mActivity as Context?).removeObserver(trtcInAppCallObserver)
         TUICallEngine.createInstance(mActivity as Context?).addObserver(trtcInAppCallObserver)
 
         val callParams = TUICallDefine.CallParams()
@@ -741,7 +743,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
         val urlTask: Task<Uri> =
             uploadTask.continueWithTask { task: Task<UploadTask.TaskSnapshot> ->
                 if (!task.isSuccessful) {
-                    task.exception
+                    throw task.exception!!
                 }
 
                 // Continue with the task to get the download URL
@@ -758,6 +760,8 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
                         userId.toString(),
                         tripEndTime!!.toLong()
                     )
+                } else {
+                    context?.let { Toast.makeText(it, "Image upload failed", Toast.LENGTH_LONG).show() }
                 }
             }
     }
