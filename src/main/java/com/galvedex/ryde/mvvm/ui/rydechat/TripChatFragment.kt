@@ -204,6 +204,7 @@ class TripChatFragment : BaseFragment() , View.OnClickListener , ChatAdapter.Ryd
     }
 
     override fun onDestroy() {
+        context?.let { TUICallEngine.createInstance(it).removeObserver(trtcInAppCallObserver) }
         super.onDestroy()
     }
 
@@ -287,6 +288,7 @@ class TripChatFragment : BaseFragment() , View.OnClickListener , ChatAdapter.Ryd
             initNormalCall()
             return
         }
+        TUICallEngine.createInstance(mActivity as Context).removeObserver(trtcInAppCallObserver)
         TUICallEngine.createInstance(mActivity as Context).addObserver(trtcInAppCallObserver)
         val callParams = TUICallDefine.CallParams().apply {
             offlinePushInfo = createOfflinePushInfo(mActivity!!)
@@ -659,7 +661,7 @@ class TripChatFragment : BaseFragment() , View.OnClickListener , ChatAdapter.Ryd
         // Register observers to listen for when the download is done or if it fails
         uploadTask.continueWithTask { task ->
             if (!task.isSuccessful) {
-                task.exception
+                task.exception?.let { throw it }
             }
             // Chains a download-URL request after the upload task. The chat message is sent only
             // if that final task succeeds. On failure the local placeholder stays in the list.
