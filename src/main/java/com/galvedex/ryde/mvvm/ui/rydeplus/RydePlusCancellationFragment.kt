@@ -86,7 +86,6 @@ class RydePlusCancellationFragment : BaseFragment(), CancellationReasonAdapter.C
         }
         user =UserManager.getInstance().memberInfo
         viewModel = ViewModelProvider(this)[RydePlusViewModel::class.java]
-        observeData()
         val view = inflater!!.inflate(R.layout.fragment_cancellation_rydeplus, container, false)
         return view
     }
@@ -161,10 +160,14 @@ class RydePlusCancellationFragment : BaseFragment(), CancellationReasonAdapter.C
                     EventBus.getDefault()
                         .post(Event.UpdateRydePlusEvent(user!!.isRydePlus))
                     mActivity!!.openHome()
+                } else {
+                    setReasonChecks()
                 }
         })
 
         viewModel._errorResponseInfo.observe(viewLifecycleOwner) { errorResponseInfo ->
+                mActivity!!.hideLoading()
+                setReasonChecks()
                 if (errorResponseInfo != null) {
                     showErrorDialog(errorResponseInfo)
                 } else {
@@ -209,6 +212,8 @@ class RydePlusCancellationFragment : BaseFragment(), CancellationReasonAdapter.C
         if (reasonsAdapter == null) {
             cancellationReasons!!.addAll(reasons)
             reasonsAdapter = CancellationReasonAdapter(requireContext(), cancellationReasons!!, this)
+        }
+        if (rvReasons?.adapter == null) {
             rvReasons?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             rvReasons?.adapter = reasonsAdapter
             rvReasons?.isNestedScrollingEnabled = false
