@@ -96,6 +96,7 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
 
     var benefitList = ArrayList<UIModel>()
     private var seeMoreToggle = false
+    private var optInLayout = false
     var user: MemberInfo? = null
     var footerLinkList = ArrayList<UIModel>()
 
@@ -163,6 +164,7 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
         }
 
         //Ryde+ ui
+        optInLayout = user!!.isRydePlusOptIn()
         if (user!!.isRydePlusOptIn()) {
             initRydePlusView(view)
         } else {
@@ -305,10 +307,11 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateRydePlusEvent(event: Event.UpdateRydePlusEvent) {
         val optIn = event.rydePlus
-        // Only an opt-in event swaps the subscribe block for settings. The model is refetched in
-        // both cases and rebuilds the screen through the observer.
+        // Only an opt-in event swaps the subscribe block for settings. The model is refetched and
+        // rebuilds the screen through the observer, except after an opt-in on the non-member layout.
         if(optIn){
             setRydePlusOptInData()
+            if (!optInLayout) return
         }
         viewModel.getRydePlusSubscription()
     }
@@ -339,8 +342,10 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
                         }
                     }
                 } else {
-                    val rydePlusEligibleDialog = RydePlusEligibleDialog.init(user!!, subscriptionCriteria!!)
-                    rydePlusEligibleDialog.show(requireFragmentManager(), RydePlusEligibleDialog::class.java.name)
+                    subscriptionCriteria?.let { criteria ->
+                        val rydePlusEligibleDialog = RydePlusEligibleDialog.init(user!!, criteria)
+                        rydePlusEligibleDialog.show(requireFragmentManager(), RydePlusEligibleDialog::class.java.name)
+                    }
                 }
             }
             R.id.imv_close ->{
@@ -459,10 +464,10 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
         if (!user!!.isRydePlusOptIn() && deeplinkCycle != null) {
             if (rydePlusModel.result!!.subscriptions!!.size > 0) {
                 // The plan index relies on the server listing monthly first and quarterly second.
-                // Any other value falls back to the first plan.
+                // Any other value, or a missing second plan, falls back to the first plan.
                 val cycleIndex = when(deeplinkCycle){
                     "monthly" -> 0
-                    "quarterly" -> 1
+                    "quarterly" -> if (rydePlusModel.result!!.subscriptions!!.size > 1) 1 else 0
                     else -> 0
                 }
 
@@ -474,6 +479,8 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
                                 rydePlusModel.result!!.cancelledSubscription,
                                 termModel, deeplinkCode
                         ) as Fragment, true)
+                deeplinkCycle = null
+                arguments?.remove("deeplinkCycle")
             }
         }
     }
@@ -506,15 +513,13 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
 
     /**
      * For opted-in members, the first benefit goes in the fixed expandable row and the rest go in
-     * the list. removeAt changes the list held by the model itself, so this must run once per
-     * fetched model, or a second benefit is dropped. An opted-in member needs at least one
+     * the list. The rest are copied into a new list, so the model's own list is left intact. An opted-in member needs at least one
      * benefit, because benefits[0] throws on an empty list.
      */
     fun setUpBenefits(benefits: ArrayList<UIModel>) {
         if (user!!.isRydePlusOptIn()) {
             setFirstBenefits(benefits[0])
-            benefits.removeAt(0)
-            benefitList = benefits
+            benefitList = ArrayList(benefits.subList(1, benefits.size))
         } else {
             benefitList = benefits
         }
