@@ -267,7 +267,13 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener,RydePaymen
                 // marked as subscribed here.
                 if(it.result!!.paymentIntentId?.isNotEmpty() == true || it.result!!.clientSecret?.isNotEmpty() == true)
                 {
-                    rydePayment!!.confirmPaymentIntent(it.result!!.clientSecret!!,false)
+                    val clientSecret = it.result!!.clientSecret
+                    if (clientSecret.isNullOrEmpty()) {
+                        DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?,getString(R.string.payment_decline_title),getString(R.string.payment_decline_msg),null,true)
+                    }
+                    else {
+                        rydePayment!!.confirmPaymentIntent(clientSecret,false)
+                    }
                 }
                 else {
 
