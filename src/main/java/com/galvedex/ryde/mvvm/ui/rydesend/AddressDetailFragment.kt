@@ -815,7 +815,7 @@ class AddressDetailFragment : BaseFragment(), View.OnClickListener,
             val contactData = data.data
             if (contactData != null) {
                 val cursor = mActivity!!.contentResolver.query(contactData, null, null, null, null)
-                if (cursor != null) {
+                if (cursor != null) cursor.use {
                     // Only the first row of the picked contact is read.
                     cursor.moveToFirst()
 
@@ -829,9 +829,8 @@ class AddressDetailFragment : BaseFragment(), View.OnClickListener,
                             number = number!!.replace("+", "")
                             number = number.replace(" ", "")
                             number = number.replace(" ", "")
-                            // A stripped number shorter than two characters makes substring throw;
-                            // the catch below then leaves number as already stripped.
-                            if (number.substring(0, 2) == "65") {
+                            // A stripped number of 8 characters or fewer is kept as it is.
+                            if (number.length > 8 && number.substring(0, 2) == "65") {
                                 number = number.substring(2)
                             }
                         }
@@ -851,7 +850,7 @@ class AddressDetailFragment : BaseFragment(), View.OnClickListener,
         val finalNumber = number
         // The picked name and number are applied only when the cleaned number has at most 8
         // characters; a 10-digit number without a leading "65" is ignored.
-        if (finalNumber!!.length <= 8){
+        if (finalNumber != null && finalNumber.length <= 8){
             etPerson?.setText(name)
             etMobile?.setText(finalNumber)
         }
