@@ -118,6 +118,9 @@ class BookAgainFragment : BaseFragment(), View.OnClickListener,
 
         // A null error is treated as a connection failure.
         viewModel._errorResponseInfo.observe(viewLifecycleOwner) { it ->
+            mActivity!!.hideLoading()
+            isLoadingPast = false
+            swipeContainer?.isRefreshing = false
             when {
                 it != null -> showErrorDialog(it)
                 else -> showConnectionErrorDialog()
