@@ -208,7 +208,6 @@ class BookingRydeSendFragment : BaseFragment(), View.OnClickListener, RydeSendAd
         viewModel.v2PricingModel.observe(viewLifecycleOwner, { v2PricingModel: V2PricingModel? ->
             mActivity!!.hideLoading()
             if (v2PricingModel != null) {
-                isBoosted = false
                 // A pricing response is treated as a candidate for the shorter route only while
                 // isGettingShorterRoute is set. The flag is set in getShorterRoutePrice and
                 // cleared here, so the next response counts as a normal price again.
@@ -251,6 +250,7 @@ class BookingRydeSendFragment : BaseFragment(), View.OnClickListener, RydeSendAd
         })
         viewModel._errorResponseInfo.observe(viewLifecycleOwner, { errorResponseModel: ErrorResponseModel? ->
             mActivity!!.hideLoading()
+            isGettingShorterRoute = false
             if (errorResponseModel != null) {
                 showErrorDialog(errorResponseModel)
             } else {
@@ -588,7 +588,7 @@ class BookingRydeSendFragment : BaseFragment(), View.OnClickListener, RydeSendAd
         val contactName = pickupDeliveryInfo?.senderName
         if (!contactName.isNullOrEmpty() || !pickupDeliveryInfo?.senderMobileNumber.isNullOrEmpty()) {
             tvSenderContact!!.visibility = View.VISIBLE
-            tvSenderContact!!.text = getContactDetail(pickupDeliveryInfo?.senderName, pickupDeliveryInfo?.senderMobileNumber)
+            tvSenderContact!!.text = getContactDetail(pickupDeliveryInfo?.senderName.orEmpty(), pickupDeliveryInfo?.senderMobileNumber.orEmpty())
         } else {
             tvSenderContact!!.visibility = View.GONE
         }
@@ -602,11 +602,11 @@ class BookingRydeSendFragment : BaseFragment(), View.OnClickListener, RydeSendAd
         val floorText = if (!floor.isNullOrEmpty()) "Floor $floor" else ""
         val unitText = if (!unit.isNullOrEmpty()) "Unit $unit" else ""
         var floorUnit = ""
-        if (floor != null && unit != null) {
+        if (floorText.isNotEmpty() && unitText.isNotEmpty()) {
             floorUnit = "$floorText, $unitText"
-        } else if (floor != null && unit == null) {
+        } else if (floorText.isNotEmpty() && unitText.isEmpty()) {
             floorUnit = floorText
-        } else if (floor == null && unit != null) {
+        } else if (floorText.isEmpty() && unitText.isNotEmpty()) {
             floorUnit = unitText
         }
         return floorUnit
@@ -724,10 +724,10 @@ class BookingRydeSendFragment : BaseFragment(), View.OnClickListener, RydeSendAd
     var mapboxModel: MapboxModel? = null
     private fun setOptimizedRoute(mapboxModel: MapboxModel?) {
         if (mapboxModel != null) {
-            // Worked example: a trip distance of 12000, minus 4000 for the leg at index 3, plus
+            // Worked example: a trip distance of 12000, minus 4000 for the last (return) leg, plus
             // 1500 gives 9500, so revisedDistance becomes 9.5. The total stays in the same units
             // as directions.distance, so the two can be compared directly below.
-            val totalDistance = (mapboxModel.trips!![0].distance - (mapboxModel.trips!![0].legs.get(3) as MapboxLegsInfo).distance
+            val totalDistance = (mapboxModel.trips!![0].distance - (mapboxModel.trips!![0].legs.get(mapboxModel.trips!![0].legs.size - 1) as MapboxLegsInfo).distance
                     + 1500) // 1500 is an estimated 'turn distance'
             val originalDistance = v2PricingModel!!.result!!.directions.distance
             revisedDistance = totalDistance / 1000
