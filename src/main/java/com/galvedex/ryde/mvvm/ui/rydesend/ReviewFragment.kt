@@ -302,7 +302,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
             }
 
             R.id.ly_weight -> showRydeSendWeightInfo()
-            R.id.ly_vehicle -> showRydeSendWeightInfo()
+            R.id.ly_vehicle -> showRydeSendVehicleInfo()
             R.id.ly_payment -> {
                 // The choice made there comes back as a RefreshPaymentsEvent.
                 mActivity!!.v5openPaymentOptionsFromCreateTrip(paymentType, paymentSource, isGooglePayAvailable, true)
@@ -396,10 +396,14 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
 
                 // A fare was remembered on expiry: book only if the refreshed fare is unchanged
                 if (prevPrice != 0.0) {
-                    // When the refreshed fare differs, prevPrice keeps its value, so the next
-                    // pricing response is checked against the same fare again.
+                    // When the refreshed fare differs, the saved fare is cleared and the expiry
+                    // dialog is shown, so the user can book again at the new fare.
                     if (priceDetailModel!!.getFareDetails(paymentType).fare != prevPrice) {
-                        FareExpirationFragment.init().show(requireFragmentManager(), FareExpirationFragment::class.java.name)
+                        prevPrice = 0.0
+                        btnBook!!.isEnabled = true
+                        val fareExpired = FareExpirationFragment.init()
+                        fareExpired.setTargetFragment(this, SELECT.FARE_EXPIRED)
+                        fareExpired.show(requireFragmentManager(), FareExpirationFragment::class.java.name)
                     } else {
                         // Clear the saved fare before booking, so later pricing responses don't
                         // trigger another booking.
@@ -907,6 +911,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
                             contentInfo["stripeErrorResponse"] = e.message
                             RDApplication.datadogLogger.e("Stripe Error (Book RydeSend): ${e.message}", null, contentInfo)
                         } catch (ignored: Exception) {}
+                        mActivity!!.hideLoading()
                         btnBook!!.isEnabled = true
                         DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?, getString(R.string.payment_decline_title), getString(R.string.payment_decline_msg), null, true)
                     }
@@ -966,7 +971,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
                         if (paymentSource.brand == "RYDE") rydePaySource = paymentSource
                     }
                 }
-                paymentSource = PaymentSourceModel.getPaymentMethod(mActivity, paymentToken)
+                if (rydePaySource != null) paymentSource = rydePaySource
                 if (rydePaySource != null) {
                     if (paymentSource!!.brand == "RYDE") {
                         imvPayment!!.setImageResource(R.drawable.ic_rydecoinpayment)
@@ -1264,9 +1269,11 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
 
         } else if (event.result == GooglePayLauncher.Result.Canceled) {
             googlePaymentIntentId = null
+            mActivity!!.hideLoading()
             btnBook!!.isEnabled = true
         } else if (event.result is GooglePayLauncher.Result.Failed) {
             googlePaymentIntentId = null
+            mActivity!!.hideLoading()
             btnBook!!.isEnabled = true
             DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?, getString(R.string.payment_decline_title), getString(R.string.payment_decline_msg), null, true)
         }
@@ -1286,6 +1293,8 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
             prevPrice = priceDetailModel!!.getFareDetails(paymentType).getFare(isBoosted)
             getRydeSendPrice(scheduleTime, pickupDeliveryInfo!!, deliveryDetailInfo!!)
         } else {
+            mActivity!!.hideLoading()
+            btnBook!!.isEnabled = true
             Handler().postDelayed({
                 DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?, error?.title, error?.message, null, true)
             }, 500)
