@@ -664,7 +664,7 @@ class SavedAddressDetailFragment : BaseFragment(), View.OnClickListener, TagAddr
                         // 9123 4567" becomes "6591234567", then "91234567".
                         mobile = mobile!!.replace("+", "").replace(" ", "").replace(" ", "")
                         // Drop the leading "65" country code
-                        val code = mobile.substring(0, 2)
+                        val code = if (mobile.length > 8) mobile.substring(0, 2) else ""
                         if (code == "65") {
                             mobile = mobile.substring(2)
                         }
@@ -679,11 +679,14 @@ class SavedAddressDetailFragment : BaseFragment(), View.OnClickListener, TagAddr
             }
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
+            return
+        } finally {
+            cursor?.close()
         }
 
         // Only numbers of 8 characters or fewer are put into the form. A 10-digit number leaves
         // both fields unchanged.
-        if (mobile!!.length <= 8) {
+        if (mobile != null && mobile.length <= 8) {
             etPerson?.setText(name)
             etMobile?.setText(mobile)
         }
