@@ -132,7 +132,7 @@ class SavedAddressFragment : BaseFragment(), View.OnClickListener,
                     // Scrolling 80px or more past the end loads the next page
                     val alreadyScrolledY = dx - scrollRange
                     // isLoadingPast stops one long fling from sending a request on every scroll
-                    // step. Only the list observer clears it again.
+                    // step. The list and error observers clear it again.
                     if (alreadyScrolledY >= 80 && !isLoadingPast) {
                         isLoadingPast = true
                         mActivity!!.showLoading()
@@ -148,7 +148,7 @@ class SavedAddressFragment : BaseFragment(), View.OnClickListener,
 
     fun observeData() {
         // Null values are ignored, so the loading indicator, isLoadingPast and the refresh spinner
-        // are only reset when a list arrives.
+        // are reset when a list or an error arrives.
         viewModel._favourite.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 mActivity!!.hideLoading()
@@ -159,6 +159,9 @@ class SavedAddressFragment : BaseFragment(), View.OnClickListener,
         })
 
         viewModel._errorResponseInfo.observe(viewLifecycleOwner, Observer {
+            mActivity!!.hideLoading()
+            isLoadingPast = false
+            swipeContainer?.isRefreshing = false
             if (it != null) {
                 showErrorDialog(it)
             } else {
