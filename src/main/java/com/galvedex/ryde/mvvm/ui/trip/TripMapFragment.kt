@@ -280,12 +280,11 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
             drawRouteAndLocationToMap(place, path, it.duration.toDouble(), null)
         }
 
-        // Each polled fix also becomes prevLatLng before the route is requested. The later draw
-        // then sees no change and keeps the current car bearing.
+        // Each polled fix requests the route. The later draw then moves and rotates the car from
+        // the previously drawn position.
         viewModel.trackingLocationModel.observe(this.viewLifecycleOwner) {
             val place = Place(it.latitude!!, it.longitude!!)
             driverLatLng = place
-            prevLatLng = place
             if (tripDetailInfo != null) {
                 viewModel.getRoute(driverLatLng!!, getStopLocationData(), tripDetailInfo!!.status)
             }
@@ -768,7 +767,7 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
         val locY = markerScreenPosition.y
         val width = markerView.width
         val height = markerView.height
-        right -= 10
+        right = mapContainer!!.width - 10
 
         if (locX + (markerWidth / 2) > right) {
             layoutParams.leftMargin =
@@ -1052,7 +1051,7 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
             if (!isGrpcConnected) RDApplication.datadogLogger.i("GRPC - Connected")
             isGrpcConnected = true
         } else if (TRACKING_MODE == DriverTrackingMode.API) {
-            streamDriverLocation()
+            setRydeGrpc()
         }
         mActivity!!.runOnUiThread {
             Log.d("RYDE-Tracking",TRACKING_MODE.toString()+" : "+event!!.response.location.latitude.toString()+", "+event.response.location.longitude.toString())
@@ -1351,8 +1350,9 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
     override fun onGrpcError(t: Throwable) {
         if (!isAdded) return
         isGrpcConnected = false
-        if (rydeGrpcServerClient != null && rydeGrpcServerClient?.channel != null && !rydeGrpcServerClient!!.channel!!.isShutdown) {
-            rydeGrpcServerClient?.shutdownChannel()
+        val client = rydeGrpcServerClient
+        if (client != null && client.channel?.isShutdown == false) {
+            client.shutdownChannel()
             rydeGrpcServerClient = null
         }
         if (!isInBackground && isRequiredTracking) {
