@@ -90,7 +90,7 @@ class SubPudoAdapter(
     }
 
     override fun getItemCount(): Int {
-        return subLocations!!.size
+        return subLocations?.size ?: 0
     }
 
     fun updateSubLocations(newSubLocations: List<PudoSubLocation>?) {
@@ -102,11 +102,13 @@ class SubPudoAdapter(
         // If we have a selection and found it by ID, maintain it
         if (!newSubLocations.isNullOrEmpty() && selectedItemId != null) {
             // Positions can shift in the new list, so the selection is found again by id. If the
-            // id is absent, selectedIndex keeps its old number.
+            // id is absent, the selection is cleared.
             val newIndex = newSubLocations.indexOfFirst { it.id == selectedItemId }
-            if (newIndex >= 0 && newIndex != selectedIndex) {
+            if (newIndex != selectedIndex) {
                 selectedIndex = newIndex
             }
+        } else if (newSubLocations.isNullOrEmpty()) {
+            selectedIndex = -1
         }
         
         notifyDataSetChanged()
