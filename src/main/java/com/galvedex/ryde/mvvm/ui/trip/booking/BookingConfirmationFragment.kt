@@ -598,6 +598,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                     isLocationDataLoaded = true
                 }
                 lyPriceBlock!!.setBookingLoading(false)
+                skeleton.showOriginal()
                 setTripTypeListV2()
                 // Price polling restarts only while no booking is in progress, so a booking in
                 // flight is not overwritten by a new price.
@@ -610,7 +611,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
         // Index 0 holds an empty placeholder, so real trip types in the adapter start at position
         // 1.
         viewModel.tripTypeDescription.observe(viewLifecycleOwner) { tripTypeList ->
-            serviceTripListArray = tripTypeList
+            serviceTripListArray = ArrayList(tripTypeList)
             // Placeholder entry at the first position
             serviceTripListArray.add(0, TripTypeDescription())
         }
@@ -1573,6 +1574,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                                 getTripPrice(getAdvanceTripTime()!!, isBoostedPrice)
                             }
                             StripeIntent.Status.RequiresPaymentMethod -> {
+                                isBookingInProgress = false
                                 lyPriceBlock!!.setBookingLoading(false)
                                 llMask.visibility = View.GONE
                                 getTripPrice(getAdvanceTripTime()!!, isBoostedPrice)
@@ -1843,11 +1845,13 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
             RDApplication.datadogLogger.i("Google Pay - Sucess")
         } else if (event.result == GooglePayLauncher.Result.Canceled) {
             googlePaymentIntentId = null
+            isBookingInProgress = false
             lyPriceBlock!!.setBookingLoading(false)
             llMask.visibility = View.GONE
             getTripPrice(getAdvanceTripTime(), isBoostedPrice)
         } else if (event.result is GooglePayLauncher.Result.Failed) {
             googlePaymentIntentId = null
+            isBookingInProgress = false
             lyPriceBlock!!.setBookingLoading(false)
             llMask.visibility = View.GONE
             getTripPrice(getAdvanceTripTime(), isBoostedPrice)
@@ -2386,7 +2390,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
     }
 
     private fun confirmBookingEvent(serviceType: Int, price: String?) {
-        // Types 4, 5 and 13 all log "rydepet", and unlisted types log nothing.
+        // Type 5 logs "rydepet", types 4 and 13 log "rydetaxi", and unlisted types log nothing.
         when (serviceType) {
             2 -> RDApplication.firebaseLogEvents("confirm_booking", "service", "rydepool")
             1 -> RDApplication.firebaseLogEvents("confirm_booking", "service", "rydeflash")
@@ -2403,7 +2407,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
             4, 13 -> RDApplication.firebaseLogEvents(
                 "confirm_booking",
                 "service",
-                "rydepet"
+                "rydetaxi"
             )
         }
     }
