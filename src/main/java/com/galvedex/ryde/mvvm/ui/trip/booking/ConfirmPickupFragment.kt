@@ -154,7 +154,7 @@ class ConfirmPickupFragment : BaseFragment(),View.OnClickListener {
         lyCurrentLocation = view.findViewById(R.id.ly_current_location)
 
 
-        // Runs after the arguments are read, because the map callback reads startLocation with !!
+        // Runs after the arguments are read, because the map callback reads startLocation
         // and needs it set by then.
         initPlatform()
         setData()
@@ -193,9 +193,10 @@ class ConfirmPickupFragment : BaseFragment(),View.OnClickListener {
             override fun onReceiveMap(anyMap: Any?) {
                 // Keeps the map, then centres on the start location and marks it there.
                 map = anyMap
+                val start = startLocation ?: return
                 platform?.apply {
-                    zoomToLocation(startLocation!!.latitude!!,startLocation!!.longitude!!)
-                    addStartMarker(startLocation!!.latitude!!,startLocation!!.longitude!!)
+                    zoomToLocation(start.latitude!!,start.longitude!!)
+                    addStartMarker(start.latitude!!,start.longitude!!)
                 }
             }
             override fun onReceiveMapView(mapView: Any?) {
