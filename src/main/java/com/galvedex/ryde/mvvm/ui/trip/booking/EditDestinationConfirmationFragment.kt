@@ -473,8 +473,12 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
                     -> {
                         requestPaymentIntent("card")
                     }
+                    else -> {
+                        showInvalidPayment()
+                        lyEditDestination?.setLoading(false)
+                    }
                 }
-            }
+            } ?: lyEditDestination?.setLoading(false)
 
     }
 
