@@ -260,7 +260,7 @@ class TripDetail : LinearLayout, TripDetailAddressAdapter.AdditionalStopsCallbac
                 R.id.btn_edit -> listener!!.editTrip()
                 R.id.btn_review -> listener!!.reviewTrip()
                 R.id.ly_safety -> listener!!.openSafety()
-                R.id.ly_tip_driver -> listener!!.tipDriver()
+                R.id.ly_tip_driver, R.id.tv_tip_driver -> listener!!.tipDriver()
                 R.id.tv_show_receipt -> listener!!.showReceipt()
                 R.id.tv_edit_stop -> listener!!.editDestination()
             }
@@ -298,7 +298,7 @@ class TripDetail : LinearLayout, TripDetailAddressAdapter.AdditionalStopsCallbac
                     tvPaymentMethod?.text = tripDetailInfo!!.last4 + getPersonalBusinessTag(tripDetailInfo!!.tag)
                 } else if (tripDetailInfo!!.cardType.equals("Master", ignoreCase = true)) {
                     imvPayment?.setImageResource(R.drawable.v5_ic_master_card)
-                    tvPaymentMethod?.text = tripDetailInfo!!.last4
+                    tvPaymentMethod?.text = tripDetailInfo!!.last4 + getPersonalBusinessTag(tripDetailInfo!!.tag)
                 } else if (tripDetailInfo!!.cardType.equals("Apple Pay", ignoreCase = true)) {
                     imvPayment?.setImageResource(R.drawable.ic_apple_pay)
                     tvPaymentMethod?.text = "Apple Pay" + getPersonalBusinessTag(tripDetailInfo!!.tag)
