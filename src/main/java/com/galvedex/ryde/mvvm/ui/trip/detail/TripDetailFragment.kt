@@ -32,6 +32,7 @@ import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import java.io.Serializable
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import org.greenrobot.eventbus.EventBus
 import com.quarano.ryde.RDApplication
 import com.galvedex.ryde.data.UserManager
@@ -139,6 +140,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
     lateinit var pgConfirmDriver: ProgressBar
     lateinit var sheetBehavior : BottomSheetBehavior<*>
     var lyBottomSheetHeader : LinearLayout? = null
+    private var bottomSheetLayoutListener : ViewTreeObserver.OnGlobalLayoutListener? = null
     var tvCarPlate : TextView? = null
     var tvCarModel : TextView? = null
     var tvCarMake : TextView? = null
@@ -312,7 +314,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
     override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this).get(TripDetailViewModel::class.java)
         observeData()
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         return inflater!!.inflate(R.layout.layout_looking_for_driver, container, false)
     }
 
@@ -550,7 +552,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
     }
 
     /**
-     * Returns true only when more than 3 whole seconds remain before the stored expiry; for
+     * Returns true only when more than 3 and at most 60 whole seconds remain before the stored expiry; for
      * example, an expiry 10,000 ms ahead gives 10 and passes.
      */
     fun isEditDestinationValid(): Boolean {
@@ -561,7 +563,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
 
         // The stored expiry is an Int, so the current time is truncated to Int as well
         val difference = (expiryTime.minus(currentTimeMillis.toInt())).toLong().div(1000)
-        return difference > 3L
+        return difference > 3L && difference <= 60L
     }
     lateinit var tvAdvanceTripTime: TextView
 
@@ -976,10 +978,12 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
         sheetBehavior = BottomSheetBehavior.from(lyBottomSheetLookingForDriver)
         // With collapse skipped, the sheet goes straight between expanded and hidden.
         sheetBehavior.setSkipCollapsed(true)
-        lyBottomSheetHeader!!.getViewTreeObserver().addOnGlobalLayoutListener { // gets called after layout has been done but before display
+        bottomSheetLayoutListener?.let { lyBottomSheetHeader!!.getViewTreeObserver().removeOnGlobalLayoutListener(it) }
+        bottomSheetLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { // gets called after layout has been done but before display
             // so we can get the height
             if (showPreAuth) sheetBehavior.peekHeight = lyBottomSheetHeader!!.height + lyDriverStatus.height + lyPreAuth.height else sheetBehavior.peekHeight = lyBottomSheetHeader!!.height + lyDriverStatus.height
         }
+        lyBottomSheetHeader!!.getViewTreeObserver().addOnGlobalLayoutListener(bottomSheetLayoutListener)
         sheetBehavior.setBottomSheetCallback(TripDetailBottomSheetCallback())
     }
 
@@ -1487,7 +1491,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
             arguments!!.putInt("tripId", event.editDestinationResponse.tripId!!.toInt())
         } else {
             tripId = tripDetailInfo!!.id
-            loadingDialog!!.setStatus(EditDestinationLoadingDialog.Status.FAILED)
+            loadingDialog?.setStatus(EditDestinationLoadingDialog.Status.FAILED)
         }
         viewModel.getTripDetail(tripId)
     }
@@ -1500,7 +1504,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
             loadingDialog = EditDestinationLoadingDialog.init()
             loadingDialog!!.show(requireFragmentManager(), EditDestinationLoadingDialog::class.java.name)
             loadingDialog!!.setStatus(EditDestinationLoadingDialog.Status.LOADING)
-        } else {
+        } else if (!loadingDialog!!.isAdded) {
             loadingDialog!!.show(requireFragmentManager(), EditDestinationLoadingDialog::class.java.name)
         }
     }
@@ -1568,7 +1572,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
         }
         if (tripStatus != 21) {
             lyDriverEta.visibility = View.VISIBLE
-            tvDriverEta.text = getTimeFromEta(Integer.parseInt(etaString))
+            tvDriverEta.text = getTimeFromEta(TimeUnit.SECONDS.toMinutes(etaSecEtaToStart).toInt())
         } else {
             lyDriverEta.visibility = View.VISIBLE
             // In status 21, anything under one minute shows "Arriving" instead of "0 min(s)".
