@@ -49,7 +49,7 @@ class PaymentMethodDialog : BottomSheetDialogFragment(), View.OnClickListener,
         // initPaymentRecyclerView dereferences both with !!.
         if (arguments != null) {
             paymentMethodArray =
-                requireArguments().getSerializable("paymentMethod") as ArrayList<PaymentSourceModel>
+                ArrayList(requireArguments().getSerializable("paymentMethod") as ArrayList<PaymentSourceModel>)
             selectPaymentSource =
                 requireArguments().getSerializable("selectPaymentSource") as PaymentSourceModel
 
