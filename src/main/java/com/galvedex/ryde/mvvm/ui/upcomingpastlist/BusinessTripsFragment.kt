@@ -101,6 +101,10 @@ class BusinessTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallba
         }
         // A null error body is treated as a connection failure.
         viewModel._errorResponseInfo.observe(viewLifecycleOwner){
+            isLoading = false
+            isBookAgain = false
+            mActivity!!.hideLoading()
+            swipeContainer?.isRefreshing = false
             if(it!=null){
                 showErrorDialog(it)
             }else{
@@ -121,7 +125,7 @@ class BusinessTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallba
                 // Load the next page once the list is scrolled far enough past its end
                 if (overscroll >= 80 && !isLoading) {
                     // Set before the request so further scroll events don't start another fetch.
-                    // It is cleared only when a page arrives.
+                    // It is cleared when a page arrives or the request fails.
                     isLoading = true
                     mActivity!!.showLoading()
                     viewModel.getBusinessTrips(currentPage, memberType)
