@@ -119,6 +119,10 @@ class PastTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallback {
         })
 
         viewModel._errorResponseInfo.observe(viewLifecycleOwner, Observer {
+            mActivity!!.hideLoading()
+            isLoading = false
+            isBookAgain = false
+            swipeContainer?.isRefreshing = false
             // A null error value is treated as a connection failure rather than a server error.
             if (it != null) {
                 showErrorDialog(it)
@@ -151,8 +155,8 @@ class PastTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallback {
                 // result of 80 or more means the user kept dragging at the end, e.g. dy 100 with
                 // 15 consumed leaves 85 and requests the next page.
                 if (scrollOffset >= 80) {
-                    // isLoading blocks repeat requests while the finger keeps dragging. Only the
-                    // past-trips observer clears it.
+                    // isLoading blocks repeat requests while the finger keeps dragging. The
+                    // past-trips and error observers clear it.
                     if (!isLoading) {
                         isLoading = true
                         mActivity!!.showLoading()
