@@ -82,10 +82,11 @@ class UpcomingTripsFragment : BaseFragment() {
                 mActivity!!.hideLoading()
                 isLoading = false
                 swipeContainer?.isRefreshing = false
-                // A null or empty result shows the "no trips" layout instead of the list.
+                // A null or empty result shows the "no trips" layout instead of the list when no
+                // trips are loaded yet.
                 if (tripListModel.result != null && tripListModel.result.size > 0) {
                     updateTripList(tripListModel)
-                } else {
+                } else if (fullTripList.isEmpty()) {
                     rvTripList?.visibility = View.GONE
                     lvNoTrips?.visibility = View.VISIBLE
                 }
@@ -147,6 +148,8 @@ class UpcomingTripsFragment : BaseFragment() {
         }
 
         viewModel._errorResponseInfo.observe(viewLifecycleOwner, Observer { errorResponse ->
+            isLoading = false
+            swipeContainer?.isRefreshing = false
             if (errorResponse !== null) {
                 showErrorDialog(errorResponse)
             } else {
@@ -233,8 +236,9 @@ class UpcomingTripsFragment : BaseFragment() {
         tripList.addAll(tripListModel.result!!)
 
         //Remove duplicate trip
-        fullTripList =
-            tripList.distinctBy { tripResult -> tripResult.id }.toMutableList()
+        val newTrips = tripList.distinctBy { tripResult -> tripResult.id }
+            .filter { tripResult -> fullTripList.none { it.id == tripResult.id } }
+        fullTripList = (fullTripList + newTrips).toMutableList()
 
         if (adapter != null) {
             // A new ArrayList is passed, so later reassignment of fullTripList does not change the
