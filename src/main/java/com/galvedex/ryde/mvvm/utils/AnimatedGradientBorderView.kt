@@ -39,6 +39,7 @@ class AnimatedGradientBorderView @JvmOverloads constructor(
     private var rotationAngle = 0f
     private var rotationAnimator: ValueAnimator? = null
     private var isAnimating = false
+    private var restartOnAttach = false
 
     // Configurable properties
     private var borderWidth = 2f
@@ -262,7 +263,7 @@ class AnimatedGradientBorderView @JvmOverloads constructor(
 
     fun resumeAnimation() {
         rotationAnimator?.resume()
-        isAnimating = true
+        isAnimating = rotationAnimator != null
     }
 
     fun isAnimationRunning(): Boolean = isAnimating
@@ -302,12 +303,14 @@ class AnimatedGradientBorderView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cancels and drops the animator so it no longer invalidates this view once detached.
+        restartOnAttach = isAnimating
         stopAnimation()
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (isAnimating) {
+        if (restartOnAttach) {
+            restartOnAttach = false
             startAnimation()
         }
     }
