@@ -47,9 +47,10 @@ class CancellationViewModel(application: Application) : BaseViewModel(applicatio
 
                 // An empty list posts nothing, so observers keep whatever value they had.
                 if (reasons.length() > 0) {
+                    cancellationReasons.clear()
                     for (i in 0 until reasons.length()) {
                         val reasonObj = JSONObject(reasons.getString(i))
-                        // The list is never cleared, so repeated calls append to entries from
+                        // The list is cleared first, so repeated calls replace entries from
                         // earlier calls.
                         cancellationReasons.add(
                                 CancellationReason(
