@@ -38,8 +38,7 @@ class RydePlusViewModel(application: Application) : BaseViewModel(application) {
     var _rydePlusSubscriptionSettingModel: MutableLiveData<RydePlusSubscriptionSettings> = MutableLiveData()
 
     /**
-     * getCancellationReasons_2 appends to this list and never clears it, so each load adds to the
-     * entries already there.
+     * getCancellationReasons_2 clears this list and refills it on each load that returns reasons.
      */
     var cancellationReasons: ArrayList<CancellationReason> = ArrayList()
     var _cancellationReasons: MutableLiveData<ArrayList<CancellationReason>> = MutableLiveData()
@@ -76,6 +75,7 @@ class RydePlusViewModel(application: Application) : BaseViewModel(application) {
                 val jsonArray = JSONArray(jsonObject.getString("reasons"))
                 // An empty array posts nothing, so _cancellationReasons keeps its previous value.
                 if (jsonArray.length() > 0) {
+                    cancellationReasons.clear()
                     for (i in 0 until jsonArray.length()) {
                         val reasons = JSONObject(jsonArray.getString(i))
                         val reason =
