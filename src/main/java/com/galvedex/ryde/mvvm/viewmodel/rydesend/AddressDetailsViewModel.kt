@@ -80,11 +80,12 @@ class AddressDetailsViewModel(application: Application) : BaseViewModel(applicat
                 val tagArray = JSONArray(tagList)
 
                 if (tagArray.length() > 0) {
+                    tagAddressList.clear()
                     for (i in 0 until tagArray.length()) {
                         val tagObj = tagArray.getString(i)
                         val tagJson = JSONObject(tagObj)
-                        // Entries are added to the existing list, which is not cleared here, so
-                        // repeated calls add to earlier results.
+                        // Entries are added to the existing list, which is cleared before this
+                        // loop, so repeated calls replace earlier results.
                         tagAddressList!!.add(
                             TagAddressModel(
                                 tagJson.getInt("tag"),
