@@ -82,6 +82,11 @@ class ReviewRydeSendViewModel(application: Application) : BaseViewModel(applicat
         when(type){
             RDServiceConfig.ServiceConfigType.PRICING_RYDE_SEND -> {
                 val pricingResponse = objectResult as NewPricingResponseModel
+                if (!pricingResponse.status) {
+                    errorResponseInfo = pricingResponse.error
+                    _errorResponseInfo.value = errorResponseInfo
+                    return
+                }
                 // This copies currency and price id from the pricing result onto the first price
                 // entry's rydeSend detail, and the field is replaced on each response rather than
                 // merged.
