@@ -106,6 +106,7 @@ class SavedAddressDetailsViewModel(application: Application) : BaseViewModel(app
                 val jsonArray = JSONArray(tags)
                 // An empty array publishes nothing, so observers keep their previous list.
                 if (jsonArray.length() > 0) {
+                    tagAddressList = ArrayList()
                     for (i in 0 until jsonArray.length()) {
                         val tags1 = jsonArray.getString(i)
                         val jo = JSONObject(tags1)
