@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.galvedex.ryde.data.UserManager
 import com.galvedex.ryde.data.model.BaseResponseJSM
 import com.galvedex.ryde.data.model.CreateTripModel
@@ -452,10 +453,13 @@ class TripMapViewModel(
             // A failed edit-destination call still emits on createEditDestinationModel, so
             // observers get success and failure on the same LiveData and must check status. A null
             // error becomes the text "null", which Gson reads as null, so null can be emitted.
-            // Text that is not valid JSON makes Gson throw.
+            // Text that is not valid JSON also emits null.
             RDServiceConfig.ServiceConfigType.CREATE_EDIT_DESTINATION -> {
-                val jsm: BaseResponseJSM? =
-                        Gson().fromJson(error.toString(), BaseResponseJSM::class.java)
+                val jsm: BaseResponseJSM? = try {
+                    Gson().fromJson(error.toString(), BaseResponseJSM::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
                 createEditDestinationModel.value = jsm
             }
 
