@@ -1,6 +1,7 @@
 package com.galvedex.ryde.proxy;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import com.android.volley.AuthFailureError;
@@ -839,9 +840,8 @@ public class RDBaseService<T> {
             try {
                 JSONObject postParam = new JSONObject();
                 postParam = getDefaultValues(postParam);
-                // The int[] is put as a raw array object, not wrapped in a JSONArray as
-                // setInfoRydeSend does.
-                postParam.put("productType", productTypes);
+                // The int[] is wrapped in a JSONArray, as setInfoRydeSend does.
+                postParam.put("productType", productTypes != null ? new JSONArray(productTypes) : null);
                 postParam.put("pickUpLatitude", sourceLocation.latitude);
                 postParam.put("pickUpLongitude", sourceLocation.longitude);
                 if (dropOffArr.size() > 1) {
@@ -4932,7 +4932,7 @@ public class RDBaseService<T> {
             // urlService starts as "" from the constructor, so it only holds a usable URL after
             // this call. %f prints six decimals; for example, a latitude of 1.3 appears as
             // 1.300000.
-            this.urlService = String.format(AppConstant.BASE_URL_MS + "map/geocode/places?query=%s&location=%f,%f", address, latitude, longitude);
+            this.urlService = String.format(Locale.US, AppConstant.BASE_URL_MS + "map/geocode/places?query=%s&location=%f,%f", Uri.encode(address), latitude, longitude);
         }
 
     }
