@@ -121,6 +121,7 @@ public class SplashActivity extends BaseActivity implements LocationListener {
             if (RDApplication.isRooted()) {
                 showRootedDialog();
             } else {
+                v5AlertDialog = new V5AlertDialog(getApplicationContext());
                 proceedInit();
             }
         } else {
@@ -814,7 +815,7 @@ public class SplashActivity extends BaseActivity implements LocationListener {
                 AppConstant.BASE_GRPC_URL = dynamicUrlModel.getDynamic_urls().getGrpc();
             } else {
                 if (dynamicUrlModel.getApi_urls().getGrpc() != null) {
-                    AppConstant.BASE_GRPC_URL = dynamicUrlModel.getApi_urls().getGrpcapi();
+                    AppConstant.BASE_GRPC_URL = dynamicUrlModel.getApi_urls().getGrpc();
                 }
             }
 
