@@ -16,6 +16,7 @@ import com.quarano.ryde.R;
 import com.galvedex.ryde.mvvm.model.country.CountryListModel;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -83,11 +84,10 @@ public class PostCodeAdapter extends ArrayAdapter<CountryListModel> {
             @Override
             protected Bitmap doInBackground(ImageView... p1) {
                 imv = p1[0];
-                try {
-
-                    // The asset path comes from the dial code, so dial code "44" reads
-                    // "flag/44.png".
-                    return BitmapFactory.decodeStream(getContext().getAssets().open("flag/" + country.getDial_code() + ".png"));
+                // The asset path comes from the dial code, so dial code "44" reads
+                // "flag/44.png".
+                try (InputStream in = getContext().getAssets().open("flag/" + country.getDial_code() + ".png")) {
+                    return BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     e.printStackTrace();
                     // A missing asset yields null, and onPostExecute then clears the image.
