@@ -161,6 +161,8 @@ public class UserReviewAdapter extends BaseAdapter {
             } else if (itemInfo.jobStatus == 16) {
                 holder.txtCancelled.setText(mContext.getString(R.string.rider_cancelled));
 
+            } else {
+                holder.txtCancelled.setText("");
             }
         }
 
