@@ -62,7 +62,7 @@ public class DynamicTextStyleButton extends Button {
         if(mNormalTextResColor != 0 && mHighLightTextResColor != 0) {
             if(event.getAction() == MotionEvent.ACTION_DOWN) {
                 isTouchDown = true;
-            }else if(event.getAction() == MotionEvent.ACTION_UP) {
+            }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 isTouchDown = false;
             }
             
