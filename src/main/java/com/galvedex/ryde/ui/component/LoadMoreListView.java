@@ -60,6 +60,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         savedState.maxPage = maxPage;
         if (parcel == null)
             parcel = Parcel.obtain();
+        parcel.setDataSize(0);
         savedState.writeToParcel(parcel, 0);
         return savedState;
     }
