@@ -89,6 +89,7 @@ public class RDAlertDialog extends RDBaseDialog {
         // A null or empty title hides the title view.
         if (!TextUtils.isEmpty(title)) {
             txtTitle.setText(title);
+            txtTitle.setVisibility(View.VISIBLE);
         } else {
             txtTitle.setVisibility(View.GONE);
         }
