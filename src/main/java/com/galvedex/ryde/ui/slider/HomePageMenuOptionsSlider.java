@@ -24,6 +24,12 @@ public class HomePageMenuOptionsSlider extends LinearLayout {
 
     private final SliderViewPager imageSlider;
     private final LinearLayout pageIndicator;
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            selectDot(position);
+        }
+    };
 
     public HomePageMenuOptionsSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,12 +73,8 @@ public class HomePageMenuOptionsSlider extends LinearLayout {
             pageIndicator.addView(dot);
         }
         selectDot(0);
-        imageSlider.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectDot(position);
-            }
-        });
+        imageSlider.removeOnPageChangeListener(pageChangeListener);
+        imageSlider.addOnPageChangeListener(pageChangeListener);
     }
 
     private void selectDot(int position) {
