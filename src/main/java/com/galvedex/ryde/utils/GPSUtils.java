@@ -118,8 +118,8 @@ public class GPSUtils implements LocationListener {
         Log.w(getClass().getSimpleName(), " long lat : " + location.getLongitude() + " " + location.getLatitude());
         myLocation = new Place(location.getLatitude(), location.getLongitude());
         // lastKnowLocation only advances when the listener is notified, so each fix is compared
-        // with the last one delivered. If no seed fix exists, this check is always false.
-        if (listener != null && shouldUpdateLocationBroadcast(lastKnowLocation, location)) {
+        // with the last one delivered. If no seed fix exists, the first fix is delivered.
+        if (listener != null && (lastKnowLocation == null || shouldUpdateLocationBroadcast(lastKnowLocation, location))) {
             lastKnowLocation = location;
             listener.onLocationChanged(location);
         }
