@@ -90,7 +90,9 @@ public class LocaleHelper {
 
             @Override
             protected void onPostExecute(ArrayList<CountryListModel> countryList) {
-                countries.addAll(countryList);
+                if (countries.isEmpty()) {
+                    countries.addAll(countryList);
+                }
                 callback.finished(countries);
             }
         }.execute();
