@@ -94,7 +94,7 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
 
     /**
      * Only the first call fetches geocode suggestions. Later calls reuse the cached lists, and
-     * their count covers suggestions, PUDO nearby and Google nearby only.
+     * their count covers suggestions, home/work, favorites, PUDO nearby and Google nearby.
      */
     public void setStartDefault() {
         type = TYPE.START_DEFAULT;
@@ -110,7 +110,7 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
             WebServiceCalls.getGeocodeSuggestion(context, location.getLatitude(), location.getLongitude(), 1, this);
         } else {
             isLoading = false;
-            count = suggestions.size() + PUDONearby.size() + googleLocationsNearby.size();
+            count = suggestions.size() + getHomeWork() + favorites.size() + PUDONearby.size() + googleLocationsNearby.size();
             handler.post(() -> notifyDataSetChanged());
         }
     }
@@ -177,7 +177,7 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
     @Override
     public Object getChild(int i, int j) {
         if (isPUDONearby(i)) {
-            return PUDONearby.get(i - (suggestions.size() + 2)).childLocations.get(j);
+            return PUDONearby.get(i - (suggestions.size() + getHomeWork())).childLocations.get(j);
         } else if (isPUDOSearch(i)) {
 
             return PUDOSearch.get(i).childLocations.get(j);
@@ -411,11 +411,13 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
                 notifyDataSetChanged();
                 break;
             case ADD_USER_FAVORITE:
-                // The added favorite is appended locally, but count is not changed here.
+                // The added favorite is appended locally, and in default mode count grows by one.
                 RDLocation location = (RDLocation) response;
                 if (location != null) {
                     location.isFavourite = true;
                     favorites.add(location);
+                    if (this.type == TYPE.START_DEFAULT) count++;
+                    notifyDataSetChanged();
                 }
                 break;
             case GEOCODE_SUGGESTION:
@@ -439,10 +441,10 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
                 }
 
 
-                // This count covers suggestions and, in default mode, the nearby lists. Home/work
-                // and favorites are not counted here.
+                // This count covers suggestions and, in default mode, home/work, favorites and the
+                // nearby lists.
                 if (this.type == TYPE.START_DEFAULT) {
-                    count = suggestions.size() + PUDONearby.size() + googleLocationsNearby.size();
+                    count = suggestions.size() + getHomeWork() + favorites.size() + PUDONearby.size() + googleLocationsNearby.size();
                 } else
                     count = suggestions.size();
 
@@ -684,7 +686,7 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
         if (model != null) {
             if (model.isFavourite) {
                 for (int i = 0; i < favorites.size(); i++) {
-                    if (favorites.get(i).placeId == model.placeId)
+                    if (TextUtils.equals(favorites.get(i).placeId, model.placeId))
                         favorites.remove(i);
                 }
                 if (usedFavorite) count--;
