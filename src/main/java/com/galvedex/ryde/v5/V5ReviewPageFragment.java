@@ -237,7 +237,7 @@ public class V5ReviewPageFragment extends BaseFragment implements TextWatcher, R
         int rating = ratingBigView.getSelectedPosition();
         String comments = reviewText.getText().toString();
 
-        if (showRatingStars) {
+        if (showRatingStars && (isTaxi || this.memberInfo != null)) {
             // Taxi reviews go to the job's driverID; all others go to the counterpart member.
             String toMemberID = isTaxi ? jobInfo.driverID : this.memberInfo.id;
             mActivity.showLoading();
@@ -290,7 +290,7 @@ public class V5ReviewPageFragment extends BaseFragment implements TextWatcher, R
                 BaseResponseJSMParcelable reviewJobRes = (BaseResponseJSMParcelable) data;
                 if (reviewJobRes != null && reviewJobRes.status) {
                     tripCompleted();
-                } else if (!Utils.checkNotEnoughRydeCredits(mActivity, reviewJobRes.error, this, false, R.string.insufficient_credits, R.string.tip_only_with_ryde_credits)) {
+                } else if (reviewJobRes != null && !Utils.checkNotEnoughRydeCredits(mActivity, reviewJobRes.error, this, false, R.string.insufficient_credits, R.string.tip_only_with_ryde_credits)) {
                     onWebServiceError(reviewJobRes.error);
                 }
                 break;
