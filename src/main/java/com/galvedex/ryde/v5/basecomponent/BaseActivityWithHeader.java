@@ -351,6 +351,12 @@ public abstract class BaseActivityWithHeader extends BaseActivityNavigation {
         // if there is neither an image nor a background animation resource for the second right button, it hides the second right button
         if (getSecondRightButtonResourceId() > 0
                 || getSecondRightButtonBackgroundResourceAnimationId() > 0) {
+            if (getSecondRightButtonResourceId() > 0) {
+                secondRightBtn.setImageResource(getSecondRightButtonResourceId());
+            }
+            if (getSecondRightButtonBackgroundResourceAnimationId() > 0) {
+                secondRightBtn.setBackgroundResource(getSecondRightButtonBackgroundResourceAnimationId());
+            }
 
             menu.findItem(R.id.second_right_btn).getActionView().setOnClickListener(new View.OnClickListener() {
 
