@@ -219,6 +219,7 @@ public class SideMenuFragment extends Fragment implements View.OnClickListener {
     }
 
     private void loadData() {
+        if (user == null) return;
         txtName.setText(user.getFirstName());
         txtStarRating.setText(String.format("%s", Utils.roundRating(user.totalRating)));
     }
