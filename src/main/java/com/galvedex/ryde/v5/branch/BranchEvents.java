@@ -73,7 +73,7 @@ public class BranchEvents {
         String RYDE_PAY_CREDITS = "rydepay_credits";
         String RYDE_PAY_CREDITS_TOPUP = "credits_topup";
 
-        String RIDER_MENU_INBOX = "dmenu_inbox";
+        String RIDER_MENU_INBOX = "rmenu_inbox";
         String RIDER_MENU_INVITE_FRIENDS = "rmenu_invitefriends";
         String RIDER_MENU_SUPPORT = "rmenu_support";
         String RIDER_MENU_SETTINGS = "rmenu_settings";
