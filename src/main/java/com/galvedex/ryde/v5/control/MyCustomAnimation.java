@@ -74,6 +74,11 @@ public class MyCustomAnimation extends Animation {
                 mLParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 mView.requestLayout();
             }
+            else
+            {
+                mLParams.height = 0;
+                mView.requestLayout();
+            }
         }
     }
 }
