@@ -536,8 +536,10 @@ public class PriceBlock extends LinearLayout implements View.OnClickListener{
         // Requires a listener to be set when this is called directly.
         listener.clearAdvanceTrips();
 
-        showRydeBoost();
-        showPriceFooter();
+        if(type != 4 && type != 13) {
+            showRydeBoost();
+            showPriceFooter();
+        }
 
     }
 
