@@ -137,8 +137,9 @@ public class MyCustomRecyclerView extends FrameLayout {
 
 
     /**
-     * Replaces any previous empty view, and null just clears it. The list and progress bar are
-     * hidden and load-more is turned off. Call setShouldLoadMore(true) to page again.
+     * Replaces any previous empty view, and null clears it and shows the list again. Otherwise the
+     * list is hidden. The progress bar is hidden and load-more is turned off. Call
+     * setShouldLoadMore(true) to page again.
      */
     public void setEmpty(View view) {
         if (view instanceof TextView) {
@@ -150,7 +151,7 @@ public class MyCustomRecyclerView extends FrameLayout {
         if (view != null) {
             emptyView.addView(view);
         }
-        recyclerView.setVisibility(View.INVISIBLE);
+        recyclerView.setVisibility(view != null ? View.INVISIBLE : View.VISIBLE);
         progressBar.setVisibility(View.INVISIBLE);
         setShouldLoadMore(false);
     }
