@@ -55,7 +55,7 @@ public class RepeatDayView extends LinearLayout {
             textViews[i].setChecked(false);
         }
         for (int i2 = 0; i2 < days.length; i2++) {
-            textViews[i2].setChecked(true);
+            textViews[days[i2]].setChecked(true);
         }
     }
 
