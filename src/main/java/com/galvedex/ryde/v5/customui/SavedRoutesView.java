@@ -141,17 +141,23 @@ public class SavedRoutesView extends LinearLayout implements View.OnClickListene
     }
 
     /**
-     * Assumes the first load has already succeeded. Both the adapter and the list are used
-     * directly here.
+     * Events that arrive before the first successful load are ignored, since the adapter and the
+     * list do not exist yet.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSuccessfulCreateJourney(JourneyModel journeyModel) {
+        if (savedJourneysAdapter == null || savedJourneys == null) {
+            return;
+        }
         savedJourneysAdapter.add(journeyModel);
         savedJourneys.add(journeyModel);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteSavedJourney(DeleteJourneyEvent deleteJourneyEvent) {
+        if (savedJourneysAdapter == null || savedJourneys == null) {
+            return;
+        }
         savedJourneysAdapter.deleteById(deleteJourneyEvent.getId());
         // Removes at most one entry, the last one whose id matches.
         for (int i = savedJourneys.size() - 1; i >= 0; i--) {
@@ -164,6 +170,9 @@ public class SavedRoutesView extends LinearLayout implements View.OnClickListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditSavedJourney(EditJourneyEvent editJourneyEvent) {
+        if (savedJourneysAdapter == null) {
+            return;
+        }
         savedJourneysAdapter.editJourney(editJourneyEvent.getJourney());
     }
 
