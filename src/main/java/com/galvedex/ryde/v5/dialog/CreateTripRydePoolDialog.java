@@ -1,5 +1,7 @@
 package com.galvedex.ryde.v5.dialog;
 
+import java.math.BigDecimal;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -37,7 +39,7 @@ public class CreateTripRydePoolDialog extends RDBaseDialog implements View.OnCli
             // other two rider texts are still set.
             if (setting != null) {
                 // Scaled by 100 and truncated toward zero, so 0.155 shows as 15, not 16.
-                int discountFareAmount = (int) (setting.systemConfigs.rydePoolTripFareDiscount * 100);
+                int discountFareAmount = new BigDecimal(String.valueOf(setting.systemConfigs.rydePoolTripFareDiscount)).movePointRight(2).intValue();
                 String perPaxDesc = String.format(activity.getString(R.string.per_pax_desc_rider_popup), discountFareAmount);
                 tvPerPaxDesc.setText(perPaxDesc);
             }
