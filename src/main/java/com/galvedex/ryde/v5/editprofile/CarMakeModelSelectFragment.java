@@ -177,9 +177,13 @@ public class CarMakeModelSelectFragment extends BaseFragment implements View.OnC
                     if (carMakeListResponseModel.status) {
                         carMakeAdapter.updateCarMakeList(carMakeListResponseModel.data);
                         circularProgressView.setVisibility(View.GONE);
-                        // loading is true again only if this page returned items. An empty page
-                        // ends paging for the current query.
+                        // On success, loading is true again only if this page returned items. An
+                        // empty page ends paging for the current query.
                         loading = carMakeListResponseModel != null && carMakeListResponseModel.data.size() > 0;
+                    } else {
+                        circularProgressView.setVisibility(View.GONE);
+                        if (pageIndex > 1) pageIndex--;
+                        loading = true;
                     }
                     break;
                 case GET_CAR_MODEL:
@@ -188,6 +192,10 @@ public class CarMakeModelSelectFragment extends BaseFragment implements View.OnC
                         carModelAdapter.updateCarModelList(responseModel.data);
                         circularProgressView.setVisibility(View.GONE);
                         loading = responseModel != null && responseModel.data.size() > 0;
+                    } else {
+                        circularProgressView.setVisibility(View.GONE);
+                        if (pageIndex > 1) pageIndex--;
+                        loading = true;
                     }
                     break;
                 case EDIT_PROFILE:
