@@ -78,8 +78,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                     @Override
                     public void run() {
                         holder.imvAnimation.setVisibility(View.GONE);
-                        if (favoriteItemInterfaceWeakReference != null)
-                            favoriteItemInterfaceWeakReference.get().onFavoriteSelect(favorite);
+                        IFavoriteItemInterface favoriteItemInterface = favoriteItemInterfaceWeakReference != null
+                                ? favoriteItemInterfaceWeakReference.get() : null;
+                        if (favoriteItemInterface != null)
+                            favoriteItemInterface.onFavoriteSelect(favorite);
                     }
                 }, 500);
             }
