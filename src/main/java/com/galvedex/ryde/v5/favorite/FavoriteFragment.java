@@ -164,7 +164,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.IF
         lyEmpty.setVisibility(favoritesList.size() == 0 ? View.VISIBLE : View.GONE);
         rvFavorites.setVisibility(favoritesList.size() == 0 ? View.GONE : View.VISIBLE);
         favorites = favoritesList;
-        if (favoriteAdapter == null) {
+        if (favoriteAdapter == null || rvFavorites.getAdapter() != favoriteAdapter) {
             favoriteAdapter = new FavoriteAdapter(mActivity, favorites, this);
             rvFavorites.setAdapter(favoriteAdapter);
         } else
