@@ -57,7 +57,6 @@ public class MyRequestViewHolder extends TripDetailsBaseViewHolder {
         scaleDownAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             public void run() {
                                 scaleDownAnimator.start();
@@ -65,6 +64,21 @@ public class MyRequestViewHolder extends TripDetailsBaseViewHolder {
                         }, 1000L);
                     }
                 });
+        // The pulse stops while the row is off screen and starts again when it is attached.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!scaleDownAnimator.isStarted()) {
+                    scaleDownAnimator.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                scaleDownAnimator.cancel();
+                handler.removeCallbacksAndMessages(null);
+            }
+        });
 
 
     }
