@@ -57,7 +57,6 @@ public class PrivateRequestViewHolder extends TripDetailsBaseViewHolder {
         scaleDownAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             public void run() {
                                 scaleDownAnimator.start();
@@ -65,6 +64,21 @@ public class PrivateRequestViewHolder extends TripDetailsBaseViewHolder {
                         }, 1000L);
                     }
                 });
+        // The pulse runs only while the row is attached and starts again when it is re-attached.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!scaleDownAnimator.isStarted()) {
+                    scaleDownAnimator.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                scaleDownAnimator.cancel();
+                handler.removeCallbacksAndMessages(null);
+            }
+        });
     }
 
     /**
