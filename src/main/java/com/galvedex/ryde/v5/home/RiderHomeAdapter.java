@@ -208,6 +208,9 @@ class RiderHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
             vh.subTitle.setVisibility(View.GONE);
         } else if (holder instanceof RiderOptionsMenuViewHolder) {
             RiderOptionsMenuViewHolder movh = (RiderOptionsMenuViewHolder) holder;
+            if (iconList == null || dashboardSetting == null) {
+                return;
+            }
             ArrayList<ShortcutItem> items = new ArrayList<>();
             // A new view is built for each icon on every bind of this row.
             for (int i = 0; i < iconList.size(); i++) {
