@@ -156,12 +156,14 @@ public class SavedJourneysAdapter extends RecyclerView.Adapter<SavedJourneysAdap
                 }
             });
         } else if (getItemViewType(position) == TYPE_DEFAULT) {
-            // iconNumber must hold an integer string for Integer.parseInt. A negative value leaves
-            // the image unchanged.
+            // iconNumber must hold an integer string for Integer.parseInt. A negative value clears
+            // the image.
             JourneyModel model = listJourney.get(position);
             int iconNumber = Integer.parseInt(model.getIconNumber());
             if (iconNumber >= 0)
                 holder.imvSavedJourney.setImageResource(resource.getDrawableResourceId(iconNumber));
+            else
+                holder.imvSavedJourney.setImageDrawable(null);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
