@@ -169,8 +169,7 @@ public class HomeToWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     BusinessEmailModel businessEmailModel = memberInfo.businessEmail;
                     if (businessEmailModel != null) {
-                        if (businessEmailModel.verified)
-                            itemViewHolder.imvBusiness.setVisibility(View.VISIBLE);
+                        itemViewHolder.imvBusiness.setVisibility(businessEmailModel.verified ? View.VISIBLE : View.GONE);
 
                         // The logo is loaded whenever one is present, whether or not the email is
                         // verified.
