@@ -108,7 +108,7 @@ public class HomeToWorkBaseFragment extends BaseFragment implements HomeToWorkAd
                             // Cleared before the request so further scrolling can't send
                             // duplicates until a response sets it again.
                             loading = false;
-                            if (commuteResponseModel != null)
+                            if (commuteResponseModel != null && commuteResponseModel.page != null)
                                 WebServiceCalls.getCommutersHomeWork(mActivity, HOME_TO_WORK, commuteResponseModel.page.currentPage + 1, HomeToWorkBaseFragment.this);
                         }
                     }
