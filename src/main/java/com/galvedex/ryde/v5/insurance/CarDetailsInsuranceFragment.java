@@ -71,6 +71,10 @@ public class CarDetailsInsuranceFragment extends Fragment
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
 
+        if (mActivity == null && getActivity() instanceof BaseActivityNavigation) {
+            mActivity = (BaseActivityNavigation) getActivity();
+        }
+
         View view = inflater.inflate(R.layout.v5_fragment_car_details_insurance, container, false);
 
         initView(view);
@@ -298,7 +302,7 @@ public class CarDetailsInsuranceFragment extends Fragment
                 updateCarNumber = true;
             }
 
-            carNumber = s;
+            carNumber = s.toString();
         }
 
         @Override
