@@ -285,6 +285,7 @@ public class CarInsuranceFragment extends BaseFragment
             btnGetQuote.setEnabled(true);
             return true;
         } else {
+            btnGetQuote.setEnabled(false);
             return false;
         }
     }
