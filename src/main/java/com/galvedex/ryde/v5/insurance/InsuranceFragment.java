@@ -238,6 +238,7 @@ public class InsuranceFragment extends BaseFragment implements View.OnClickListe
         switch (actionId) {
             case GET_INSURANCE_QUOTE:
             case GET_AVIVA_QUOTE_URL:
+            case GET_INSURANCE_MEMBER_DATA:
                 // Returns before touching mActivity or resources once the fragment is detached.
                 if (!isAdded()) return;
                 mActivity.hideLoading();
@@ -268,6 +269,7 @@ public class InsuranceFragment extends BaseFragment implements View.OnClickListe
                     } catch (Exception ex) {
                         alertDialog.show(getString(R.string.warning_title),
                                 getString(R.string.an_internal_error_has_occurred), null);
+                        return;
                     }
                 }
 
@@ -319,6 +321,8 @@ public class InsuranceFragment extends BaseFragment implements View.OnClickListe
                 InsuranceMemberResponseModel memberResponseModel = (InsuranceMemberResponseModel) objectResult;
                 if (memberResponseModel != null && memberResponseModel.data != null && currentUser != null) {
                     WebServiceCalls.getAvivaQuoteUrl(mActivity, memberResponseModel.data, currentUser, this);
+                } else {
+                    mActivity.hideLoading();
                 }
                 break;
         }
