@@ -2,6 +2,7 @@ package com.galvedex.ryde.v5.insurance;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -90,12 +91,21 @@ public class ProfileDetailsInsuranceFragment extends Fragment implements View.On
     }
 
     /**
-     * mActivity is assigned only here and is not kept in the arguments bundle.
+     * mActivity is not kept in the arguments bundle; onAttach takes it from the host activity
+     * when it is missing.
      */
     public static ProfileDetailsInsuranceFragment newInstance(BaseActivityNavigation mActivity) {
         ProfileDetailsInsuranceFragment fragment = new ProfileDetailsInsuranceFragment();
         fragment.mActivity = mActivity;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mActivity == null && context instanceof BaseActivityNavigation) {
+            mActivity = (BaseActivityNavigation) context;
+        }
     }
 
     @Nullable
