@@ -74,8 +74,8 @@ public class InviteFriendsFirstFragment extends Fragment {
     }
 
     /**
-     * Draws only if the view is already inflated. setView draws text only, so a stored qrcode is
-     * not drawn later by onViewCreated.
+     * Draws only if the view is already inflated. setView also draws a stored qrcode, so
+     * onViewCreated draws it later.
      */
     public void setQrCodeData(String qrcode) {
         this.qrcode = qrcode;
@@ -88,6 +88,9 @@ public class InviteFriendsFirstFragment extends Fragment {
     private void setView() {
         if (tvText1 != null && data != null) {
             tvText1.setText(data.text1);
+        }
+        if (imvReferralQrCode != null && qrcode != null) {
+            decodeBase64ToImageView(qrcode);
         }
     }
 
