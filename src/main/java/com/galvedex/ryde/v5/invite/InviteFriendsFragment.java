@@ -189,6 +189,11 @@ public class InviteFriendsFragment extends BaseFragment implements View.OnClickL
         branchUniversalObject.generateShortUrl(mActivity, linkProperties, new Branch.BranchLinkCreateListener() {
             @Override
             public void onLinkCreate(String url, BranchError error) {
+                // A failed short link still arrives with the SDK's long link; only no link at all
+                // is dropped.
+                if (url == null) {
+                    return;
+                }
                 inviteUrl = url;
                 tvInviteUrl.setText(inviteUrl);
 
@@ -223,6 +228,10 @@ public class InviteFriendsFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        // Nothing is shared or copied until the short link has been generated.
+        if (inviteUrl == null) {
+            return;
+        }
         // The send button and the share icon open the same generic chooser. The other two icons
         // restrict the intent to a single package.
         switch (v.getId()) {
@@ -303,7 +312,9 @@ public class InviteFriendsFragment extends BaseFragment implements View.OnClickL
                             // Requires the pager to have built a page at 1 or 3; firstFragment is
                             // only assigned in getItem. It receives the QR code only if its view
                             // is already inflated.
-                            firstFragment.setQrCodeData(update_referral_data.getQrcode());
+                            if (firstFragment != null) {
+                                firstFragment.setQrCodeData(update_referral_data.getQrcode());
+                            }
 
                         } else {
                             this.onWebServiceError(referralModel.error);
