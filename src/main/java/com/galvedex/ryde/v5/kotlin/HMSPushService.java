@@ -82,10 +82,11 @@ public class HMSPushService extends HmsMessageService {
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     // FLAG_IMMUTABLE is required when targeting Android 12 or higher. FLAG_ONE_SHOT lets the
     // intent fire only once.
+    int notificationId = new Random().nextInt();
     PendingIntent pendingIntent =
         PendingIntent.getActivity(
             context,
-            0 /* Request code */,
+            notificationId /* Request code */,
             intent,
             PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     String channelId = "RYDE";
@@ -110,7 +111,7 @@ public class HMSPushService extends HmsMessageService {
           new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
       notificationChannel.setDescription(channelName + " Notifications");
       notificationChannel.enableLights(true);
-      notificationChannel.setLightColor(R.color.white);
+      notificationChannel.setLightColor(ContextCompat.getColor(context, R.color.white));
       notificationChannel.setSound(notificationSoundURI, audioAttributes);
       notificationManager.createNotificationChannel(notificationChannel);
     }
@@ -130,7 +131,7 @@ public class HMSPushService extends HmsMessageService {
 
     // A random ID makes each call add a separate notification instead of replacing the last one.
     // Two equal IDs would replace.
-    notificationManager.notify(new Random().nextInt(), notificationBuilder.build());
+    notificationManager.notify(notificationId, notificationBuilder.build());
   }
 
   private void runOnUiThread(Runnable runnable) {
