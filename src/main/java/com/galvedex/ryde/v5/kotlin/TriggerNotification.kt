@@ -16,14 +16,12 @@ import com.galvedex.ryde.data.model.PushMessageInfo
 import com.galvedex.ryde.ui.SplashActivity
 import com.galvedex.ryde.utils.PreferenceUtils
 import java.util.HashMap
-import java.util.UUID
 
 class TriggerNotification(context: Context, title: String, body: String) {
 
     private fun createNotificationChannel(context: Context, title: String, body: String): String {
-        // Every call registers a new channel under a random id, so no settings from an earlier
-        // channel carry over.
-        val channelId = UUID.randomUUID().toString()
+        // Every call registers the same channel id, so settings from an earlier call carry over.
+        val channelId = "ryde_reminders"
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val importance = NotificationManager.IMPORTANCE_HIGH
             val mChannel =
@@ -49,7 +47,7 @@ class TriggerNotification(context: Context, title: String, body: String) {
         // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
         val notifyPendingIntent = PendingIntent.getActivity(
             context, 0, notifyIntent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val notificationManagerCompat = NotificationManagerCompat.from(context)
