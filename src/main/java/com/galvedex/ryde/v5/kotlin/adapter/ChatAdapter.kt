@@ -181,10 +181,10 @@ class ChatAdapter(
             holder.im_check.visibility = View.GONE
         }
 
-        // There is only one timer field, so every bind cancels the countdown from the previous
-        // bind. At most one countdown runs, and it is the one started when the last item was
-        // bound.
-        countDownTimer?.cancel()
+        // There is only one timer field, so binding the last item cancels the countdown from its
+        // previous bind. At most one countdown runs, and it is the one started when the last item
+        // was bound. Binding other rows leaves it running.
+        if (position == itemCount - 1) countDownTimer?.cancel()
 
         // The expiry notice appears only on the last item of a lost-and-found chat, and not when
         // that item is a local image.
@@ -235,7 +235,7 @@ class ChatAdapter(
 
 
         } else {
-            countDownTimer?.cancel()
+            if (position == itemCount - 1) countDownTimer?.cancel()
             holder.tv_lost_found_expire_description.visibility = View.GONE
             holder.tv_lost_found_expire.visibility = View.GONE
         }
