@@ -322,6 +322,9 @@ class LocationAdapter(private val context: Context, private val listener: Locati
             TYPE.START_SEARCH, TYPE.END_SEARCH, TYPE.END_2_SEARCH, TYPE.END_3_SEARCH -> if (isPUDOSearch(groupPosition)) {
                 return PUDOSearch!![groupPosition].childLocations.size
             }
+            TYPE.START_FROM_PIN, TYPE.END_FROM_PIN, TYPE.END_2_FROM_PIN, TYPE.END_3_FROM_PIN -> if (groupPosition > 0 && isPUDOSearch(groupPosition - 1)) {
+                return PUDOSearch!![groupPosition - 1].childLocations.size
+            }
         }
         return 0
     }
@@ -334,6 +337,9 @@ class LocationAdapter(private val context: Context, private val listener: Locati
             } else null
             TYPE.START_SEARCH, TYPE.END_SEARCH, TYPE.END_2_SEARCH, TYPE.END_3_SEARCH -> if (isPUDOSearch(groupPosition)) {
                 PUDOSearch!![groupPosition]
+            } else null
+            TYPE.START_FROM_PIN, TYPE.END_FROM_PIN, TYPE.END_2_FROM_PIN, TYPE.END_3_FROM_PIN -> if (groupPosition > 0 && isPUDOSearch(groupPosition - 1)) {
+                PUDOSearch!![groupPosition - 1]
             } else null
             else -> null
         }
@@ -505,7 +511,7 @@ class LocationAdapter(private val context: Context, private val listener: Locati
 
                         v.tag = pudoViewGroupHolder
                     }
-                    setPUDOParent(pudoViewGroupHolder, PUDOSearch!![groupPosition], parent, groupPosition)
+                    setPUDOParent(pudoViewGroupHolder, PUDOSearch!![groupPosition], parent, if (type == TYPE.START_FROM_PIN || type == TYPE.END_FROM_PIN || type == TYPE.END_2_FROM_PIN || type == TYPE.END_3_FROM_PIN) groupPosition + 1 else groupPosition)
                 } else {
                     var viewHolder: LocationViewHolder
                     if (v != null && v.tag is LocationViewHolder) {
@@ -525,6 +531,9 @@ class LocationAdapter(private val context: Context, private val listener: Locati
                     }
                 }
             }
+            else -> if (v == null) {
+                v = inflater.inflate(R.layout.v5_search_location_group, null)
+            }
         }
 
         return v!!
@@ -535,9 +544,9 @@ class LocationAdapter(private val context: Context, private val listener: Locati
         val group: NativeParentLocation
         var viewHolderChild: PUDOChildViewHolder
         group = when (type) {
-            // In pin modes group 0 is the pin row, so the PUDO group sits one position earlier in
-            // PUDOSearch.
-            TYPE.START_FROM_PIN, TYPE.END_FROM_PIN, TYPE.END_2_FROM_PIN, TYPE.END_3_FROM_PIN -> getGroup(groupPosition - 1) as NativeParentLocation
+            // In pin modes group 0 is the pin row, so getGroup finds the PUDO group one position
+            // earlier in PUDOSearch.
+            TYPE.START_FROM_PIN, TYPE.END_FROM_PIN, TYPE.END_2_FROM_PIN, TYPE.END_3_FROM_PIN -> getGroup(groupPosition) as NativeParentLocation
             else -> getGroup(groupPosition) as NativeParentLocation
         }
         if (group.childLocations != null) {
@@ -560,7 +569,7 @@ class LocationAdapter(private val context: Context, private val listener: Locati
             }
             viewHolderChild.tvName.text = child.name
 
-            if (!TextUtils.isEmpty(child.description)) {
+            if (!TextUtils.isEmpty(child.address)) {
                 viewHolderChild.tvAddress.visibility = View.VISIBLE
                 viewHolderChild.tvAddress.text = child.address
             } else {
@@ -788,12 +797,11 @@ class LocationAdapter(private val context: Context, private val listener: Locati
                     }
                 }
 
-                // On START_DEFAULT this count adds nearby Google locations but not home, work,
-                // favorites or PUDO. LOAD_USER_FAVORITE sets the count that includes them.
+                // This count covers the same sections as the one LOAD_USER_FAVORITE sets.
                 count = if (this.type == TYPE.START_DEFAULT)
-                    suggestions!!.size + googleLocationsNearby!!.size// add nearby google locations
+                    suggestions!!.size + getHomeWork() + favorites!!.size + PUDONearby!!.size + googleLocationsNearby!!.size// add nearby google locations
                 else
-                    suggestions!!.size
+                    suggestions!!.size + getHomeWork() + favorites!!.size
 
 
                 isLoading = false
@@ -929,7 +937,12 @@ class LocationAdapter(private val context: Context, private val listener: Locati
     }
 
     override fun onError(type: GoogleSearchRequest.TYPE, request: GoogleSearchRequest.MRequest, error: VolleyError) {
-
+        if (type == GoogleSearchRequest.TYPE.SEARCH_LOCATIONS) {
+            fromMapPin = false
+            isLoading = false
+            count = 0
+            notifyDataSetChanged()
+        }
     }
 
     /**
