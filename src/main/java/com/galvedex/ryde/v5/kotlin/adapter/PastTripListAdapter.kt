@@ -71,6 +71,8 @@ class PastTripListAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Add personal/business
         var drawable: GradientDrawable = GradientDrawable()
+        holder.priceType.visibility = View.VISIBLE
+        holder.tv_tag_type.visibility = View.GONE
         // The Personal/Business toggle is considered only for members with at least one business
         // profile and for trips with status 5 or 7.
         if (UserManager.getInstance().memberInfo.businessProfiles != null && UserManager.getInstance().memberInfo.businessProfiles.size > 0
@@ -298,8 +300,8 @@ class PastTripListAdapter(
         }
 
         // set rydesend params
-        holder.tv_tag_type.visibility = View.GONE
         if (isRydeSendBookAgain) {
+            holder.tv_tag_type.visibility = View.GONE
             holder.priceType.visibility = View.GONE
             holder.lyBookAgain.visibility = View.VISIBLE
             // In RydeSend mode, statuses 14 and 17 override the earlier "Cancelled" label with
