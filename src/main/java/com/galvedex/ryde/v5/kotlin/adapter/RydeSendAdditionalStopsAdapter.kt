@@ -91,14 +91,16 @@ class RydeSendAdditionalStopsAdapter(
 
             // Returns true, so the stop text consumes its touches and reports only the press.
             holder.tv_stop.setOnTouchListener { v, event ->
-                if (event.action == MotionEvent.ACTION_DOWN) {
-                    callback.onTouchAddStop(position)
+                if (event.action == MotionEvent.ACTION_DOWN && holder.adapterPosition != RecyclerView.NO_POSITION) {
+                    callback.onTouchAddStop(holder.adapterPosition)
                 }
                 true
             }
 
             holder.btn_close.setOnClickListener {
-                removeLocation(position)
+                if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+                    removeLocation(holder.adapterPosition)
+                }
             }
 
             // Any latitude or longitude at or below 0 is handled as an unset stop. It gets no drag
