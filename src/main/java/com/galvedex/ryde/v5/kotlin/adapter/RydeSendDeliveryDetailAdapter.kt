@@ -106,6 +106,10 @@ class RydeSendDeliveryDetailAdapter(
     holder.etFloor.setText(detail.floor)
     holder.etUnit.setText(detail.unit)
     holder.etInstruction.setText(detail.instruction)
+    // The previous bind's watchers see the texts above once, so a rebind still records them and
+    // reports to the callback, and are then replaced by this bind's.
+    for ((editText, watcher) in holder.watchers) editText.removeTextChangedListener(watcher)
+    holder.watchers.clear()
     holder.imvContactBook.setOnClickListener {
       holder.etName.isFocusable = true
       // The callback must be non-null by the time the contact icon is tapped, or this throws.
@@ -121,17 +125,13 @@ class RydeSendDeliveryDetailAdapter(
     ) else holder.etContact.setTextColor(ContextCompat.getColor(mContext, R.color.colorValidate))
     // The address cannot be typed into directly; its watcher still records text set from code.
     holder.etAddress.isFocusable = false
-    if (holder.etFloor.tag != null && holder.etFloor.tag is TextWatcher) {
-      holder.etFloor.removeTextChangedListener(holder.etFloor.tag as TextWatcher)
-    }
-
     holder.etName.tag = position
     holder.etContact.tag = position
     holder.etFloor.tag = position
     holder.etUnit.tag = position
     holder.etInstruction.tag = position
 
-    holder.etName.addTextChangedListener(object : TextWatcher {
+    watch(holder, holder.etName, object : TextWatcher {
       override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
       override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
         isOnTextChanged = true
@@ -144,7 +144,7 @@ class RydeSendDeliveryDetailAdapter(
         callback!!.onConfirmedDelivery()
       }
     })
-    holder.etContact.addTextChangedListener(object : TextWatcher {
+    watch(holder, holder.etContact, object : TextWatcher {
       override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
       override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
 
@@ -165,7 +165,7 @@ class RydeSendDeliveryDetailAdapter(
         callback!!.onConfirmedDelivery()
       }
     })
-    holder.etAddress.addTextChangedListener(object : TextWatcher {
+    watch(holder, holder.etAddress, object : TextWatcher {
       override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
       override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
       override fun afterTextChanged(arg0: Editable) {
@@ -173,27 +173,32 @@ class RydeSendDeliveryDetailAdapter(
         callback!!.onConfirmedDelivery()
       }
     })
-    holder.etFloor.addTextChangedListener(object : TextWatcher {
+    watch(holder, holder.etFloor, object : TextWatcher {
       override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
       override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
       override fun afterTextChanged(arg0: Editable) {
         rydeSendDetailList[position].floor = arg0.toString()
       }
     })
-    holder.etUnit.addTextChangedListener(object : TextWatcher {
+    watch(holder, holder.etUnit, object : TextWatcher {
       override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
       override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
       override fun afterTextChanged(arg0: Editable) {
         rydeSendDetailList[position].unit = holder.etUnit.text.toString()
       }
     })
-    holder.etInstruction.addTextChangedListener(object : TextWatcher {
+    watch(holder, holder.etInstruction, object : TextWatcher {
       override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
       override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
       override fun afterTextChanged(arg0: Editable) {
         rydeSendDetailList[position].instruction = holder.etInstruction.text.toString()
       }
     })
+  }
+
+  private fun watch(holder: ViewHolder, editText: EditText, watcher: TextWatcher) {
+    editText.addTextChangedListener(watcher)
+    holder.watchers.add(editText to watcher)
   }
 
   /**
@@ -216,6 +221,7 @@ class RydeSendDeliveryDetailAdapter(
     val etUnit: EditText = itemView.findViewById(R.id.et_unit)
     val etInstruction: EditText = itemView.findViewById(R.id.et_instruction)
     val imvContactBook: ImageView = itemView.findViewById(R.id.imv_contact_book)
+    val watchers = ArrayList<Pair<EditText, TextWatcher>>()
 
   }
 
