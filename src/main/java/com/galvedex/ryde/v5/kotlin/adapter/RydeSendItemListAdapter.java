@@ -40,7 +40,7 @@ public class RydeSendItemListAdapter extends RecyclerView.Adapter<RydeSendItemLi
     public RydeSendItemListAdapter(Context context, Listener listener, boolean viewMode) {
         this.inflater = LayoutInflater.from(context);
         this.listener = listener;
-        this.viewMode = true;
+        this.viewMode = viewMode;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
