@@ -56,6 +56,10 @@ class SpecialRequestAdapter(var mContext: Context, var specialRequestList: Array
             holder.lySpecialRequest?.setBackgroundColor(color)
             holder.tvTitle.setTypeface(null, Typeface.BOLD)
             holder.tvTitle.setTextColor(mContext.resources.getColor(R.color.v5_pink))
+        } else {
+            holder.lySpecialRequest.background = holder.defaultBackground?.newDrawable()
+            holder.tvTitle.typeface = holder.defaultTitleTypeface
+            holder.tvTitle.setTextColor(holder.defaultTitleColors)
         }
 
         holder.tvTitle.text = specialRequestList[position].title
@@ -64,6 +68,7 @@ class SpecialRequestAdapter(var mContext: Context, var specialRequestList: Array
         // decimals, e.g. "USD" and 5.5 give "USD 5.50". The separator follows the device's default
         // locale.
         if (specialRequestList[position].amount > 0.0) {
+            holder.tvAmount.visibility = View.VISIBLE
             holder.tvAmount.text = String.format("%s %.2f", specialRequestList[position].currency, specialRequestList[position].amount)
         } else {
             holder.tvAmount.visibility = View.GONE
@@ -74,6 +79,9 @@ class SpecialRequestAdapter(var mContext: Context, var specialRequestList: Array
         val lySpecialRequest : LinearLayout = itemView.findViewById(R.id.ly_special_request)
         val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
         val tvAmount: TextView = itemView.findViewById(R.id.tv_amount)
+        val defaultBackground = lySpecialRequest.background?.constantState
+        val defaultTitleColors = tvTitle.textColors
+        val defaultTitleTypeface = tvTitle.typeface
     }
 
     /**
