@@ -119,7 +119,7 @@ class UpcomingTripListAdapter(var mContext: Context, var upcoming: MutableList<U
         holder.startPlace.text = upcoming[i].startPlace
         // A first stop with an empty address counts as having no extra stops. The count includes
         // the final drop-off, so two additional stops show "Multiple Stops (3 stops)".
-        if (upcoming[i].additionalStops != null && upcoming[i].additionalStops!![0].address != "") {
+        if (upcoming[i].additionalStops != null && upcoming[i].additionalStops!!.isNotEmpty() && upcoming[i].additionalStops!![0].address != "") {
             val location_outline_small1 = upcoming[i].additionalStops!!.size + 1
             holder.endPlace.text = "Multiple Stops ($location_outline_small1 stops)"
             holder.endPlace.setTextColor(ContextCompat.getColor((mContext), R.color.v5_pink))
@@ -160,7 +160,7 @@ class UpcomingTripListAdapter(var mContext: Context, var upcoming: MutableList<U
             val gradientDrawable = GradientDrawable()
         val shape_round = GradientDrawable()
         // Holders are reused, so a view that a branch leaves untouched keeps whatever the previous
-        // row set. Cases 3 and 13 do not set the visibility of passengers or rydeHireDuration. A
+        // row set. Every case below sets the visibility of passengers and rydeHireDuration. A
         // priceType with no case keeps the old badges entirely.
         when (upcoming[i].priceType) {
             1 -> {
@@ -192,6 +192,8 @@ class UpcomingTripListAdapter(var mContext: Context, var upcoming: MutableList<U
                 holder.priceType.text = mContext.getString(R.string.ryde_pool)
             }
             3 -> {
+                holder.passengers.visibility = View.VISIBLE
+                holder.rydeHireDuration.visibility = View.GONE
                 shape_round.setColor(ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
                 shape_round.cornerRadius = 50f
                 holder.passengers.setBackground(shape_round)
@@ -295,6 +297,8 @@ class UpcomingTripListAdapter(var mContext: Context, var upcoming: MutableList<U
                 holder.priceType.text = mContext.getString(R.string.ryde_hire)
             }
             13 -> {
+                holder.passengers.visibility = View.VISIBLE
+                holder.rydeHireDuration.visibility = View.GONE
                 shape_round.setColor(ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
                 shape_round.cornerRadius = 50f
                 holder.passengers.setBackground(shape_round)
