@@ -109,7 +109,7 @@ class PreAuthFragment : DialogFragment(), View.OnClickListener {
 
         // With several advance trips, the title shows the per-trip fare times the trip count. For
         // example, base 10.0, erp 2.0 and 3 trips give 36.00 after the currency.
-        if (advanced_trips!! > 0) {
+        if ((advanced_trips ?: 0) > 0) {
             if (tvTitle != null) {
                 // String.format uses the default locale, so the decimal separator can be a comma.
                 tvTitle!!.text = String.format("%s%.2f %s", currency, (base_price + erp) * advanced_trips!!, getString(R.string.on_hold_title_default))
