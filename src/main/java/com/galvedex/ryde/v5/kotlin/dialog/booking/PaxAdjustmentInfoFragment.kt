@@ -97,6 +97,7 @@ class PaxAdjustmentInfoFragment : DialogFragment(), View.OnClickListener {
             }
             // Stays false when the key is absent, so fares fall back to baseFare or fare.
             isBoosted = requireArguments().getBoolean("isBoosted", false)
+            currency = requireArguments().getString("currency", currency)
         }
     }
 
