@@ -80,6 +80,7 @@ class ServiceTypeDescriptionDialog : DialogFragment() {
             holder.perPax.visibility = if (service.pax != null) View.VISIBLE else View.GONE
             holder.tvPrice.visibility = View.GONE
             if (service.iconUrl != null) Glide.with(holder.imvService).load(service.iconUrl).into(holder.imvService)
+            else { Glide.with(holder.imvService).clear(holder.imvService); holder.imvService.setImageDrawable(null) }
         }
     }
 }
