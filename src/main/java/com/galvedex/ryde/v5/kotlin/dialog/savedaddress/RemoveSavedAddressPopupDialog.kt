@@ -90,6 +90,7 @@ class RemoveSavedAddressPopupDialog: DialogFragment(),
             title = it.getString("title")!!
             description = it.getString("description")!!
             buttonText = it.getString("buttonText", "")
+            popUpType = it.getInt("popUpType", popUpType)
         }
     }
 
