@@ -110,8 +110,10 @@ class JobCardBaseViewHolder(view: View, private val listener: TripItemClickListe
         // nothing.
         itemView.setOnClickListener { listener?.onItemClick(pendingTrip) }
 
-        // RH trips stop here, so the hire-hour and end-place views below are not set for them.
+        // RH trips show the hire-hour section in place of the end place and stop here.
         if (pendingTrip.tripType == "RH") {
+            lyRydeHireHour.visibility = View.VISIBLE
+            lyEnd.visibility = View.GONE
             return
         }
 
