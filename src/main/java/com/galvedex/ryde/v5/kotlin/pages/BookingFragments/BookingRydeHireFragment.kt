@@ -143,6 +143,7 @@ class BookingRydeHireFragment : BaseFragment(),
     private var paymentToken: String? = null
     private var paymentSource: PaymentSourceModel? = null
     var tvRydeCredits: TextView? = null
+    private var googleApiClient: GoogleApiClient? = null
 
     /**
      * These are request codes for target-fragment results handled in onActivityResult. selectTime
@@ -223,8 +224,9 @@ class BookingRydeHireFragment : BaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        GoogleApiClient.Builder(
-                mActivity!!, this, this).addApi(LocationServices.API).build().connect()
+        googleApiClient = GoogleApiClient.Builder(
+                mActivity!!, this, this).addApi(LocationServices.API).build()
+        googleApiClient!!.connect()
         var mapViewBundle: Bundle? = null
         if (savedInstanceState != null) {
             mapViewBundle = savedInstanceState.getBundle("MapViewBundleKey")
@@ -238,7 +240,9 @@ class BookingRydeHireFragment : BaseFragment(),
                     // only changes where the camera centres.
                     if (jobRiderRequestModel != null) {
                         platform!!.zoomToLocation(jobRiderRequestModel!!.startLocation.latitude!!.toDouble(), jobRiderRequestModel!!.startLocation.longitude!!.toDouble())
-                        platform!!.addStartBookingMarker(location!!.latitude, location!!.longitude)
+                        if (location != null) {
+                            platform!!.addStartBookingMarker(location!!.latitude, location!!.longitude)
+                        }
                     } else if (location != null) {
                         platform!!.zoomToLocation(location!!.latitude, location!!.longitude)
                         platform!!.addStartBookingMarker(location!!.latitude, location!!.longitude)
@@ -321,8 +325,8 @@ class BookingRydeHireFragment : BaseFragment(),
         val rydeCredit: PaymentSourceModel? = PaymentSourceModel.getRydeCredits(
             mActivity
         )
+        tvRydeCredits = view.findViewById(R.id.tv_ryde_credits)
         if (rydeCredit != null) {
-            tvRydeCredits = view.findViewById(R.id.tv_ryde_credits)
             tvRydeCredits!!.text =
                 String.format("%s %.2f", rydeCredit.currency, rydeCredit.balance)
         }
@@ -438,6 +442,7 @@ class BookingRydeHireFragment : BaseFragment(),
         when (v.id) {
             R.id.imv_back -> handleBack()
             R.id.btn_confirm_pickup -> {
+                if (start == null) return
                 getPrice()
                 closeDescription = true
                 lyPickup!!.visibility = View.GONE
@@ -581,6 +586,12 @@ class BookingRydeHireFragment : BaseFragment(),
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
+        googleApiClient?.disconnect()
+        googleApiClient = null
+        super.onDestroyView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -892,14 +903,7 @@ class BookingRydeHireFragment : BaseFragment(),
                                 )
                             }
                         } else if (responseModel.error != null) {
-                            dialog = DialogManager.showDialogAlertWithTitle(
-                                mActivity,
-                                responseModel.error!!.title,
-                                responseModel.error!!.message,
-                                { view ->
-                                    dialog!!.dismiss()
-                                }, false
-                            ) as Dialog
+                            showBookingError(responseModel.error!!)
                         }
                     }
                 }
