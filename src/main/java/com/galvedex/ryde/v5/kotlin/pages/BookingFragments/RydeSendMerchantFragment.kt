@@ -223,7 +223,7 @@ class RydeSendMerchantFragment : BaseFragment(), View.OnClickListener,
                 startActivityForResult(intent, RESULT_CONTACT_PICKER)
             }
 
-            R.id.btn_track -> platform!!.zoomToLocation(location!!.latitude, location!!.longitude)
+            R.id.btn_track -> location?.let { platform?.zoomToLocation(it.latitude, it.longitude) }
 
             R.id.btn_confirm -> {
                 if (user == null) {
@@ -314,7 +314,7 @@ class RydeSendMerchantFragment : BaseFragment(), View.OnClickListener,
             if (uri != null) {
                 //Query the content uri
                 val cursor: Cursor? = mActivity.contentResolver.query(uri, null, null, null, null)
-                if (cursor != null) {
+                if (cursor != null) try {
                     // column index of the phone number
                     cursor.moveToFirst()
                     var columnIndex = cursor.getColumnIndex(Phone.NUMBER)
@@ -328,6 +328,7 @@ class RydeSendMerchantFragment : BaseFragment(), View.OnClickListener,
                     // column index of the contact name
                     columnIndex = cursor.getColumnIndex(Phone.DISPLAY_NAME)
                     if (columnIndex != -1) name = cursor.getString(columnIndex)
+                } finally {
                     cursor.close()
                 }
             }
