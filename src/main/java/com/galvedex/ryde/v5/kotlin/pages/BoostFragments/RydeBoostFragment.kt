@@ -666,8 +666,8 @@ class RydeBoostFragment : BaseFragment(), RydePayment.RydePaymentCallback, GPayA
     }
 
     /**
-     * Clears any stored boost id before loading the trip. Error and offline callbacks do nothing,
-     * so on failure the boost button stays disabled.
+     * Clears any stored boost id before loading the trip. Error and offline callbacks show the
+     * fragment's alert for them, and on failure the boost button stays disabled.
      */
     private fun findTripForRydeBoost(tripId: String) {
         UserManager.getInstance().clearBoostId(mActivity)
@@ -743,12 +743,12 @@ class RydeBoostFragment : BaseFragment(), RydePayment.RydePaymentCallback, GPayA
                         }
                     }
 
-                    override fun onWebServiceError(type: ServiceConfigType, error: Any, isException: Boolean) {
-
+                    override fun onWebServiceError(type: ServiceConfigType, error: Any?, isException: Boolean) {
+                        this@RydeBoostFragment.onWebServiceError(type, error, isException)
                     }
 
-                    override fun onWebServiceOfflineMode(type: ServiceConfigType, error: Any) {
-
+                    override fun onWebServiceOfflineMode(type: ServiceConfigType, error: Any?) {
+                        this@RydeBoostFragment.onWebServiceOfflineMode(type, error)
                     }
                 })
 
@@ -1123,6 +1123,7 @@ class RydeBoostFragment : BaseFragment(), RydePayment.RydePaymentCallback, GPayA
     override fun onPaymentIntentFailed(error: ErrorResponseModel?) {
         Handler().postDelayed({
             mActivity.hideLoading()
+            btnBoost?.isEnabled = true
             DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity,
                     error?.title,
                     error?.message,
