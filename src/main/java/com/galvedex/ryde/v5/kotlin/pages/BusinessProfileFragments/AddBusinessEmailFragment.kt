@@ -177,7 +177,7 @@ class AddBusinessEmailFragment : BaseFragment(){
         val pattern: Pattern
         val matcher: Matcher
         val EMAIL_PATTERN =
-            "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}\$"
+            "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}\$"
         pattern = Pattern.compile(EMAIL_PATTERN, Pattern.CASE_INSENSITIVE)
         matcher = pattern.matcher(email)
         return matcher.matches()
