@@ -99,7 +99,7 @@ class BusinessEmailVerificationFragment : BaseFragment(), View.OnFocusChangeList
         arguments?.let {
             email = it.getString("email")!!
             sendBusinessEmailModel = it.getParcelable("sendBusinessEmailModel")
-            businessCorporateModel = it.getSerializable("businessCorporateModel") as BusinessCorporateModel
+            businessCorporateModel = it.getSerializable("businessCorporateModel") as BusinessCorporateModel?
         }
 
         val imvBack: ImageView = view.findViewById(R.id.imv_back)
@@ -166,12 +166,13 @@ class BusinessEmailVerificationFragment : BaseFragment(), View.OnFocusChangeList
                 val response: VerifyBusinessEmailModel? = objectResult as VerifyBusinessEmailModel?
                 response?.let {
                     // On success the order is: leave this screen, store the verified email and
-                    // business profile, post the refresh event, then open the completion screen.
+                    // the business profile when one was passed in, post the refresh event, then
+                    // open the completion screen.
                     if (response.status) {
                         mActivity.hideKeyboard()
                         mActivity.onBackPressed()
                         UserManager.getInstance().saveBusinessEmail(response.result)
-                        UserManager.getInstance().saveBusinessProfile(businessCorporateModel)
+                        businessCorporateModel?.let { UserManager.getInstance().saveBusinessProfile(it) }
                         EventBus.getDefault().post(Event.RequestMemberDetailEvent())
                         mActivity.addFragmentUnderActionbar(CompleteBusinessEmailFragment.newInstance(), true)
                     } else {
@@ -247,6 +248,11 @@ class BusinessEmailVerificationFragment : BaseFragment(), View.OnFocusChangeList
         }.start()
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        super.onDestroyView()
+    }
+
     fun resendOTP() {
         // The trim drops leading and trailing spaces and control characters, which are all chars
         // <= ' '.
@@ -279,9 +285,12 @@ class BusinessEmailVerificationFragment : BaseFragment(), View.OnFocusChangeList
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         val textLength: Int = s.length
 
-        // Each length fills only the box at the new last position and clears every later box, so
-        // deleting characters empties boxes from the right. For example, "123" puts '3' in box 3
+        // Each length fills every box up to the new last position and clears every later box, so
+        // deleting characters empties boxes from the right. For example, "123" fills boxes 1 to 3
         // and clears boxes 4 to 6. Lengths above six leave the boxes as they are.
+        if (textLength <= 6) {
+            listOf(etPinFirst, etPinSecond, etPinThird, etPinFourth, etPinFifth, etPinSixth).take(textLength).forEachIndexed { i, box -> box!!.setText(s[i].toString()) }
+        }
         if (textLength == 1) {
             etPinFirst!!.setText(s[0].toString())
             etPinSecond!!.setText("")
