@@ -59,7 +59,7 @@ class BusinessProfileFragment : BaseFragment() {
             try {
                 val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@carpool.example", null))
                 intent.putExtra(Intent.EXTRA_SUBJECT, "")
-                intent.putExtra(Intent.EXTRA_TEXT, android.R.id.message)
+                intent.putExtra(Intent.EXTRA_TEXT, "")
                 startActivity(Intent.createChooser(intent, "Choose an Email client :"))
             } catch (e: Exception) {
             }
