@@ -32,6 +32,7 @@ class BusinessCorporateAdapter(
     }
 
     fun clear() {
+        this.list = ArrayList()
         notifyDataSetChanged()
     }
 
