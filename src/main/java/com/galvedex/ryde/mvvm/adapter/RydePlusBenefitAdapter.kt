@@ -38,6 +38,7 @@ class RydePlusBenefitAdapter(
     }
 
     fun clear() {
+        this.list = ArrayList()
         notifyDataSetChanged()
     }
 
