@@ -35,6 +35,7 @@ class RydePlusFooterLinkAdapter(
     }
 
     fun clear() {
+        this.list = ArrayList()
         notifyDataSetChanged()
     }
 
