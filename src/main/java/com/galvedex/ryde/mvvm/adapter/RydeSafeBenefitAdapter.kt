@@ -29,6 +29,7 @@ class RydeSafeBenefitAdapter(
     }
 
     fun clear() {
+        this.list = ArrayList()
         notifyDataSetChanged()
     }
 
