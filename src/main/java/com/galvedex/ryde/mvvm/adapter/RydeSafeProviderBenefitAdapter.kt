@@ -30,6 +30,7 @@ class RydeSafeProviderBenefitAdapter(
     }
 
     fun clear() {
+        this.list = ArrayList()
         notifyDataSetChanged()
     }
 
