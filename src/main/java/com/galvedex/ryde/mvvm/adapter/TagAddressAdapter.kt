@@ -34,6 +34,7 @@ class TagAddressAdapter(
     }
 
     fun clear() {
+        this.list = ArrayList()
         notifyDataSetChanged()
     }
 
