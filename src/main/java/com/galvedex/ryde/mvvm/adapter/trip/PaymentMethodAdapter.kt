@@ -56,9 +56,10 @@ class PaymentMethodAdapter : RecyclerView.Adapter<PaymentMethodAdapter.ViewHolde
     }
 
     /**
-     * Only redraws the rows. The list contents stay as they are.
+     * Empties the list and redraws the rows.
      */
     fun clear() {
+        this.list = ArrayList()
         this.notifyDataSetChanged()
     }
 
