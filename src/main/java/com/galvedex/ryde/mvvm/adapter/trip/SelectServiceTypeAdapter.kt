@@ -55,7 +55,7 @@ class SelectServiceTypeAdapter(var mContext: Context, var currency: String?, var
     }
 
     fun clear() {
-        // Only rebinds the rows; list keeps its items.
+        this.list = ArrayList()
         notifyDataSetChanged()
     }
 
