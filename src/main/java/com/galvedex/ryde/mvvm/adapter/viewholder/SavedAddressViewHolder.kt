@@ -43,7 +43,7 @@ class SavedAddressViewHolder(
             // savedAddressArray.
             savedAddressArray?.clear()
             savedAddressArray.addAll(favouriteArray)
-            if (adapter == null) setSavedAddresses(favouriteArray)
+            if (adapter == null) setSavedAddresses(savedAddressArray)
             else{
                 adapter?.notifyDataSetChanged()
             }
@@ -63,7 +63,7 @@ class SavedAddressViewHolder(
     }
 
     fun setSavedAddresses(favouriteModel: ArrayList<FavouriteInfoModel>) {
-        val newAdapter = SearchSavedAddressAdapter(favouriteModel, object : SearchSavedAddressAdapter.OnSavedAddressClickedListener {
+        adapter = SearchSavedAddressAdapter(favouriteModel, object : SearchSavedAddressAdapter.OnSavedAddressClickedListener {
             override fun onSavedAddressClicked(favouriteModel: FavouriteInfoModel) {
                 listener.onSavedAddressClick(favouriteModel)
             }
@@ -75,6 +75,6 @@ class SavedAddressViewHolder(
         })
         // Saved addresses scroll sideways in a single row.
         rvSavedAddress.setLayoutManager(LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false))
-        rvSavedAddress.setAdapter(newAdapter)
+        rvSavedAddress.setAdapter(adapter)
     }
 }
