@@ -606,7 +606,7 @@ class TripAcceptedFragment : NewTripDetailslBaseFragment(), View.OnClickListener
             // Per-stop dropOff flags decide which address is bold as the next destination. With
             // two or more stops, 0,0 bolds the end location, 1,0 bolds stop 1 and 1,1 bolds stop
             // 2. Any other pair leaves the faces as they were.
-            if (tripDetailInfo?.additionalStops == null) {
+            if (tripDetailInfo?.additionalStops.isNullOrEmpty()) {
                 tvEndLocation?.setTypeface(null, Typeface.BOLD)
             } else {
                 if (tripDetailInfo?.additionalStops!!.size >= 2) {
@@ -714,7 +714,7 @@ class TripAcceptedFragment : NewTripDetailslBaseFragment(), View.OnClickListener
         // request. For 21 and 18 a route to the target is fetched from the route service instead.
         if (tripDetailInfo?.status != 21 && tripDetailInfo?.status != 18) {
 
-            if (tripDetailInfo!!.additionalStops != null) {
+            if (!tripDetailInfo!!.additionalStops.isNullOrEmpty()) {
 
                 val listPlaceSocket = ArrayList<Place>()
 
