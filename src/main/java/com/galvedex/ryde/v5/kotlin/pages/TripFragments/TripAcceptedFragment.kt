@@ -1057,10 +1057,10 @@ class TripAcceptedFragment : NewTripDetailslBaseFragment(), View.OnClickListener
             Place(locationData.latitude, locationData.longitude)
         );
 
-        // Both latitude and longitude must differ to count as a move. A fix that changes only one
-        // axis, say 1.30,103.80 to 1.30,103.81, leaves the stored position, saved preferences and
-        // route unchanged.
-        if (driverLatitude != locationData.latitude && driverLongitude != locationData.longitude) {
+        // A change in latitude or longitude counts as a move, so a fix that changes only one
+        // axis, say 1.30,103.80 to 1.30,103.81, also updates the stored position, saved
+        // preferences and route.
+        if (driverLatitude != locationData.latitude || driverLongitude != locationData.longitude) {
             driverLatitude = locationData.latitude
             driverLongitude = locationData.longitude
             saveLocation()
