@@ -1485,10 +1485,10 @@ open class NewTripDetailslBaseFragment : BaseFragment(),
     ): String? {
 
         var address: String? = null
-        if (floor != null ) {
+        if (!floor.isNullOrEmpty()) {
             address="Floor $floor"
         }
-        if (unit != null ) {
+        if (!unit.isNullOrEmpty()) {
             if (TextUtils.isEmpty(address)){
                 address="Unit $unit"
             }
