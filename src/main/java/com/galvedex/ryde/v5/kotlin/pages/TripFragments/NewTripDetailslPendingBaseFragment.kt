@@ -984,10 +984,10 @@ open class NewTripDetailslPendingBaseFragment : BaseFragment(), TripDetailAddres
     fun getDeliveryAddress(bookingStatus: Int, floor: String?, unit: String?): String? {
         var address: String? = null
 
-        if (floor != null) {
+        if (!floor.isNullOrEmpty()) {
             address = "Floor $floor"
         }
-        if (unit != null) {
+        if (!unit.isNullOrEmpty()) {
             if (!TextUtils.isEmpty(address)) {
                 address += ", Unit $unit"
             } else {
