@@ -786,12 +786,11 @@ class TripCancelFragment() : BaseFragment(),
 
     // Builds "Floor x, Unit y" from whichever parts are present
     fun getDeliveryAddress(status: Int, floor: String?, unit: String?): String? {
-        // Returns null when both floor and unit are null. A floor of "3" and a unit of "12" give
-        // "Floor 3, Unit 12", and a unit alone gives "Unit 12". An empty but non-null floor still
-        // yields "Floor ".
+        // Returns null when both floor and unit are null or empty. A floor of "3" and a unit of
+        // "12" give "Floor 3, Unit 12", and a unit alone gives "Unit 12".
         var address: String? = null
-        if (floor != null) address = "Floor $floor"
-        if (unit != null) {
+        if (!floor.isNullOrEmpty()) address = "Floor $floor"
+        if (!unit.isNullOrEmpty()) {
             address = if (!TextUtils.isEmpty(address)) address + ", Unit " + unit
             else "Unit $unit"
         }
