@@ -1170,9 +1170,9 @@ fun initView(view: View) {
     fun getDeliveryAddress(status: Int, floor: String?, unit: String?): String? {
         var result: String? = null
 
-        if (floor != null) result = "Floor $floor"
+        if (!floor.isNullOrEmpty()) result = "Floor $floor"
 
-        if (unit != null) result = if (!TextUtils.isEmpty(result)) {
+        if (!unit.isNullOrEmpty()) result = if (!TextUtils.isEmpty(result)) {
             "$result, Unit $unit"
         } else {
             "Unit $unit"
