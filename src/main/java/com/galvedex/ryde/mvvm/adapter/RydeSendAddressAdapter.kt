@@ -88,8 +88,9 @@ class RydeSendAddressAdapter(
         fun getContactDetail(contactName: String?, mobileNumber: String?): String {
             // a missing name or number is shown as empty
             var number = contactName.orEmpty()
-            // A space always separates name and number, e.g. "Ann" and "912" give "Ann (912)".
-            number += " "
+            // A space separates name and number, e.g. "Ann" and "912" give "Ann (912)"; a number
+            // without a name gives "(912)".
+            if (number.isNotEmpty()) number += " "
             number += if (mobileNumber.isNullOrEmpty()) {
                 ""
             } else {
