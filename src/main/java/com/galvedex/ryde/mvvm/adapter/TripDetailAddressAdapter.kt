@@ -232,7 +232,7 @@ class TripDetailAddressAdapter(
         fun getContactDetail(contactName: String?, mobileNumber: String?) : String {
             val nameVal = if (contactName.isNullOrEmpty()) "" else contactName
             val mobileNumberVal = if (mobileNumber.isNullOrEmpty()) "" else "($mobileNumber)"
-            return "$nameVal $mobileNumberVal"
+            return if (nameVal.isEmpty()) mobileNumberVal else "$nameVal $mobileNumberVal"
         }
     }
 }
