@@ -108,10 +108,8 @@ class TopupVoucherFragment : BaseFragment(), View.OnClickListener, TextWatcher {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // requireArguments throws when no arguments Bundle is set, so this screen needs an
-        // overload of newInstance that sets them.
-        isFullscreen = requireArguments().getBoolean("isFullscreen", false)
-        deeplinkCode = requireArguments().getString("deeplinkCode")
+        isFullscreen = arguments?.getBoolean("isFullscreen", false) ?: false
+        deeplinkCode = arguments?.getString("deeplinkCode")
         if (isFullscreen) {
             lyToolbar?.setVisibility(View.VISIBLE)
             tbTitle?.setText("Top Up with Voucher Code")
