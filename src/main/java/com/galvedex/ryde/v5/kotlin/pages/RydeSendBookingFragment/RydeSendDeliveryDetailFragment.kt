@@ -1059,7 +1059,7 @@ class RydeSendDeliveryDetailFragment : BaseFragment(), View.OnClickListener,
 
                 val c: Cursor? = mActivity.contentResolver.query(result, null, null, null, null)
 
-                if (c != null) {
+                if (c != null) c.use {
 
                     // Only the first row of the picked contact is read.
                     c.moveToFirst()
@@ -1081,9 +1081,9 @@ class RydeSendDeliveryDetailFragment : BaseFragment(), View.OnClickListener,
                         phone = phone!!.replace(" ", "")
                         phone = phone!!.replace(" ", "")
                         // A leading "65", the country code used elsewhere in this class, is
-                        // dropped, giving "91234567". substring(0, 2) throws on a one-character
-                        // number, and that exception is caught below.
-                        if (phone!!.substring(0, 2) == "65") {
+                        // dropped, giving "91234567". A number of 8 characters or fewer is kept as
+                        // it is.
+                        if (phone!!.length > 8 && phone!!.substring(0, 2) == "65") {
                             phone = phone!!.substring(2)
                         }
                     }
@@ -1103,9 +1103,9 @@ class RydeSendDeliveryDetailFragment : BaseFragment(), View.OnClickListener,
 
         if (contact_position != 999) {
 
-            // After stripping, anything longer than 8 characters is discarded as an empty number,
-            // so the exact-8 check in onConfirmedDelivery keeps submit disabled.
-            if (phone!!.length > 8)
+            // After stripping, a missing number or anything longer than 8 characters is discarded
+            // as an empty number, so the exact-8 check in onConfirmedDelivery keeps submit disabled.
+            if (phone == null || phone!!.length > 8)
                 phone = ""
 
             when (contact_position) {
