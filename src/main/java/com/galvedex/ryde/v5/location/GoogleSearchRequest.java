@@ -27,6 +27,7 @@ import com.galvedex.ryde.utils.Utils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -201,12 +202,12 @@ public class GoogleSearchRequest {
          */
         public void setInfo(Location location) {
             if (location != null)
-                url = String.format(AppConstant.BASE_URL_MS + "map/geocode/reverse/query?lat=%.7f&lng=%.7f", location.getLatitude(), location.getLongitude());
+                url = String.format(Locale.US, AppConstant.BASE_URL_MS + "map/geocode/reverse/query?lat=%.7f&lng=%.7f", location.getLatitude(), location.getLongitude());
         }
 
         public void setInfo(CDGAddress location) {
             if (location != null)
-                url = String.format(AppConstant.BASE_URL_MS + "map/geocode/reverse/query?lat=%.7f&lng=%.7f", location.getLatitude(), location.getLongitude());
+                url = String.format(Locale.US, AppConstant.BASE_URL_MS + "map/geocode/reverse/query?lat=%.7f&lng=%.7f", location.getLatitude(), location.getLongitude());
         }
     }
 
@@ -245,9 +246,9 @@ public class GoogleSearchRequest {
         public void setInfo(Location location) {
             String addr = AppConstant.BASE_URL_MS + "map/geocode/reverse/query?lat=%.7f&lng=%.7f";
             if (location != null)
-                url = String.format(addr, location.getLatitude(), location.getLongitude());
+                url = String.format(Locale.US, addr, location.getLatitude(), location.getLongitude());
             else
-                url = String.format(addr, AppConstant.SING_DEFAULT_LAT, AppConstant.SING_DEFAULT_LNG);
+                url = String.format(Locale.US, addr, AppConstant.SING_DEFAULT_LAT, AppConstant.SING_DEFAULT_LNG);
         }
     }
 
@@ -263,9 +264,9 @@ public class GoogleSearchRequest {
         public void setInfo(Location location) {
             String addr = AppConstant.BASE_URL_MS + "map/geocode/forward?lat=%.7f&lng=%.7f";
             if (location != null)
-                url = String.format(addr, location.getLatitude(), location.getLongitude());
+                url = String.format(Locale.US, addr, location.getLatitude(), location.getLongitude());
             else
-                url = String.format(addr, AppConstant.SING_DEFAULT_LAT, AppConstant.SING_DEFAULT_LNG);
+                url = String.format(Locale.US, addr, AppConstant.SING_DEFAULT_LAT, AppConstant.SING_DEFAULT_LNG);
         }
     }
 
