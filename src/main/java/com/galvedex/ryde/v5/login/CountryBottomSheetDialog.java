@@ -28,6 +28,7 @@ import com.quarano.ryde.R;
 import com.galvedex.ryde.mvvm.model.country.CountryListModel;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class CountryBottomSheetDialog extends BottomSheetDialogFragment {
@@ -112,8 +113,8 @@ public class CountryBottomSheetDialog extends BottomSheetDialogFragment {
             @Override
             protected Bitmap doInBackground(ImageView... params) {
                 imv = (ImageView) params[0];
-                try {
-                    return BitmapFactory.decodeStream(getContext().getAssets().open("flag/" + country.getCode() + ".png"));
+                try (InputStream in = getContext().getAssets().open("flag/" + country.getCode() + ".png")) {
+                    return BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
