@@ -15,6 +15,7 @@ import com.quarano.ryde.R;
 import com.galvedex.ryde.data.model.CountryModel;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class CountryCodeAdapter extends ArrayAdapter<CountryModel> {
@@ -58,8 +59,8 @@ public class CountryCodeAdapter extends ArrayAdapter<CountryModel> {
             @Override
             protected Bitmap doInBackground(ImageView... params) {
                 imv = (ImageView) params[0];
-                try {
-                    return BitmapFactory.decodeStream(getContext().getAssets().open("flag/" + country.getFlagFile()));
+                try (InputStream in = getContext().getAssets().open("flag/" + country.getFlagFile())) {
+                    return BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
