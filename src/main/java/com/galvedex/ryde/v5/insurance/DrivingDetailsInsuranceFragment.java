@@ -60,8 +60,9 @@ public class DrivingDetailsInsuranceFragment extends Fragment implements View.On
     private String whoDriveCar;
 
     /**
-     * mActivity is set only here. A fragment made through the no-arg constructor alone keeps it
-     * null, and every picker and resource lookup below needs it.
+     * mActivity is not kept in the arguments bundle. A fragment made through the no-arg
+     * constructor takes it from the host activity in onCreateView; every picker and resource
+     * lookup below needs it.
      */
     public static DrivingDetailsInsuranceFragment newInstance(BaseActivityNavigation activity) {
         DrivingDetailsInsuranceFragment fragment = new DrivingDetailsInsuranceFragment();
@@ -75,6 +76,10 @@ public class DrivingDetailsInsuranceFragment extends Fragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mActivity == null && getActivity() instanceof BaseActivityNavigation) {
+            mActivity = (BaseActivityNavigation) getActivity();
+        }
+
         View view = inflater.inflate(R.layout.v5_fragment_driving_insurance, container, false);
         initView(view);
         return view;
