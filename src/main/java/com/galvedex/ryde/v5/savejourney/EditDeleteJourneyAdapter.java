@@ -174,12 +174,14 @@ public class EditDeleteJourneyAdapter extends RecyclerView.Adapter<EditDeleteJou
             holder.imageWrapper.setPadding(1, 1, 1, 1);
             Utils.loadImage(model.getIconCustom(), holder.imvJourney);
         } else if (getItemViewType(position) == TYPE_ICON) {
-            // The icon number must be decimal integer text here. A negative value leaves the image
-            // untouched.
+            // The icon number must be decimal integer text here. A negative value clears the
+            // image.
             int resourcePosition = Integer.parseInt(model.getIconNumber());
             if (resourcePosition >= 0) {
                 int resourceId = resource.getDrawableResourceId(resourcePosition);
                 holder.imvJourney.setImageResource(resourceId);
+            } else {
+                holder.imvJourney.setImageDrawable(null);
             }
         }
         // Holders are recycled, so the request id must be reset to this row's journey on each
