@@ -112,9 +112,9 @@ public class BlockedFragment extends BaseFragment implements FavoriteAdapter.IFa
         lyEmpty.setVisibility(blockedList.size() == 0 ? View.VISIBLE : View.GONE);
         rvBlockedContacts.setVisibility(blockedList.size() == 0 ? View.GONE : View.VISIBLE);
         blocked = blockedList;
-        // The adapter is created once, on the first result; later results only call
-        // notifyDataSetChanged on it.
-        if (this.blockedAdapter == null) {
+        // The adapter is created on the first result and again for a recreated list view; later
+        // results for the same view only call notifyDataSetChanged on it.
+        if (this.blockedAdapter == null || rvBlockedContacts.getAdapter() != blockedAdapter) {
             this.blockedAdapter = new FavoriteAdapter(mActivity, blocked, this);
             rvBlockedContacts.setAdapter(blockedAdapter);
         } else {
