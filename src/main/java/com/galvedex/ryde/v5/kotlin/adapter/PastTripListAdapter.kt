@@ -277,11 +277,11 @@ class PastTripListAdapter(
 
         // show the start and end
         holder.startPlace.text = this.past?.get(position)?.startPlace
-        if (this.past?.get(position)?.additionalStops != null) {
+        if (!this.past?.get(position)?.additionalStops.isNullOrEmpty()) {
             val add = this.past?.get(position)?.additionalStops
-            // Only the first stop's address decides the multi-stop display. A non-null
-            // additionalStops must hold at least one entry. The count includes the drop-off: 2
-            // extra stops give "Multiple Stops (3 stops)".
+            // Only the first stop's address decides the multi-stop display. An empty
+            // additionalStops counts as no stops. The count includes the drop-off: 2 extra stops
+            // give "Multiple Stops (3 stops)".
             val additionalStops = add?.get(0)
             val additionalStopsAddress = additionalStops?.address
             if (!additionalStopsAddress.equals("")) {
