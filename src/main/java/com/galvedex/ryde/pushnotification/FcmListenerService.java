@@ -208,10 +208,10 @@ public class FcmListenerService extends FirebaseMessagingService {
             intent.putExtra("receiverId", remoteMessage.getData().get("receiverId"));
             intent.putExtra("senderId", remoteMessage.getData().get("senderId"));
         }
-        // Every notification uses request code 0 and the same target, so they share one
-        // PendingIntent. FLAG_UPDATE_CURRENT makes the latest extras win. FLAG_IMMUTABLE is
-        // required from Android 12 on.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+        // Each notification's id is its request code, so each has its own PendingIntent and a tap
+        // on one leaves the others working. FLAG_IMMUTABLE is required from Android 12 on.
+        int notificationId = reBookId != 0 ? reBookId : new Random().nextInt();
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
@@ -284,7 +284,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         } else {
             // A random id keeps each message as a separate notification. If an id repeats, the
             // earlier notification is replaced.
-            notificationManager.notify(new Random().nextInt(), notificationBuilder.build());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
 
     }
