@@ -317,6 +317,11 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
             if (isPUDOSearch(groupPosition)) {
                 return PUDOSearch.get(groupPosition).childLocations.size();
             }
+        } else if (type == TYPE.START_FROM_PIN || type == TYPE.END_FROM_PIN || type == TYPE.END_2_FROM_PIN || type == TYPE.END_3_FROM_PIN) {
+            // Group 0 is the picked location, so the PUDO groups sit one position later.
+            if (groupPosition > 0 && isPUDOSearch(groupPosition - 1)) {
+                return PUDOSearch.get(groupPosition - 1).childLocations.size();
+            }
         }
 
         return 0;
@@ -331,6 +336,10 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
         } else if (type == TYPE.START_SEARCH || type == TYPE.END_SEARCH || type == TYPE.END_2_SEARCH || type == TYPE.END_3_SEARCH) {
             if (isPUDOSearch(groupPosition)) {
                 return PUDOSearch.get(groupPosition);
+            }
+        } else if (type == TYPE.START_FROM_PIN || type == TYPE.END_FROM_PIN || type == TYPE.END_2_FROM_PIN || type == TYPE.END_3_FROM_PIN) {
+            if (groupPosition > 0 && isPUDOSearch(groupPosition - 1)) {
+                return PUDOSearch.get(groupPosition - 1);
             }
         }
         return null;
@@ -487,7 +496,7 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
                     holder = new PUDOViewHolder(view);
                     view.setTag(holder);
                 }
-                setPUDOParent(holder, PUDOSearch.get(groupPosition), viewGroup, groupPosition);
+                setPUDOParent(holder, PUDOSearch.get(groupPosition), viewGroup, type == TYPE.START_FROM_PIN || type == TYPE.END_FROM_PIN || type == TYPE.END_2_FROM_PIN || type == TYPE.END_3_FROM_PIN ? groupPosition + 1 : groupPosition);
 
             } else {
                 LocationViewHolder holder;
@@ -506,6 +515,8 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
                     setLocation(holder, googleLocationsSearch.get(position), position);
                 }
             }
+        } else if (view == null) {
+            view = inflater.inflate(R.layout.v5_search_location_group, null);
         }
 
         return view;
@@ -513,11 +524,8 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean lastChild, View view, ViewGroup parent) {
-        // Row 0 in pin modes is the picked location, so the group index is shifted back by one
-        // before lookup.
-        if (type == TYPE.START_FROM_PIN || type == TYPE.END_FROM_PIN || type == TYPE.END_2_FROM_PIN || type == TYPE.END_3_FROM_PIN) {
-            groupPosition--;
-        }
+        // In pin modes getGroup finds the PUDO group one position earlier in PUDOSearch, since row
+        // 0 is the picked location.
         final NativeParentLocation parentLocation = (NativeParentLocation) getGroup(groupPosition);
         if (parentLocation.childLocations != null) {
             final NativeChildLocation childLocation = parentLocation.childLocations.get(childPosition);
@@ -532,7 +540,7 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
                 view.setTag(holder);
             }
             holder.tvName.setText(childLocation.name);
-            if (!TextUtils.isEmpty(childLocation.description)) {
+            if (!TextUtils.isEmpty(childLocation.getAddress())) {
                 holder.tvAddress.setVisibility(View.VISIBLE);
                 holder.tvAddress.setText(childLocation.getAddress());
             } else {
@@ -645,9 +653,12 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
                         }
                     }
                 }
-                // Only suggestions are counted here. A later favorites response adds home, work
-                // and favorites.
-                count = suggestions.size();
+                // This count covers the same sections as the one LOAD_USER_FAVORITE sets.
+                if (type == TYPE.START_DEFAULT) {
+                    count = suggestions.size() + getHomeWork() + favorites.size() + PUDONearby.size() + googleLocationsNearby.size();
+                } else {
+                    count = suggestions.size() + getHomeWork() + favorites.size();
+                }
                 isLoading = false;
                 notifyDataSetChanged();
                 break;
@@ -764,7 +775,12 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
 
     @Override
     public void onError(GoogleSearchRequest.TYPE type, GoogleSearchRequest.MRequest reqID, VolleyError error) {
-
+        if (type == GoogleSearchRequest.TYPE.SEARCH_LOCATIONS) {
+            fromMapPin = false;
+            isLoading = false;
+            count = 0;
+            notifyDataSetChanged();
+        }
     }
 
     private boolean isSuggestion(int position) {
