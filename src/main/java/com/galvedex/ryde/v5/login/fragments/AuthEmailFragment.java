@@ -316,6 +316,12 @@ public class AuthEmailFragment extends BaseFragment implements View.OnClickListe
 
         } else if(textLength == 6)
         {
+            // A pasted or autofilled code arrives in one change, so every box is set.
+            etPinFirst.setText(String.valueOf(s.charAt(0)));
+            etPinSecond.setText(String.valueOf(s.charAt(1)));
+            etPinThird.setText(String.valueOf(s.charAt(2)));
+            etPinFourth.setText(String.valueOf(s.charAt(3)));
+            etPinFifth.setText(String.valueOf(s.charAt(4)));
             etPinSixth.setText(String.valueOf(s.charAt(5)));
 
         }
@@ -369,6 +375,15 @@ public class AuthEmailFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void afterTextChanged(Editable editable) { }
+
+    @Override
+    public void onDestroyView() {
+        // The resend countdown writes to this view's button, so it ends with the view.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onFocusChange(View view, boolean isFocused) {
