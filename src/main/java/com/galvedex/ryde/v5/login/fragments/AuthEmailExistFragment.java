@@ -210,6 +210,12 @@ public class AuthEmailExistFragment extends BaseFragment implements View.OnFocus
             etPinFifth.setText(String.valueOf(charSequence.charAt(4)));
             etPinSixth.setText("");
         } else if (length == 6) {
+            // A pasted or autofilled code arrives in one change, so every box is set.
+            etPinFirst.setText(String.valueOf(charSequence.charAt(0)));
+            etPinSecond.setText(String.valueOf(charSequence.charAt(1)));
+            etPinThird.setText(String.valueOf(charSequence.charAt(2)));
+            etPinFourth.setText(String.valueOf(charSequence.charAt(3)));
+            etPinFifth.setText(String.valueOf(charSequence.charAt(4)));
             etPinSixth.setText(String.valueOf(charSequence.charAt(5)));
         }
         // Six characters complete the code. The login call sends the email captured by the last
@@ -252,6 +258,15 @@ public class AuthEmailExistFragment extends BaseFragment implements View.OnFocus
      * The six boxes only display digits. Focusing any of them sends the keyboard to the hidden
      * field, which holds the real input.
      */
+    @Override
+    public void onDestroyView() {
+        // The resend countdown writes to this view's button, so it ends with the view.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void onFocusChange(View view, boolean focus) {
         switch (view.getId()) {
