@@ -294,6 +294,15 @@ public class AuthMobileFragment extends BaseFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        // The resend countdown writes to this view's button, so it ends with the view.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
