@@ -276,6 +276,10 @@ public class VerificationCodeFragment extends BaseFragment implements View.OnCli
             etPinThird.setText("" + s.charAt(2));
             etPinFourth.setText("");
         } else if (length == 4) {
+            // A pasted or autofilled code arrives in one change, so every box is set.
+            etPinFirst.setText("" + s.charAt(0));
+            etPinSecond.setText("" + s.charAt(1));
+            etPinThird.setText("" + s.charAt(2));
             etPinFourth.setText("" + s.charAt(3));
         }
 
