@@ -1156,15 +1156,15 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
     }
 
     /**
-     * Same bearing rule as drawRouteAndLocationToMap: the car is rotated only when both
-     * coordinates changed and the bearing is above 0.
+     * Same bearing rule as drawRouteAndLocationToMap: the car is rotated only when a
+     * coordinate changed and the bearing is above 0.
      */
     private fun setDriverLocationToMap(driverPlace: Place, path: ArrayList<Place>) {
         mActivity!!.runOnUiThread {
             zoomPath = path
             platform!!.drawPath(path)
 
-            if (prevLatLng != null && prevLatLng!!.lat != driverPlace.lat && prevLatLng!!.lng != driverPlace.lng) {
+            if (prevLatLng != null && (prevLatLng!!.lat != driverPlace.lat || prevLatLng!!.lng != driverPlace.lng)) {
                 val rotationAngle = platform!!.getBearingBetweenLocation(prevLatLng!!, Place(driverPlace.lat, driverPlace.lng))
                 if (rotationAngle > 0.0) {
                     platform!!.setVehiclePosition(Place(driverPlace.lat, driverPlace.lng), rotationAngle)
@@ -1181,7 +1181,7 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
 
     /**
      * Draws nothing unless the status is one of the tracked ones. When there is a previous fix,
-     * the car only moves and rotates if both latitude and longitude changed and the bearing is
+     * the car only moves and rotates if latitude or longitude changed and the bearing is
      * above 0. On the first fix, the bearing comes from the first two route points. With a single
      * point, it runs from the driver to that point.
      */
@@ -1190,7 +1190,7 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
             return
         }
         if (prevLatLng != null) {
-            if (prevLatLng!!.lat != driverPlace.lat && prevLatLng!!.lng != driverPlace.lng) {
+            if (prevLatLng!!.lat != driverPlace.lat || prevLatLng!!.lng != driverPlace.lng) {
                 val rotationAngle = platform!!.getBearingBetweenLocation(prevLatLng!!, Place(driverPlace.lat, driverPlace.lng))
                 if (rotationAngle > 0.0) {
                     platform!!.setVehiclePosition(Place(driverPlace.lat, driverPlace.lng), rotationAngle, path)
