@@ -880,16 +880,16 @@ class TripDetail : LinearLayout, TripDetailAddressAdapter.AdditionalStopsCallbac
 
     /**
      * Floor "3" and unit "12" give "Floor 3, Unit 12", and a unit alone gives "Unit 12". Both null
-     * give null, which setDeliveryData skips.
+     * or empty give null, which setDeliveryData skips.
      */
     fun getDeliveryAddress(status: Int, floor: String?, unit: String?): String? {
         var address: String? = null
 
-        if (floor != null) {
+        if (!floor.isNullOrEmpty()) {
             address = "Floor $floor"
         }
 
-        if (unit != null) {
+        if (!unit.isNullOrEmpty()) {
             address = if (!TextUtils.isEmpty(address)) {
                 "$address, Unit $unit"
             } else {
