@@ -1117,6 +1117,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
         }
         val uuid = getUuid(tripDetailInfo!!.driverInfo!!.uuid!!)
         // The observer is added before the call so that call events from the start are received.
+        TUICallEngine.createInstance(mActivity).removeObserver(trtcInAppCallObserver)
         TUICallEngine.createInstance(mActivity).addObserver(trtcInAppCallObserver)
         val params = TUICallDefine.CallParams()
         params.offlinePushInfo = createOfflinePushInfo(mActivity!!)
