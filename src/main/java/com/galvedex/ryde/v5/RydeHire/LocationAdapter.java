@@ -536,6 +536,12 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
 
     @Override
     public void onError(GoogleSearchRequest.TYPE apiType, GoogleSearchRequest.MRequest request, VolleyError error) {
+        if (apiType == GoogleSearchRequest.TYPE.SEARCH_LOCATIONS) {
+            fromMapPin = false;
+            isLoading = false;
+            count = 0;
+            notifyDataSetChanged();
+        }
     }
 
     private boolean isSuggestion(int i) {
