@@ -31,6 +31,7 @@ import com.galvedex.ryde.mvvm.ui.rydesend.AddressDetailFragment;
 import com.galvedex.ryde.mvvm.ui.rydesend.BookingRydeSendFragment;
 import com.galvedex.ryde.mvvm.ui.rydesend.ReviewFragment;
 import com.galvedex.ryde.v5.kotlin.dialog.FareExpirationFragment;
+import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendVehicleTypeInfoFragment;
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendWeightDialog;
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.ShorterRouteFragment;
 import com.galvedex.ryde.v5.kotlin.pages.TripFragments.ProofOfDeliveryAndNoteFragment;
@@ -213,6 +214,10 @@ public class DeliveryTest {
         click(home, R.id.btn_continue);
         assertTrue(String.valueOf(top(home)), top(home) instanceof ReviewFragment);
         dialog(home, RydeSendWeightDialog.class).getView().findViewById(R.id.btn_close).performClick();
+        AppDriver.run(1000);
+        // the vehicle row tells of the vehicle types
+        click(home, R.id.ly_vehicle);
+        dialog(home, RydeSendVehicleTypeInfoFragment.class).getView().findViewById(R.id.btn_close).performClick();
         AppDriver.run(1000);
         assertNotNull(withText(top(home).getView(), "SGD 25.42"));
         click(home, R.id.btn_book);

@@ -115,6 +115,31 @@ public class StartupTest {
     }
 
     @Test
+    public void suspendedMemberWithAnimationsOffIsToldAtStart() throws Exception {
+        // a member of this test's own, signed in and started once, then suspended at the replacement
+        JsonArray members = Rider.call("GET", "/_stub/state/members", null, null).getAsJsonArray();
+        int id = 0;
+        for (JsonElement m : members) id = Math.max(id, m.getAsJsonObject().get("id").getAsInt() + 1);
+        JsonObject me = members.get(0).getAsJsonObject().deepCopy();
+        me.addProperty("id", id);
+        me.addProperty("email", "sam" + id + "@example.com");
+        me.addProperty("mobileNumber", "8124" + id);
+        me.addProperty("uuid", UUID.randomUUID().toString());
+        members.add(me);
+        Rider.call("PUT", "/_stub/state/members", null, members.toString());
+        Rider.signIn(me.get("mobileNumber").getAsString(), 1);
+        // an earlier start fetched Remote Config's addresses: with animations off the splash asks at once
+        Rider.home();
+        me.addProperty("suspended", true);
+        Rider.call("PUT", "/_stub/state/members", null, members.toString());
+        for (String scale : new String[]{Settings.Global.ANIMATOR_DURATION_SCALE, Settings.Global.TRANSITION_ANIMATION_SCALE,
+                Settings.Global.WINDOW_ANIMATION_SCALE}) Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), scale, 0);
+        Activity screen = launch();
+        assertTrue(screen instanceof SplashActivity);
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains(screen.getString(R.string.suspended_account_msg)));
+    }
+
+    @Test
     public void rootedDeviceStopsAtTheRootedDialog() throws Exception {
         // a su binary where a rooted device has one; only this test's own files are created and removed
         File su = new File("/system/xbin/su");

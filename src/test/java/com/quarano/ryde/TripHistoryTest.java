@@ -61,7 +61,7 @@ public class TripHistoryTest {
     static void seedTrips(int status7000) throws Exception {
         Rider.call("PUT", "/_stub/state/trips", null, "["
                 + "{\"id\":7001,\"memberId\":1001,\"status\":5,\"time\":1760000000,\"startPlace\":\"Raffles City\",\"endPlace\":\"ION Orchard\","
-                + "\"price\":12.5,\"priceType\":3,\"paymentType\":1,\"distance\":4200,\"driverId\":3001},"
+                + "\"price\":12.5,\"priceType\":3,\"paymentType\":1,\"distance\":4200,\"driverId\":3001,\"additionalStops\":[]},"
                 + "{\"id\":7000,\"memberId\":1001,\"status\":" + status7000 + ",\"time\":1750000000,\"startPlace\":\"Marina Bay Sands\","
                 + "\"endPlace\":\"Changi Airport Terminal 3\",\"price\":24,\"priceType\":3,\"paymentType\":1,\"distance\":18000,\"driverId\":3001}]");
     }
@@ -103,12 +103,12 @@ public class TripHistoryTest {
         assertTrue(texts.toString(), texts.contains("RD7000"));
     }
 
-    /** An advance booking of Alex not yet matched (status 0), as job/create leaves it: the trip and its Firestore document. */
+    /** An advance booking of Alex not yet matched (status 0), as job/create leaves it (no stops: an empty list): the trip and its Firestore document. */
     static String advanceBooking(int id, long time, String from, String to) throws Exception {
         Rider.call("PUT", "/_stub/firestore/ryde-trips/" + id, null, "{\"status\":0}");
         return "{\"id\":" + id + ",\"memberId\":1001,\"status\":0,\"time\":" + time + ",\"createdTime\":" + (time - 86400)
                 + ",\"startPlace\":\"" + from + "\",\"endPlace\":\"" + to + "\",\"price\":18,\"priceType\":3,\"paymentType\":1,"
-                + "\"distance\":9000,\"passengers\":1,\"tripType\":\"AR\",\"isAdvanceRequest\":true,\"currency\":\"SGD\"}";
+                + "\"distance\":9000,\"passengers\":1,\"tripType\":\"AR\",\"isAdvanceRequest\":true,\"currency\":\"SGD\",\"additionalStops\":[]}";
     }
 
     @Test
