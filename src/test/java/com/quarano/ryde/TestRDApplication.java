@@ -7,6 +7,7 @@ import android.security.keystore.KeyGenParameterSpec;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.security.Key;
 import java.security.KeyStoreSpi;
 import java.security.Provider;
@@ -24,11 +25,14 @@ import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The app under Robolectric, the host here, with two things a device has and Robolectric hasn't:
  * the manifest's content providers run before the application starts (Firebase's and Facebook's
  * initialise their SDKs, androidx.startup its initializers), and an "AndroidKeyStore" that keeps
- * the AES keys of androidx.security's MasterKeys (here in memory). Then the app's own onCreate.
+ * the AES keys of androidx.security's MasterKeys (here in memory); and a fresh EventBus, as a new
+ * process has. Then the app's own onCreate.
  */
 public class TestRDApplication extends RDApplication {
     static {
@@ -38,6 +42,11 @@ public class TestRDApplication extends RDApplication {
     @Override
     public void onCreate() {
         try {
+            // a new process: EventBus's default bus is a static that Robolectric keeps from the test before, whose
+            // main-thread poster may still wait for a message that Robolectric dropped when that test ended
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers != null) {
