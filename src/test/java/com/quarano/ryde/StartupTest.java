@@ -50,6 +50,25 @@ public class StartupTest {
         return AppDriver.launch(SplashActivity.class, intent, 30000);
     }
 
+    /**
+     * Adds a member of this test's own to the replacement's members (the seeded ones are shared with the sign-in
+     * tests and their OTP limit): a copy of the first, under a new id, with this name and a mobile number of this
+     * prefix and the id. Returns the new member, now the last of members.
+     */
+    private static JsonObject ownMember(JsonArray members, String name, String mobilePrefix) throws Exception {
+        int id = 0;
+        for (JsonElement m : members) id = Math.max(id, m.getAsJsonObject().get("id").getAsInt() + 1);
+        JsonObject me = members.get(0).getAsJsonObject().deepCopy();
+        me.addProperty("id", id);
+        me.addProperty("firstName", name);
+        me.addProperty("email", name.toLowerCase() + id + "@example.com");
+        me.addProperty("mobileNumber", mobilePrefix + id);
+        me.addProperty("uuid", UUID.randomUUID().toString());
+        members.add(me);
+        Rider.call("PUT", "/_stub/state/members", null, members.toString());
+        return me;
+    }
+
     @Test
     public void signedOutOpensSignInChoiceAndSignedInRestoresSession() throws Exception {
         Activity screen = launch();
@@ -58,18 +77,8 @@ public class StartupTest {
         assertTrue(shown instanceof AuthSelectionFragment);
         assertTrue(screen.findViewById(R.id.btn_login_mobile).isShown());
 
-        // a member of this test's own (the seeded ones are shared with the sign-in tests and their OTP limit)
-        JsonArray members = Rider.call("GET", "/_stub/state/members", null, null).getAsJsonArray();
-        int id = 0;
-        for (JsonElement m : members) id = Math.max(id, m.getAsJsonObject().get("id").getAsInt() + 1);
-        JsonObject me = members.get(0).getAsJsonObject().deepCopy();
-        me.addProperty("id", id);
-        me.addProperty("firstName", "Jordan");
-        me.addProperty("email", "jordan" + id + "@example.com");
-        me.addProperty("mobileNumber", "8123" + id);
-        me.addProperty("uuid", UUID.randomUUID().toString());
-        members.add(me);
-        Rider.call("PUT", "/_stub/state/members", null, members.toString());
+        JsonObject me = ownMember(Rider.call("GET", "/_stub/state/members", null, null).getAsJsonArray(), "Jordan", "8123");
+        int id = me.get("id").getAsInt();
 
         // sign in as the app does: mobile number, the SMS code, member detail
         screen.findViewById(R.id.btn_login_mobile).performClick();
@@ -118,15 +127,7 @@ public class StartupTest {
     public void suspendedMemberWithAnimationsOffIsToldAtStart() throws Exception {
         // a member of this test's own, signed in and started once, then suspended at the replacement
         JsonArray members = Rider.call("GET", "/_stub/state/members", null, null).getAsJsonArray();
-        int id = 0;
-        for (JsonElement m : members) id = Math.max(id, m.getAsJsonObject().get("id").getAsInt() + 1);
-        JsonObject me = members.get(0).getAsJsonObject().deepCopy();
-        me.addProperty("id", id);
-        me.addProperty("email", "sam" + id + "@example.com");
-        me.addProperty("mobileNumber", "8124" + id);
-        me.addProperty("uuid", UUID.randomUUID().toString());
-        members.add(me);
-        Rider.call("PUT", "/_stub/state/members", null, members.toString());
+        JsonObject me = ownMember(members, "Sam", "8124");
         Rider.signIn(me.get("mobileNumber").getAsString(), 1);
         // an earlier start fetched Remote Config's addresses: with animations off the splash asks at once
         Rider.home();
