@@ -123,7 +123,7 @@ class FWDReviewFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun setOptOut() {
-        mActivity.hideLoading()
+        mActivity.showLoading()
         // This fragment receives the reply in onWebServiceSuccess or onWebServiceError.
         WebServiceCalls.optOutFWDInsurance(mActivity as Context, this as RDBaseService.IBaseService)
     }
