@@ -455,6 +455,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
                 if (!user!!.isDriver) {
                     verificationInfo?.let {
                         emailVerified = it.emailVerified
+                        enableOptIn()
                         if (!emailVerified) {
                             tvEmail?.setTextColor(
                                 ContextCompat.getColor(
