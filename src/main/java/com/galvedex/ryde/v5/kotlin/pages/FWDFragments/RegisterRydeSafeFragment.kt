@@ -699,7 +699,7 @@ class RegisterRydeSafeFragment : BaseFragment(), View.OnClickListener {
                 memberInfo.token = UserManager.getInstance().loadMemberToken()
 
                 UserManager.getInstance().saveMember(memberInfo)
-                RDApplication.firebaseLogEvents("rydesafe", "opt", true)
+                if (isOptInFWD) RDApplication.firebaseLogEvents("rydesafe", "opt", true)
 
                 user = UserManager.getInstance().memberInfo
 
@@ -720,7 +720,7 @@ class RegisterRydeSafeFragment : BaseFragment(), View.OnClickListener {
                     }
                 } else {
                     //refresh the displayed details
-                    setFwdData()
+                    if (insuranceProvider == "singlife") setSinglifeData() else setFwdData()
                 }
             }
 
@@ -863,7 +863,7 @@ class RegisterRydeSafeFragment : BaseFragment(), View.OnClickListener {
 
         val inputStream = context.resources.openRawResource(rawFile)
         val reader = InputStreamReader(inputStream)
-        var config: BenefitModel = Gson().fromJson(reader, insuranceConfigJsonModel)
+        var config: BenefitModel = reader.use { Gson().fromJson(it, insuranceConfigJsonModel) }
         return config
     }
 
