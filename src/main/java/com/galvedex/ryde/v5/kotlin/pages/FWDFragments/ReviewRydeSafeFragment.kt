@@ -225,7 +225,7 @@ class ReviewRydeSafeFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun setOptOut() {
-        mActivity.hideLoading()
+        mActivity.showLoading()
         WebServiceCalls.optOutFWDInsurance(mActivity, this)
     }
 
@@ -304,7 +304,7 @@ class ReviewRydeSafeFragment : BaseFragment(), View.OnClickListener {
         val stream = context.resources.openRawResource(resourceFile)
         val reader = InputStreamReader(stream)
         val listType: Type = object : TypeToken<BenefitModel>() {}.type
-        return Gson().fromJson(reader, listType)
+        return reader.use { Gson().fromJson<BenefitModel>(it, listType) }
     }
 
     fun getPrivacyUrl(): String? {
