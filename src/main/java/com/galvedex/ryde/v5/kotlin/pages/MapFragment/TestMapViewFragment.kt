@@ -71,6 +71,7 @@ class TestMapViewFragment : BaseFragment() , OnMapReadyCallback {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        initPlatform()
 
         // This local shadows the mapFragment property of the same name, so that property is not
         // assigned here.
@@ -106,7 +107,7 @@ class TestMapViewFragment : BaseFragment() , OnMapReadyCallback {
     override fun onResume() {
 
         super.onResume()
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
 
@@ -117,6 +118,11 @@ class TestMapViewFragment : BaseFragment() , OnMapReadyCallback {
 
         super.onStop()
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
+        valueAnimator?.cancel()
+        super.onDestroyView()
     }
     override fun onWebServiceSuccess(
         type: RDServiceConfig.ServiceConfigType,
@@ -243,6 +249,8 @@ class TestMapViewFragment : BaseFragment() , OnMapReadyCallback {
         }
 
 
+        valueAnimator!!.removeAllUpdateListeners()
+        valueAnimator!!.removeAllListeners()
         valueAnimator!!.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animation: ValueAnimator ->
             val animationProgress: Float = animation.animatedFraction
             val v: Place? = platform!!.intepolateCarPosition(animationProgress,carStart!!,carEnd!!)
