@@ -360,7 +360,7 @@ class CustomBookingGoogleMapFragment(val mActivity: BaseActivityNavigation) : Su
     }
 
     fun hideStartMarker() {
-        startBookingMarker!!.remove()
+        startBookingMarker?.remove()
     }
 
     override fun hideEndMarkers() {
