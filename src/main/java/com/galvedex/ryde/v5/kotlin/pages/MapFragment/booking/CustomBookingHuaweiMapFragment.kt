@@ -263,12 +263,12 @@ class CustomBookingHuaweiMapFragment(val mActivity: BaseActivityNavigation) : Su
     }
 
     /**
-     * end3LatLng is left as it was here, so a third point set earlier still counts in backToZoom
-     * and hideOverlapEndMarker.
+     * end3LatLng is cleared here, so backToZoom and hideOverlapEndMarker see only two stops.
      */
     private fun setEnd2Marker(end1: RDLocation?, end2: RDLocation?) {
         if (end1 != null && end2 != null) {
             hideEndMarkers()
+            end3LatLng = null
             end1LatLng = LatLng(end1.latitude!!.toDouble(), end1.longitude!!.toDouble())
             end2LatLng = LatLng(end2.latitude!!.toDouble(), end2.longitude!!.toDouble())
             huaweiMap?.let {
@@ -385,8 +385,8 @@ class CustomBookingHuaweiMapFragment(val mActivity: BaseActivityNavigation) : Su
     }
 
     fun hideStartMarker() {
-        // This throws if no start marker was ever added, and so does hideMarkers.
-        startBookingMarker!!.remove()
+        // This does nothing if no start marker was ever added.
+        startBookingMarker?.remove()
     }
 
     /**
