@@ -81,6 +81,9 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
     private lateinit var onReceiveMapCallback: OnReceiveMapCallback<Any?>
     private val pudoMarkers = mutableListOf<Marker>()
     private val subPudoMarkers = mutableListOf<Marker>()
+    private val stopMarkers = mutableListOf<Marker>()
+    private val arcPolygons = mutableListOf<Polygon>()
+    private val arcPolylines = mutableListOf<Polyline>()
 
 
     private var animatePolylineRunnable: Runnable? = null
@@ -388,7 +391,7 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
 
     /**
      * Two or three stops use the tracked endMarker, endMarker2 and endMarker3 slots. Four or more
-     * get numbered markers that are not tracked. Numbers start at 1. An empty list reaches
+     * get numbered markers kept in stopMarkers. Numbers start at 1. An empty list reaches
      * dropOffLocations[0] and throws.
      */
     override fun addAdditionalStopMarkers(dropOffLocations: ArrayList<DropOffModel>) {
@@ -437,12 +440,12 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
                                         dropOffLocations[i].location!!.longitude.toDouble()
                                     )
                                 )
-                            )
+                            )?.let { stopMarkers.add(it) }
                         }
                     }
                 } catch (e: Exception) {
-                    // On any exception, every stop is drawn again with a numbered, untracked
-                    // marker.
+                    // On any exception, every stop is drawn again with a numbered marker kept in
+                    // stopMarkers.
                     for (i in dropOffLocations.indices) {
                         val endIcon = BitmapDescriptorFactory.fromBitmap(
                             Utils.getBitmapDescriptorRydeSendStopsTripDetail(
@@ -457,7 +460,7 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
                                     dropOffLocations[i].location!!.longitude.toDouble()
                                 )
                             )
-                        )
+                        )?.let { stopMarkers.add(it) }
                     }
                 }
             } else {
@@ -663,6 +666,7 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
 
             } else if (dropOffLocations.size == 2) {
                 endMarker3?.remove()
+                endMarker3 = null
                 if (endMarker == null) {
                     addEndMarker1(
                         dropOffLocations[0].location!!.latitude.toDouble(),
@@ -740,10 +744,13 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
 
             } else {
                 // With four or more stops the tracked markers are removed and all stops are
-                // redrawn as untracked numbered markers.
+                // redrawn as numbered markers kept in stopMarkers.
                 endMarker?.remove()
+                endMarker = null
                 endMarker2?.remove()
+                endMarker2 = null
                 endMarker3?.remove()
+                endMarker3 = null
 
                 for (i in dropOffLocations.indices) {
                     val endIcon = BitmapDescriptorFactory.fromBitmap(
@@ -759,15 +766,17 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
                                 dropOffLocations[i].location!!.longitude.toDouble()
                             )
                         )
-                    )
+                    )?.let { stopMarkers.add(it) }
                 }
             }
         } else {
             if (endMarker2 != null) {
                 endMarker2!!.remove()
+                endMarker2 = null
             }
             if (endMarker3 != null) {
                 endMarker3!!.remove()
+                endMarker3 = null
             }
 
             if (endMarker == null) {
@@ -790,6 +799,7 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
 
     override fun setPickUpDropOffMarkersPolylinePreview(mapRoute: String, withPadding: Boolean) {
 
+        clearPath()
         val arrayPath = decodePolyLines(mapRoute)
         val latLngList = arrayPath.map { LatLng(it.lat, it.lng) }
 
@@ -1006,20 +1016,20 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
         // area, so it renders as a thick curved line.
         polygonOptions.strokeColor(ContextCompat.getColor(mActivity, R.color.v5_pink_light))
         polygonOptions.strokeWidth(10f)
-        googleMap!!.addPolygon(polygonOptions)
+        googleMap!!.addPolygon(polygonOptions)?.let { arcPolygons.add(it) }
         arrPoints.clear()
 
         val latlngs = listOf(
             LatLng(startLocation.lat, startLocation.lng),
             LatLng(endLocation.lat, endLocation.lng)
         )
-        // The straight chord is added as a separate polyline under the arc. It is not kept in a
-        // field.
+        // The straight chord is added as a separate polyline under the arc. It is kept in
+        // arcPolylines.
         googleMap!!.addPolyline(
             PolylineOptions().addAll(latlngs)
                 .color(ContextCompat.getColor(mActivity, R.color.shadow_color))
                 .width(8f)
-        )
+        )?.let { arcPolylines.add(it) }
     }
 
     override fun getStartScreenPoint(startLocation: RDLocation): Point {
@@ -1067,6 +1077,13 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
                 endEtaMarker!!.remove()
                 endEtaMarker = null
             }
+
+            stopMarkers.forEach { it.remove() }
+            stopMarkers.clear()
+            arcPolygons.forEach { it.remove() }
+            arcPolygons.clear()
+            arcPolylines.forEach { it.remove() }
+            arcPolylines.clear()
 
             clearPath()
         }
@@ -1198,14 +1215,18 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
     }
 
     /**
-     * The markers are removed, but the carMarker and endEtaMarker fields keep their references.
+     * The markers are removed, and the carMarker and endEtaMarker fields are reset to null.
      */
     override fun clearCarMarker() {
-        if (carMarker != null)
+        if (carMarker != null) {
             carMarker!!.remove()
+            carMarker = null
+        }
 
-        if (endEtaMarker != null)
+        if (endEtaMarker != null) {
             endEtaMarker!!.remove()
+            endEtaMarker = null
+        }
     }
 
     /**
@@ -1264,7 +1285,7 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
         animator.addUpdateListener { valueAnimator ->
             val t = valueAnimator.animatedFraction
             val bearing = computeRotation(t, startRotation, degree)
-            carMarker!!.rotation = bearing
+            carMarker?.rotation = bearing
         }
         animator.start()
     }
@@ -1305,7 +1326,7 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
                     )
 
                 if (tempLatLng.isNotEmpty())
-                    carMarker!!.position = tempLatLng.last()
+                    carMarker?.position = tempLatLng.last()
 
             }
             valueAnimator.start()
@@ -1313,11 +1334,13 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
     }
 
     /**
-     * valueAnimator is one shared 1250 ms animator. Each call adds another update listener and
-     * another AnimatorListener to it, and none are removed. A call made while it is running only
-     * adds listeners; once it has ended, isStarted is false and the next call starts it again.
+     * valueAnimator is one shared 1250 ms animator. Each call replaces its update listener and
+     * AnimatorListener with new ones. A call made while it is running only replaces
+     * listeners; once it has ended, isStarted is false and the next call starts it again.
      */
     private fun startVehicleAnimation(coordinates: ArrayList<Place>) {
+        valueAnimator.removeAllUpdateListeners()
+        valueAnimator.removeAllListeners()
         valueAnimator.addUpdateListener { valueAnimator1 ->
             val v = valueAnimator1.animatedFraction
             val tempLatLng = ArrayList<LatLng>()
@@ -1333,7 +1356,7 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
                 )
 
             if (tempLatLng.isNotEmpty()) {
-                carMarker!!.position = tempLatLng.last()
+                carMarker?.position = tempLatLng.last()
             }
         }
 
@@ -1679,7 +1702,10 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
                         .zIndex(0.3f)
                 )
                 marker?.tag = PudoMarkerTag.SubPudo(index, subLocationData)
-                marker?.let { pudoMarkers.add(it) }
+                marker?.let {
+                    pudoMarkers.add(it)
+                    subPudoMarkers.add(it)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1727,6 +1753,7 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
                 it.remove()
             }
             pudoMarkers.clear()
+            subPudoMarkers.clear()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1778,6 +1805,7 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
      * leaves 500 ms between the end of each 5000 ms animation and the next start.
      */
     private fun startAnimatingPolyline() {
+        animatePolylineRunnable?.let { animatePolylineTimer.removeCallbacks(it) }
         animatedPolylineInterval = 5
         animatePolylineRunnable = object : Runnable {
             override fun run() {
