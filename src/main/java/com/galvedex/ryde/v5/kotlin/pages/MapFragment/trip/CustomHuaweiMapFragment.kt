@@ -546,6 +546,7 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) :
                 }
             } else if (dropOffLocations.size == 2) {
                 endMarker3?.remove()
+                endMarker3 = null
                 if (endMarker == null) {
                     addEndMarker1(dropOffLocations[0].location!!.latitude, dropOffLocations[0].location!!.longitude)
                 } else {
@@ -596,6 +597,9 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) :
                 endMarker?.remove()
                 endMarker2?.remove()
                 endMarker3?.remove()
+                endMarker = null
+                endMarker2 = null
+                endMarker3 = null
                 for (i in dropOffLocations.indices) {
                     val icon =
                         BitmapDescriptorFactory.fromBitmap(
@@ -617,6 +621,8 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) :
         } else {
              endMarker2?.remove()
              endMarker3?.remove()
+             endMarker2 = null
+             endMarker3 = null
             if (endMarker == null) {
                 addEndMarker(dropOffLocations[0].location!!.latitude, dropOffLocations[0].location!!.longitude)
             } else {
@@ -977,6 +983,7 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) :
             }
             if (carMarker != null) {
                 carMarker!!.remove()
+                carMarker = null
             }
             this.clearPath()
         }
@@ -1135,6 +1142,7 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) :
     override fun clearCarMarker() {
         if (carMarker != null) {
             carMarker!!.remove()
+            carMarker = null
         }
         if (endEtaMarker != null) {
             endEtaMarker!!.remove()
@@ -1239,6 +1247,7 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) :
                 // point is always exact because v reaches 1.
                 valueAnimator.addUpdateListener { animation ->
                     val v = animation.animatedFraction
+                    if (carMarker == null) return@addUpdateListener
                     val newPos = latLngInterpolator.interpolate(v, carMarker!!.position, LatLng(newLatLng.lat!!, newLatLng.lng!!))
                     carMarker!!.position = newPos
                     rotateVehicle(previousBearing)
@@ -1265,6 +1274,7 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) :
                 valueAnimator.interpolator = LinearInterpolator()
                 valueAnimator.addUpdateListener { animation ->
                     val v = animation.animatedFraction
+                    if (carMarker == null) return@addUpdateListener
                     val newPos = latLngInterpolator.interpolate(v, carMarker!!.position, LatLng(newLatLng.lat!!, newLatLng.lng!!))
                     carMarker!!.position = newPos
                     rotateVehicle(previousBearing)
@@ -1425,6 +1435,7 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) :
                 // Sub-PUDO markers join pudoMarkers, so clearPudoMarkers removes them together
                 // with the main ones.
                 marker?.let { pudoMarkers.add(it) }
+                marker?.let { subPudoMarkers.add(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1658,6 +1669,7 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) :
         try {
             pudoMarkers.forEach { it.remove() }
             pudoMarkers.clear()
+            subPudoMarkers.clear()
         } catch (e: Exception) {
             e.printStackTrace()
         }
