@@ -12,7 +12,7 @@ public final class PolylineOptions {
     private float zIndex;
     private int jointType = JointType.DEFAULT;
     private Cap startCap = Cap.BUTT, endCap = Cap.BUTT;
-    private boolean clickable, visible = true;
+    private boolean clickable, visible = true, geodesic;
     private List<PatternItem> pattern;
 
     public PolylineOptions add(LatLng... points) {
@@ -34,6 +34,7 @@ public final class PolylineOptions {
     public PolylineOptions clickable(boolean clickable) { this.clickable = clickable; return this; }
     public PolylineOptions visible(boolean visible) { this.visible = visible; return this; }
     public PolylineOptions pattern(List<PatternItem> pattern) { this.pattern = pattern; return this; }
+    public PolylineOptions geodesic(boolean geodesic) { this.geodesic = geodesic; return this; }
 
     public float getWidth() { return width; }
     public int getColor() { return color; }
@@ -43,5 +44,6 @@ public final class PolylineOptions {
     public Cap getEndCap() { return endCap; }
     public boolean isClickable() { return clickable; }
     public boolean isVisible() { return visible; }
+    public boolean isGeodesic() { return geodesic; }
     public List<PatternItem> getPattern() { return pattern; }
 }

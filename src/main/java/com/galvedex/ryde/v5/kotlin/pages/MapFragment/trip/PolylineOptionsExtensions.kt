@@ -32,6 +32,7 @@ object PolylineOptionsExtensions {
             .visible(isVisible)
             .pattern(pattern)
             .zIndex(zIndex)
+            .geodesic(isGeodesic)
             .jointType(jointType)
     }
 }
