@@ -377,7 +377,7 @@ class CustomGoogleMapFragment(val mActivity:BaseActivityNavigation) : SupportMap
             } else {
                 if(filteredList.isNotEmpty()) {
                     val lastItem= filteredList[filteredList.size - 1]
-                    if(lastItem.lat != point2Location.latitude) {
+                    if(lastItem.lat != point2Location.latitude || lastItem.lng != point2Location.longitude) {
                         filteredList.add(Place(point2Location.latitude,point2Location.longitude))
                     }
                 } else {
@@ -467,9 +467,8 @@ class CustomGoogleMapFragment(val mActivity:BaseActivityNavigation) : SupportMap
     override fun getCarCenter(start: Place, end: Place):Place{
         val startLatLng=LatLng(start.lat,start.lng)
         val endLatLng=LatLng(end.lat,end.lng)
-        // The LatLngBounds constructor throws when the first point's latitude is greater than the
-        // second's, so start must not lie north of end.
-        val latLngBounds=LatLngBounds(startLatLng,endLatLng)
+        // The bounds builder orders the two points itself, so start may lie north or south of end.
+        val latLngBounds=LatLngBounds.builder().include(startLatLng).include(endLatLng).build()
         val center=latLngBounds.center
 
         return Place(center.latitude,center.longitude)
