@@ -374,8 +374,8 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
     /**
      * Expands the route so that no step is longer than 10 distance units, for smooth marker
      * animation. Example: a segment of length 35 gives scale 3.5, and x = 0..3 emits points at
-     * fractions 0, 0.29, 0.57 and 0.86. The segment end is not emitted here; it comes as x = 0 of
-     * the next segment. Fewer than two points give an empty result.
+     * fractions 0, 0.29, 0.57 and 0.86. The segment end is emitted here only for the last segment;
+     * otherwise it comes as x = 0 of the next segment. Fewer than two points give an empty result.
      */
     override fun calculateAnimationPath(latLng: ArrayList<Place>): ArrayList<Place> {
         val latLngList: ArrayList<LatLng> = ArrayList<LatLng>()
@@ -410,13 +410,15 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
                         result.add(Place(lat, lng))
                     x++
                 }
+                if (i == world - 1)
+                    result.add(Place(latLng2.latitude, latLng2.longitude))
             } else {
                 if (result.size > 0) {
                     val p = result[result.size - 1]
 
-                    // Short segments add only their end point, and only when its latitude differs
-                    // from the last point emitted.
-                    if (p.lat != latLng2.latitude)
+                    // Short segments add only their end point, and only when it differs from the
+                    // last point emitted.
+                    if (p.lat != latLng2.latitude || p.lng != latLng2.longitude)
                         result.add(Place(latLng2.latitude,latLng2.longitude))
                 } else {
                     // The first segment, if short, adds both ends so the path starts at the route
@@ -512,7 +514,7 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
     override fun getCarCenter(start: Place, end: Place): Place {
         val latLngStart = LatLng(start.lat, start.lng)
         val latLngEnd = LatLng(end.lat, end.lng)
-        val center = LatLngBounds(latLngStart, latLngEnd).center
+        val center = LatLngBounds.builder().include(latLngStart).include(latLngEnd).build().center
         return Place(center.latitude, center.longitude)
     }
 }
