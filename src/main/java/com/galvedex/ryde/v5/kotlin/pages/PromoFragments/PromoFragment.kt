@@ -369,8 +369,8 @@ class PromoFragment : BaseFragment() {
                         otherBonuses.add(item)
                     }
                     // The disable calls switch tabs. If both lists are empty, disableEligiblePromo
-                    // selects tab 1, then disableOthersPromo selects tab 0. The screen ends on tab
-                    // 0 with both tabs disabled.
+                    // selects tab 1, and disableOthersPromo leaves it there. The screen ends on tab
+                    // 1 with both tabs disabled.
                     if (eligibleBonuses.size > 0) {
                         enableEligiblePromo()
                     } else {
@@ -863,7 +863,7 @@ class PromoFragment : BaseFragment() {
      * Child 1 of the tab strip is the second tab, the non-eligible bonuses.
      */
     fun disableOthersPromo() {
-        if (tabLayout != null) {
+        if (tabLayout != null && eligibleBonuses.size > 0) {
             tabLayout!!.getTabAt(0)?.select()
         }
         val tabs = tabLayout!!.getChildAt(0) as ViewGroup
