@@ -65,6 +65,7 @@ class RydeChatFragment : BaseFragment(), View.OnClickListener {
     var tbTitle: TextView? = null
     var imvBack: ImageView? = null
     private var tripDetailInfo: TripDetailInfo? = null
+    private var lastSentTimestamp = 0L
 
     override fun getLeftMenuState(): LeftIconHandler.STATE {
         return LeftIconHandler.STATE.BACK
@@ -170,8 +171,9 @@ class RydeChatFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         // The list is reloaded and the listener re-registered on every resume, pairing with the
         // removal in onPause.
-        retrieveMessage(RYDECHAT_DOCUMENT_NAME, tripDetailInfo!!.id.toString())
-        realTimeMessageUpdates(RYDECHAT_DOCUMENT_NAME, tripDetailInfo!!.id.toString())
+        val info = tripDetailInfo ?: return
+        retrieveMessage(RYDECHAT_DOCUMENT_NAME, info.id.toString())
+        realTimeMessageUpdates(RYDECHAT_DOCUMENT_NAME, info.id.toString())
 
     }
 
@@ -189,9 +191,8 @@ class RydeChatFragment : BaseFragment(), View.OnClickListener {
     fun initView() {
         initializeFirebase()
         initializeRecyclerView()
-        // tripDetailInfo and its driverInfo must be present here; every newInstance that omits
-        // KEY_JOB_INFO fails on this line or in onResume.
-        tbTitle?.text = tripDetailInfo!!.driverInfo!!.firstName
+        // tripDetailInfo and its driverInfo may be absent when a newInstance omits KEY_JOB_INFO.
+        tbTitle?.text = tripDetailInfo?.driverInfo?.firstName
     }
 
 
@@ -268,7 +269,10 @@ class RydeChatFragment : BaseFragment(), View.OnClickListener {
     fun sendMessage(document_name: String, trip_id: String, message: String) {
         val docRef = RDApplication.fireStoreDb!!.collection(document_name)
             .document(trip_id)
-        val timestamp = System.currentTimeMillis() / 1000
+        var timestamp = System.currentTimeMillis() / 1000
+        // Keys must be unique per trip document, so the time is moved past any key already in use.
+        while (timestamp <= lastSentTimestamp || messageList.any { it.timestamp.toString() == timestamp.toString() }) timestamp++
+        lastSentTimestamp = timestamp
         // Status starts at 1 (sent). The receiving side later rewrites it to 2 (received).
         val message_data = hashMapOf(
             "receiver" to tripDetailInfo!!.driverInfo!!.id.toString().toInt(),
@@ -277,7 +281,8 @@ class RydeChatFragment : BaseFragment(), View.OnClickListener {
             "status" to 1,
             "timestamp" to timestamp.toInt()
         )
-        // Each message is a field of the trip document, keyed by its send time in whole seconds.
+        // Each message is a field of the trip document, keyed by its send time in whole seconds,
+        // moved forward past keys already in use.
         // The status updates rebuild the same key from the stored timestamp, so they overwrite
         // this entry in place.
         val message_parent = hashMapOf<String, Any>(
