@@ -10,6 +10,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -61,6 +62,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener, ChatAdapter.R
     var tbTitle: TextView? = null
     private var docRef: DocumentReference? = null
     private var messageListener: ListenerRegistration? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private var RYDECHAT_APPLICATION_ID: String =
         ApiKeysLibrary.getSecondaryFirebaseAppId()
@@ -247,9 +249,14 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener, ChatAdapter.R
         docRef = RDApplication.fireStoreDb.collection(collection_name)
             .document(document_name)
         // The snapshot contents are not read. Any change to an existing document triggers a full
-        // re-fetch through retrieveMessage. Errors are dropped without a retry.
+        // re-fetch through retrieveMessage. On an error the user is told and the listener is
+        // cleared, so the next successful fetch attaches a new one.
         messageListener = docRef!!.addSnapshotListener { snapshot, e ->
             if (e != null) {
+                Log.w("Firestore Listen Error", "Listen failed", e)
+                messageListener?.remove()
+                messageListener = null
+                Toast.makeText(context, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
                 return@addSnapshotListener
             }
             if (snapshot != null && snapshot.exists()) {
@@ -270,9 +277,9 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener, ChatAdapter.R
             "sender" to Integer.parseInt(UserManager.getInstance().loadMemberId()),
             "message" to message,
             "status" to 1,
-            "timestamp" to timestamp.toInt(),
-            "tripEndTime" to tripEndTime!!.toInt()
+            "timestamp" to timestamp.toInt()
         )
+        tripEndTime?.let { messageObj["tripEndTime"] = it.toInt() }
         val messages: HashMap<String, Any> = hashMapOf(timestamp.toString() to messageObj)
         // The input is cleared before the write completes, so a failed write leaves no text to
         // resend.
@@ -357,6 +364,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener, ChatAdapter.R
     }
 
     fun initializeRecyclerView() {
+        rydeChatAdapter?.stopTimer()
         rydeChatAdapter =
             ChatAdapter(
                 mActivity as Context,
@@ -373,7 +381,8 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener, ChatAdapter.R
         recycler_message?.adapter = rydeChatAdapter
 
         //we need to scroll down recycle view when keyboard is on
-        ly_rydechat?.viewTreeObserver!!.addOnGlobalLayoutListener {
+        keyboardLayoutListener?.let { ly_rydechat?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             if (rydeChatAdapter!!.itemCount > 0) {
                 val rEdittext = Rect()
                 // Visible area of the window, without the keyboard
@@ -389,6 +398,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener, ChatAdapter.R
                 )
             }
         }
+        ly_rydechat?.viewTreeObserver!!.addOnGlobalLayoutListener(keyboardLayoutListener)
     }
 
     protected fun call() {
