@@ -659,6 +659,7 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
 
   override fun onWebServiceError(errorResponseModel: ErrorResponseModel?) {
     super.onWebServiceError(errorResponseModel)
+    isGettingShorterRoute = false
     // Any web service error disables submit until a later price response enables it again.
     btnSubmit!!.isEnabled = false
   }
@@ -668,7 +669,7 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
    * stops.
    */
   override fun onMoved(fromPosition: Int, toPosition: Int) {
-    if(deliveryDetailList != null) {
+    if(deliveryDetailList != null && fromPosition < deliveryDetailList!!.size && toPosition < deliveryDetailList!!.size) {
       val data = deliveryDetailList!![toPosition] as DeliveryDetailInfo
       deliveryDetailList!![toPosition] = deliveryDetailList!![fromPosition]
       deliveryDetailList!![fromPosition] = data
