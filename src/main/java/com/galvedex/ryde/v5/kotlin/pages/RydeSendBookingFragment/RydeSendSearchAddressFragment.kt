@@ -314,18 +314,21 @@ class RydeSendSearchAddressFragment : BaseFragment(), View.OnClickListener,
                 val locationInfo: SearchAutoCompleteModel = objectResult as SearchAutoCompleteModel
 
                 // The pending location gets its coordinates from the reply and then goes through
-                // onLocationSelected again, which now takes the posting branch unless both values
-                // are still 0.0.
+                // onLocationSelected again, which now takes the posting branch. A reply whose
+                // values are both still 0.0 is dropped, as the same id would be looked up again.
                 if (searchLocation != null) searchLocation!!.latitude =
                     locationInfo.data!!.latitude
                 if (searchLocation != null) searchLocation!!.longitude =
                     locationInfo.data!!.longitude
-                onLocationSelected(searchType, searchLocation)
+                val pendingType = searchType
+                val pendingLocation = searchLocation
 
-                // The pending state is cleared after handling, so a later reply does not reuse an
+                // The pending state is cleared before handling, so a later reply does not reuse an
                 // old location.
                 searchType = 0
                 searchLocation = null
+                if (pendingLocation != null && (pendingLocation.latitude != 0.0 || pendingLocation.longitude != 0.0))
+                    onLocationSelected(pendingType, pendingLocation)
             }
 
             else -> {}
