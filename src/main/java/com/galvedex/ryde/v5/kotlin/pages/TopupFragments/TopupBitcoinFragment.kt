@@ -141,6 +141,11 @@ class TopupBitcoinFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener,
     }
 
 
+    override fun onDestroyView() {
+        timer.cancel()
+        super.onDestroyView()
+    }
+
     override fun onWebServiceSuccess(mConfigType: RDServiceConfig.ServiceConfigType?, model: Any?) {
         super.onWebServiceSuccess(mConfigType, model)
 
@@ -316,7 +321,7 @@ class TopupBitcoinFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener,
                         // TimerTask runs on the timer's background thread, and views may only be
                         // touched on the UI thread. The check is repeated there because the amount
                         // may have changed during the delay.
-                        activity!!.runOnUiThread {
+                        activity?.runOnUiThread {
                             if (checkReadyToSubmit()) {
                                 mActivity.showLoading()
                                 getBitcoinCharges(topUpAmount.toInt())
