@@ -65,6 +65,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import java.util.Locale
 
 class TopupCreditCardFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener, TextWatcher,
     View.OnClickListener,
@@ -262,6 +263,7 @@ class TopupCreditCardFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
         isFullscreen = requireArguments().getBoolean("isFullscreen", false)
         isInsufficientCoin = requireArguments().getBoolean("isInsufficientCoin", false)
         fromBooking = requireArguments().getBoolean("fromBooking", false)
+        rydeBoostTopUp = requireArguments().getBoolean("rydeBoostTopUp", false)
         prefillAmount = requireArguments().getDouble("prefillAmount", 0.0)
         if (rydeCreditTopUpValuesModel != null) {
             setData(rydeCreditTopUpValuesModel!!)
@@ -810,7 +812,7 @@ class TopupCreditCardFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
                         cleanString.toDouble()
 
                     }
-                    val formatted = String.format("%.2f", parsed / 100)
+                    val formatted = String.format(Locale.US, "%.2f", parsed / 100)
                     current = formatted
                     editText.setText(formatted)
                     editText.setSelection(formatted.length)
