@@ -82,6 +82,7 @@ class TopupFragment : BaseFragment() {
         isFullscreen = requireArguments().getBoolean("isFullscreen", false)
         isInsufficientCoin = requireArguments().getBoolean("isInsufficientCoin", false)
         fromBooking = requireArguments().getBoolean("fromBooking", false)
+        rydeBoostTopUp = requireArguments().getBoolean("rydeBoostTopUp", false)
         // Stays 0.0 unless the prefill overload was used. The booking and boost factories do not
         // set it.
         prefillAmount = requireArguments().getDouble("prefillAmount", 0.0)
@@ -172,9 +173,9 @@ class TopupFragment : BaseFragment() {
 
                 // Tab 0 is the credit card top-up, tab 1 the bitcoin top-up
                 when (tab.position) {
-                    // Requires the credit options response to have arrived, or the !! throws. Tab
-                    // selection passes rydeBoostTopUp, while the first load passes prefillAmount.
-                    0 -> if (fromBooking) {
+                    // Does nothing until the credit options response has arrived. Tab
+                    // selection passes rydeBoostTopUp, while the first load also passes prefillAmount.
+                    0 -> if (rydeCreditTopUpValuesModel == null) return else if (fromBooking) {
                         replaceFragment(
                             TopupCreditCardFragment.newInstanceFromBooking(
                                 rydeCreditTopUpValuesModel!!,
@@ -195,8 +196,8 @@ class TopupFragment : BaseFragment() {
                     }
 
                     // bitcoinTopUpValuesModel is set only by a GET_BITCOIN_OPTION response.
-                    // Selecting this tab before that throws.
-                    1 -> replaceFragment(
+                    // Selecting this tab before that does nothing.
+                    1 -> if (bitcoinTopUpValuesModel != null) replaceFragment(
                         TopupBitcoinFragment.newInstance(
                             bitcoinTopUpValuesModel!!
                         )
@@ -249,7 +250,8 @@ class TopupFragment : BaseFragment() {
                 if (rydeCreditsTopUpValuesResponseModel != null) {
                     rydeCreditTopUpValuesModel = rydeCreditsTopUpValuesResponseModel.data
                     // The first page is placed directly from the response rather than by a tab
-                    // selection. This is what lets prefillAmount reach the credit card page.
+                    // selection. This is what lets prefillAmount reach the credit card page, with
+                    // the boost flag added to its arguments.
                     if (isFirstLaunch) {
                         if (fromBooking) {
                             replaceFragment(
@@ -258,7 +260,7 @@ class TopupFragment : BaseFragment() {
                                     isFullscreen,
                                     isInsufficientCoin,
                                     prefillAmount
-                                )
+                                ).apply { requireArguments().putBoolean("rydeBoostTopUp", rydeBoostTopUp) }
                             )
                         } else {
                             replaceFragment(
@@ -267,7 +269,7 @@ class TopupFragment : BaseFragment() {
                                     isFullscreen,
                                     isInsufficientCoin,
                                     prefillAmount
-                                )
+                                ).apply { requireArguments().putBoolean("rydeBoostTopUp", rydeBoostTopUp) }
                             )
                         }
                     }
