@@ -145,7 +145,7 @@ class TopupVoucherFragment : BaseFragment(), View.OnClickListener, TextWatcher {
                 ServiceConfigType.GET_VOUCHER_VALUE -> {
                     val voucherResult = objectResult as VoucherCodeModel
                     if (voucherResult.status) {
-                        if (voucherResult.result != null) {
+                        if (voucherResult.result != null && etCode!!.text.toString().uppercase(Locale.getDefault()) == voucherCode) {
                             // The currency and amount are kept for the success message after the
                             // top-up. A result without a currency throws here.
                             currency = voucherResult.result!!.currency!!
@@ -190,10 +190,10 @@ class TopupVoucherFragment : BaseFragment(), View.OnClickListener, TextWatcher {
         lySummary!!.visibility = View.VISIBLE
         // String.format uses the default locale, so the decimal separator can differ from a dot.
         tvTopUpAmount!!.text = String.format("%s %.2f", currency, topUpAmount)
-        var rydeBal = 0.0
+        var rydeBal = topUpAmount
         if (rydeCredits != null) {
             // This is the projected balance: a 12.50 balance plus a 10.00 voucher shows "$ 22.50".
-            // It stays 0.00 when no RYDE source was found.
+            // Without a RYDE source it shows the voucher amount alone.
             rydeBal = topUpAmount + rydeCredits!!.balance
         }
         tvBalance!!.text = String.format("%s %.2f", currency, rydeBal)
@@ -277,7 +277,7 @@ class TopupVoucherFragment : BaseFragment(), View.OnClickListener, TextWatcher {
             return fragment
         }
         fun newInstance(): TopupVoucherFragment {
-            return TopupVoucherFragment()
+            return newInstance(false)
         }
     }
 }
