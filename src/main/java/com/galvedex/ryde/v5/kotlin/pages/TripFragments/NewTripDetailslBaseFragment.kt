@@ -876,18 +876,17 @@ open class NewTripDetailslBaseFragment : BaseFragment(),
                         path = platform!!.decodePolyLines(route.points)
                         // The duration is truncated to whole seconds.
                         etaSecEtaToStart = route.duration.toInt().toLong()
-                        // Only the minutes left over within the hour are shown: 3900 s gives 65
-                        // min minus 1 h × 60 = "5", so "5 mins" appears with no hour part.
+                        // The whole ETA is shown in minutes: 3900 s gives "65", so "65 mins"
+                        // appears.
                         val minutesToStart =
                             String.format(
                                 "%d",
-                                TimeUnit.SECONDS.toMinutes(etaSecEtaToStart) - TimeUnit.SECONDS.toHours(etaSecEtaToStart) * 60
+                                TimeUnit.SECONDS.toMinutes(etaSecEtaToStart)
                             )
                         if (tripDetailInfo!!.status == 1
                             || tripDetailInfo!!.status == 21
                         ) {
-                            // The text is "0" under a minute or on an exact hour (e.g. 3600 s),
-                            // and the ETA label is then hidden.
+                            // The text is "0" under a minute, and the ETA label is then hidden.
                             if (minutesToStart != "0") {
                                 tvTripETA?.visibility = View.VISIBLE
                                 // "1" takes the singular label.
@@ -1012,7 +1011,7 @@ open class NewTripDetailslBaseFragment : BaseFragment(),
                     }
                     // This runs for every help-topic response, whatever the trip status; the last
                     // title containing lowercase "accident" wins.
-                    for (topicModel in response.data) {
+                    for (topicModel in response.data.orEmpty()) {
                         if (topicModel.topicTitle.contains("accident")) {
                             accident_topic = topicModel
                         }
@@ -1090,6 +1089,7 @@ open class NewTripDetailslBaseFragment : BaseFragment(),
                     btnTrack?.visibility = View.GONE
                     // Clearing the flag means later calls zoom straight to the path.
                     delayDriverZoomMap = false
+                    lastDriverTrackingTimestamp = null
                 }
             } else {
                 if (path != null)
