@@ -356,11 +356,12 @@ open class NewTripDetailslPendingBaseFragment : BaseFragment(), TripDetailAddres
 
         when (tripDetailInfo!!.priceType) {
             // Price types 11 and 12 have no stop list. They skip initRecyclerView, and with it
-            // setFirstStop, which is the only place setupBottomSheetBehavior is started.
+            // setFirstStop, so setupBottomSheetBehavior is started here instead.
             11, 12 -> {
                 vwStop1?.visibility = View.GONE
                 rvStops?.visibility = View.GONE
                 circle?.visibility = View.GONE
+                setupBottomSheetBehavior()
             }
             else -> {
                 initRecyclerView()
@@ -479,7 +480,7 @@ open class NewTripDetailslPendingBaseFragment : BaseFragment(), TripDetailAddres
         }
 
         // With no additional stops, the end gets the plain end marker rather than a numbered one.
-        if (tripDetailInfo!!.additionalStops == null) {
+        if (tripDetailInfo!!.additionalStops.isNullOrEmpty()) {
             platform!!.addEndMarker(
                 tripDetailInfo!!.endLocation!!.latitude,
                 tripDetailInfo!!.endLocation!!.longitude
