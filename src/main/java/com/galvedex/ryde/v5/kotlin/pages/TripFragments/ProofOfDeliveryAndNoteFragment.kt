@@ -84,6 +84,7 @@ class ProofOfDeliveryAndNoteFragment : BaseFragment(), View.OnClickListener,
         tripDetailInfo = requireArguments().getParcelable<TripDetailInfo>("tripDetailInfo")
 
         initRecyclerView()
+        setData()
 
     }
 
