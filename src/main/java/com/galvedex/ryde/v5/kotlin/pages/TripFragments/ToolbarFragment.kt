@@ -50,6 +50,7 @@ open class ToolbarFragment : BaseFragment(), View.OnClickListener {
     open fun initView(view: View) {
 
         imvBack= view.findViewById(R.id.imv_back)
+        imvBack?.setOnClickListener(this)
         tbTitle= view.findViewById(R.id.toolbar_title)
 
     }
