@@ -637,7 +637,8 @@ fun initView(view: View) {
     fun addOtherTab() {
         // The extra tab is added only for status 5 or 6. tripDetailInfo must already be set or
         // this throws.
-        if (tripDetailInfo!!.status == 6 || tripDetailInfo!!.status == 5) {
+        if ((tripDetailInfo!!.status == 6 || tripDetailInfo!!.status == 5) && !isMoreTabAdded) {
+            isMoreTabAdded = true
             // Every tab added here is tagged "Notes", so whatever its label, selecting it shows
             // tripAdditionalDetailsTab and hides the list.
             if (tripAdditionalDetails != null) {
