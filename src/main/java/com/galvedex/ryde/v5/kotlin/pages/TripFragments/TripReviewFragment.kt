@@ -268,6 +268,7 @@ class TripReviewFragment : BaseFragment(), TextWatcher, RadioGroup.OnCheckedChan
         val mRating = ratingBigView.getSelectedPosition()
         if (showRatingStars) {
             val mDriverId = driverId.toString()
+            val mTipAmount = if (lyTip!!.visibility == View.VISIBLE) tipAmount else 0.0
             mActivity.showLoading()
             WebServiceCalls.reviewTripUser(
                 mActivity as Context,
@@ -275,7 +276,7 @@ class TripReviewFragment : BaseFragment(), TextWatcher, RadioGroup.OnCheckedChan
                 mDriverId,
                 mRating,
                 mReviewMessage,
-                tipAmount,
+                mTipAmount,
                 this as RDBaseService.IBaseService
             )
         } else {
