@@ -224,8 +224,8 @@ public class ListRideRequestFragment extends BaseFragment implements AdapterView
      */
     protected void updateListAdapter(RideRequestOrOfferInfo listItems, boolean refreshList) {
         if (!refreshList) {
-            this.listItems.offers.addAll(listItems.offers);
-            this.listItems.request.addAll(listItems.request);
+            if (listItems.offers != null) this.listItems.offers.addAll(listItems.offers);
+            if (listItems.request != null) this.listItems.request.addAll(listItems.request);
         } else this.listItems = listItems;
 
         RideRequestAdapter adapter = (RideRequestAdapter) lvRideRequest.getAdapter();
@@ -345,9 +345,9 @@ public class ListRideRequestFragment extends BaseFragment implements AdapterView
 
                     // The index advances only after a non-null result, so after an error the next
                     // scroll asks for the same page again.
-                    currentPageIndex++;
-                    hideLoading();
+                    currentPageIndex = page + 1;
                 }
+                hideLoading();
                 break;
             default:
                 break;
