@@ -88,7 +88,8 @@ public class CompletedTripsRiderAdapter extends CompletedTripBaseRecyclerAdapter
         // only in that case.
         boolean isTagEnabled = jobInfo.isCompleted();
         setTagEnabled(jobInfo, h, isTagEnabled);
-        handleFavorite(h, Utils.getMemberInfoInJob(jobInfo), jobInfo.isCompleted());
+        MemberInfo memberInfo = Utils.getMemberInfoInJob(jobInfo);
+        handleFavorite(h, memberInfo, jobInfo.isCompleted() && memberInfo != null);
     }
 
     @Override
@@ -148,6 +149,7 @@ public class CompletedTripsRiderAdapter extends CompletedTripBaseRecyclerAdapter
 
         } else {
             h.tvTripTag.setTextColor(disabled);
+            h.lyTagTrip.setOnClickListener(null);
 
             if (jobInfo.tag == 2) {
                 h.tvTripTag.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.v5_ic_business_trip_disable, 0);
