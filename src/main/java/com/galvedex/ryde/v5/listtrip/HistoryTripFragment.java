@@ -102,6 +102,7 @@ public class HistoryTripFragment extends BaseFragment implements TripDetailsBase
     {
         super.onViewCreated(view, savedInstanceState);
         WebServiceCalls.getMemberSettings(mActivity, this);
+        pageIndex = 1;
         callHistoryTripList();
     }
 
@@ -177,7 +178,7 @@ public class HistoryTripFragment extends BaseFragment implements TripDetailsBase
 
     protected void updateListAdapter(ArrayList<JobInfo> newList)
     {
-        if (this.tripList == null)
+        if (this.tripList == null || pageIndex == 1)
         {
             tripList = new ArrayList<>();
         }
