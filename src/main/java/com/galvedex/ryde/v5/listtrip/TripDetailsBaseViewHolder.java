@@ -121,8 +121,7 @@ public class TripDetailsBaseViewHolder extends RecyclerView.ViewHolder {
         tvStartDate.setText(startDate);
         tvStartTime.setText(startTime);
 
-        // Sets the product label and its color. An unmatched type touches neither, so the recycled
-        // view keeps the label of whatever row it showed before.
+        // Sets the product label and its color. An unmatched type clears the label.
         switch (jobInfo.priceType) {
             case 2:
                 tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.colorPerPax));
@@ -171,6 +170,7 @@ public class TripDetailsBaseViewHolder extends RecyclerView.ViewHolder {
                 tvPriceType.setText(R.string.ryde_hire);
                 break;
             default:
+                tvPriceType.setText("");
                 break;
         }
         tvStartLocation.setText(jobInfo.startPlace.trim());
@@ -185,16 +185,22 @@ public class TripDetailsBaseViewHolder extends RecyclerView.ViewHolder {
             }
         });
         // tripType must be non-null. "RH" rows show booked hours instead of an end location and
-        // return early. Distance and the boosted label are then not updated for these rows.
+        // return early. Distance is cleared and the boosted label hidden for these rows.
         if (jobInfo.tripType.equals("RH")) {
             imvEndLocation.setVisibility(View.GONE);
             tvEndLocation.setVisibility(View.GONE);
             lyRydeHireHour.setVisibility(View.VISIBLE);
             TextView tvBookingTime = (TextView) lyRydeHireHour.findViewById(R.id.tv_booking_time);
-            // Without rydeHire data the hours text is left as it was.
+            // Without rydeHire data the hours text is cleared.
             if (jobInfo.rydeHire != null) {
                 tvBookingTime.setText(df.format(jobInfo.rydeHire.hours) + " Hours Booking");
+            } else {
+                tvBookingTime.setText("");
             }
+            if (tvDistance != null) {
+                tvDistance.setText("");
+            }
+            imvBoostedLabel.setVisibility(View.GONE);
             return;
         } else {
             lyRydeHireHour.setVisibility(View.GONE);
