@@ -44,7 +44,6 @@ public class UpcomingTripFragment extends BaseFragment implements TripDetailsBas
     private LinearLayout lvEmptyView;
     private Location myLocation;
     private SwipeRefreshLayout swipeContainer;
-    private boolean isFirstCall = true;
     private MemberInfo user;
     private LinearLayout lyTopTutorial;
 
@@ -124,6 +123,9 @@ public class UpcomingTripFragment extends BaseFragment implements TripDetailsBas
     }
 
     public void callTripList() {
+        if (swipeContainer == null) {
+            return;
+        }
         showLoading();
         RDBaseService.ListTripsService service = (RDBaseService.ListTripsService)
                 RDServiceHelper.getServiceByType(RDServiceConfig.ServiceConfigType.SERVICE_JOB_LIST_TRIPS, new RDBaseService.IBaseService() {
@@ -167,15 +169,12 @@ public class UpcomingTripFragment extends BaseFragment implements TripDetailsBas
     }
 
     protected void updateListAdapter(final TripListInfo trip) {
-        // The empty view and the list are switched only on the first response. Later reloads keep
-        // whichever of the two was chosen first.
-        if (isFirstCall) {
-            isFirstCall = false;
-            boolean isLvEmpty = (trip == null || trip.upcomingTrip == null ||
-                    trip.upcomingTrip.length <= 0);
-            lvEmptyView.setVisibility(isLvEmpty ? View.VISIBLE : View.GONE);
-            lvRideRequest.setVisibility(isLvEmpty ? View.GONE : View.VISIBLE);
-        }
+        // The empty view and the list are switched on every response, so later reloads show
+        // whichever of the two matches the latest trips.
+        boolean isLvEmpty = (trip == null || trip.upcomingTrip == null ||
+                trip.upcomingTrip.length <= 0);
+        lvEmptyView.setVisibility(isLvEmpty ? View.VISIBLE : View.GONE);
+        lvRideRequest.setVisibility(isLvEmpty ? View.GONE : View.VISIBLE);
 
         // The unread trip count is the number of upcoming trips, or 0 when the response carries
         // none.
