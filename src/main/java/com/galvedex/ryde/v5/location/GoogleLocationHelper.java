@@ -39,11 +39,6 @@ public class GoogleLocationHelper implements GoogleApiClient.ConnectionCallbacks
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this).build();
-        // A null last location here starts the LocationManager fallback in updateLocation.
-        if (PermissionHelper.haveLocationPermission(mContext)) {
-            Location loc = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
-            updateLocation(loc);
-        }
     }
 
     /**
@@ -56,6 +51,10 @@ public class GoogleLocationHelper implements GoogleApiClient.ConnectionCallbacks
 
     }
     public void onStop() {
+        if (locationManager != null && locationRequestStarted) {
+            locationManager.removeUpdates(this);
+            locationRequestStarted = false;
+        }
         if (googleApiClient != null && googleApiClient.isConnected()) {
 
             googleApiClient.disconnect();
@@ -75,6 +74,9 @@ public class GoogleLocationHelper implements GoogleApiClient.ConnectionCallbacks
         locationRequest.setNumUpdates(Integer.MAX_VALUE);
         locationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
         if (PermissionHelper.haveLocationPermission(mContext)) {
+            // A null last location here starts the LocationManager fallback in updateLocation.
+            Location loc = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
+            updateLocation(loc);
 
             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
         }
@@ -101,8 +103,8 @@ public class GoogleLocationHelper implements GoogleApiClient.ConnectionCallbacks
 
     private void updateLocation(Location location) {
 
-        // This fallback runs at most once per helper, because locationRequestStarted is never
-        // reset. The network provider is preferred over GPS. Updates come every 5 s with no
+        // This fallback runs at most once per start, because locationRequestStarted is reset only
+        // in onStop. The network provider is preferred over GPS. Updates come every 5 s with no
         // minimum distance, and the last known fix is used at once, though it may still be null.
         if (location == null && !locationRequestStarted) {
             locationRequestStarted = true;
