@@ -71,7 +71,7 @@ public class SearchLocationAdapter extends BaseExpandableListAdapter {
         if (isNativeLocation(groupPosition)) {
             return nativeLocations.get(groupPosition);
         } else {
-            return googleLocations.get(groupPosition);
+            return googleLocations.get(groupPosition - (nativeLocations == null ? 0 : nativeLocations.size()));
         }
     }
 
@@ -138,7 +138,7 @@ public class SearchLocationAdapter extends BaseExpandableListAdapter {
         } else {
             // Google index is the flat group position minus the native count. With 3 native
             // parents, group 4 is Google result 1.
-            final SearchLocationModel googleLocation = googleLocations.get(groupPosition - nativeLocations.size());
+            final SearchLocationModel googleLocation = googleLocations.get(groupPosition - (nativeLocations == null ? 0 : nativeLocations.size()));
 
             GoogleGroupViewHolder viewHolder;
             if (v == null || !(v.getTag() instanceof GoogleGroupViewHolder)) {
@@ -154,12 +154,13 @@ public class SearchLocationAdapter extends BaseExpandableListAdapter {
                 viewHolder.tvAddress.setText(googleLocation.name);
             }
 
-            if (TextUtils.isEmpty(shortName)) {
-                shortName = googleLocation.address;
+            if (TextUtils.isEmpty(shortName) && googleLocation != null) {
+                shortName = googleLocation.name;
             }
             viewHolder.tvName.setText(shortName);
             // The listener is reattached on every bind because recycled views would otherwise keep
             // the previous row's result.
+            viewHolder.cbFavorite.setChecked(false);
             viewHolder.cbFavorite.setOnClickListener(view -> {
                 listener.onFavoriteLocation(SearchLocationFragment.parsePlaceDetail(googleLocation));
             });
@@ -251,7 +252,7 @@ public class SearchLocationAdapter extends BaseExpandableListAdapter {
      * selection first, then the location is added to recents.
      */
     public void onLocationSelected(int position) {
-        SearchLocationModel googleLocation = googleLocations.get(position - nativeLocations.size());
+        SearchLocationModel googleLocation = googleLocations.get(position - (nativeLocations == null ? 0 : nativeLocations.size()));
         if (listener != null) {
             RDLocation location = SearchLocationFragment.parsePlaceDetail(googleLocation);
             listener.onLocationSelected(location);
@@ -300,7 +301,7 @@ public class SearchLocationAdapter extends BaseExpandableListAdapter {
      * true and never clears it.
      */
     private void checkFavorites() {
-        if (googleLocations == null
+        if (nativeLocations == null
                 || favoriteLocations == null) {
             return;
         }
