@@ -209,6 +209,14 @@ public class SearchLocationFragment extends BaseFragment implements UserLocation
     }
 
     @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         menuDrawerActivity.setOnNavigationClick(new View.OnClickListener() {
@@ -296,6 +304,7 @@ public class SearchLocationFragment extends BaseFragment implements UserLocation
     @Override
     public void onFavoriteLocation(RDLocation location) {
         if (location.isFavourite) {
+            location.isFavourite = false;
             favoriteLocationList.remove(location);
             WebServiceCalls.removeLocationFavorite(mActivity, location, this);
         } else {
@@ -321,12 +330,12 @@ public class SearchLocationFragment extends BaseFragment implements UserLocation
             JSONArray selectedLocations = new JSONArray();
             JSONArray recentSelectedLocations = loadSelectedFromPref();
             if (recentSelectedLocations != null) {
-                recentSelectedLocations.put(selectedLocation);
-                // Once the new entry makes the array longer than five, only indices 5 down to 1
-                // are copied in reverse, so at most five entries are saved and the entry at index
-                // 0 is dropped. For example, six stored items keep indices 5, 4, 3, 2, 1.
-                if (recentSelectedLocations.length() > 5) {
-                    for (int i = 5; i > 0; i--) {
+                selectedLocations.put(selectedLocation);
+                // The new entry goes first and the stored ones, newest first, follow in index
+                // order. Past four stored entries only indices 0 to 3 are copied, so at most five
+                // entries are saved and the oldest are dropped. Five stored items keep 0, 1, 2, 3.
+                if (recentSelectedLocations.length() > 4) {
+                    for (int i = 0; i < 4; i++) {
                         try {
                             selectedLocations.put(recentSelectedLocations.get(i));
                         } catch (JSONException e) {
@@ -334,8 +343,8 @@ public class SearchLocationFragment extends BaseFragment implements UserLocation
                         }
                     }
                 } else {
-                    // Five or fewer entries are all copied, in reverse index order.
-                    for (int i = recentSelectedLocations.length() - 1; i >= 0; i--) {
+                    // Four or fewer stored entries are all copied, in index order.
+                    for (int i = 0; i < recentSelectedLocations.length(); i++) {
                         try {
                             selectedLocations.put(recentSelectedLocations.get(i));
                         } catch (JSONException e) {
