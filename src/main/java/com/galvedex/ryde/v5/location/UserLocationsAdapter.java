@@ -96,6 +96,9 @@ public class UserLocationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 case VIEW_TYPE.WORK:
                     setWork(viewHolder);
                     break;
+                case VIEW_TYPE.SCHOOL:
+                    setSchool(viewHolder, schoolLocationList.get(scopeIndex - suggestionLocationList.size() - 2));
+                    break;
             }
         }
         else if (holder instanceof LocationViewHolder)
@@ -145,7 +148,7 @@ public class UserLocationsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The Home and Work rows are only counted once the address request has finished, matching
         // getItemViewType.
         if (showHomeWork)
-            count += (loading ? 0 : 2) + schoolLocationList.size() + suggestionLocationList.size();
+            count += loading ? 0 : 2 + schoolLocationList.size() + suggestionLocationList.size();
         return count;
     }
 
@@ -215,11 +218,11 @@ public class UserLocationsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onWebServiceError(RDServiceConfig.ServiceConfigType type, Object errorResponse, boolean showLoader)
     {
-        // Clears loading without refreshing, so the header rows only appear on the next
-        // notifyDataSetChanged.
+        // Clears loading and refreshes, so the header rows appear at once.
         if (mActivity != null)
             mActivity.hideLoading();
         loading = false;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -228,6 +231,7 @@ public class UserLocationsAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (mActivity != null)
             mActivity.hideLoading();
         loading = false;
+        notifyDataSetChanged();
     }
 
     private void setHome(HomeWorkLocationViewHolder viewHolder)
@@ -360,7 +364,7 @@ public class UserLocationsAdapter extends RecyclerView.Adapter<RecyclerView.View
     {
         int count = getItemCount();
         if(showHomeWork)
-            return count == schoolLocationList.size() + 2;
+            return count == (loading ? 0 : schoolLocationList.size() + 2);
         return count == 0;
     }
 
