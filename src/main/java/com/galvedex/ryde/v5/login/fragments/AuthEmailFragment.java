@@ -212,7 +212,7 @@ public class AuthEmailFragment extends BaseFragment implements View.OnClickListe
                     if(register) {
                         mActivity.hideKeyboard();
                         imvNext.performClick();
-                    } else {
+                    } else if(btnGetOtp.isEnabled()) {
                         requestOTP();
                     }
                 }
@@ -378,10 +378,14 @@ public class AuthEmailFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onDestroyView() {
-        // The resend countdown writes to this view's button, so it ends with the view.
+        // The countdowns write to this view's button, so they end with the view.
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
+        if(relaxTimer != null)
+            relaxTimer.cancel();
+        isRequestedOTP = false;
         super.onDestroyView();
     }
 
@@ -540,6 +544,7 @@ public class AuthEmailFragment extends BaseFragment implements View.OnClickListe
             if(!responseModel.status) {
                 mActivity.hideKeyboard();
                 pbAuthLoading.setVisibility(View.GONE);
+                imvNext.setVisibility(View.VISIBLE);
                 mSnackbar = RDAlertDialog.makeErrorSnackbar(mActivity, view, responseModel.error.title,
                         responseModel.error.message, BaseTransientBottomBar.LENGTH_INDEFINITE);
                 mSnackbar.show();
