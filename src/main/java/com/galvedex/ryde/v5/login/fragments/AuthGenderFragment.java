@@ -133,6 +133,7 @@ public class AuthGenderFragment extends BaseFragment implements View.OnClickList
 
             if(!responseModel.status) {
                 pbAuthLoading.setVisibility(View.GONE);
+                imvNext.setVisibility(View.VISIBLE);
                 RDAlertDialog.makeErrorSnackbar(mActivity, view, responseModel.error.title,
                         responseModel.error.message, BaseTransientBottomBar.LENGTH_INDEFINITE).show();
                 return;
