@@ -100,6 +100,7 @@ public class AuthMobileFragment extends BaseFragment implements
     private int selectedNationalId = 0;
     private boolean isRequestedOTP = false;
     private int otpCount = 5;
+    private boolean smsReceiverRegistered = false;
 
     public AuthMobileFragment() {
     }
@@ -251,6 +252,7 @@ public class AuthMobileFragment extends BaseFragment implements
         // Only senders holding the SmsRetriever permission can deliver this broadcast. It must be
         // exported because it comes from Play services, not from this app.
         mActivity.registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+        smsReceiverRegistered = true;
 
         if (register) {
             RDApplication.trackAppScreen("MobileSignup");
@@ -313,6 +315,20 @@ public class AuthMobileFragment extends BaseFragment implements
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        if (!smsReceiverRegistered) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(
+                    SmsRetriever.SMS_RETRIEVED_ACTION
+            );
+            mActivity.registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+            smsReceiverRegistered = true;
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
@@ -320,6 +336,7 @@ public class AuthMobileFragment extends BaseFragment implements
             mActivity.unregisterReceiver(smsBroadcastReceiver);
         } catch (Exception e) {
         }
+        smsReceiverRegistered = false;
     }
 
     /**
@@ -659,7 +676,7 @@ public class AuthMobileFragment extends BaseFragment implements
                 authUserModel = new AuthUserModel();
             }
 
-            authUserModel.mobileNumber = etPhone.getText().toString();
+            authUserModel.mobileNumber = mobileNumber;
             authUserModel.mobileOtp = mobileOtp;
 
             authUserModel.nationalId = nationalId;
@@ -685,6 +702,12 @@ public class AuthMobileFragment extends BaseFragment implements
     public void onWebServiceError(RDServiceConfig.ServiceConfigType mServiceType, Object error, boolean isException) {
 
         mActivity.hideKeyboard();
+        pbAuthLoading.setVisibility(View.GONE);
+
+        if (mServiceType == RDServiceConfig.ServiceConfigType.AUTH_GET_OTP_MOBILE) {
+            //Start timer for 2 secs
+            relaxTimer.start();
+        }
 
         // A null error shows nothing. Any error that is not an ErrorResponseModel fails the cast
         // and shows the connection dialog instead.
