@@ -272,6 +272,7 @@ public class AuthSelectionFragment extends BaseFragment implements View.OnClickL
                                     mGoogleApiClient.disconnect();
                                     WebServiceCalls.authLoginGoogle(mActivity, AuthSelectionFragment.this, thirdPartyUser.thirdPartyToken);
                                 } else {
+                                    response.close();
                                     RDAlertDialog.makeErrorSnackbar(mActivity, view, "Error", "There was an error trying to log in to Google", Snackbar.LENGTH_LONG);
                                 }
                             } catch (JSONException e) {
