@@ -120,6 +120,7 @@ public class AuthThirdPartyDetailsFragment extends BaseFragment implements View.
             AuthUserResponseModel responseModel = gson.fromJson(gson.toJson(objectResult), AuthUserResponseModel.class);
             if (!responseModel.status) {
                 pbAuthLoading.setVisibility(View.GONE);
+                imvNext.setVisibility(View.VISIBLE);
                 // An indefinite snackbar keeps the server's error visible until it is dismissed.
                 RDAlertDialog.makeErrorSnackbar(mActivity, view, responseModel.error.title, responseModel.error.message, Snackbar.LENGTH_INDEFINITE).show();
             } else {
