@@ -53,6 +53,7 @@ public class NewCreateTripFare implements Parcelable {
         dest.writeParcelable(this.rydeExec, flags);
         dest.writeParcelable(this.rydeXL, flags);
         dest.writeParcelable(this.rydeSend, flags);
+        dest.writeParcelable(this.rydeTaxi, flags);
     }
 
     /**
@@ -66,6 +67,7 @@ public class NewCreateTripFare implements Parcelable {
         this.rydeExec = in.readParcelable(NewPriceDetailModel.class.getClassLoader());
         this.rydeXL = in.readParcelable(NewPriceDetailModel.class.getClassLoader());
         this.rydeSend = in.readParcelable(NewPriceDetailModel.class.getClassLoader());
+        this.rydeTaxi = in.readParcelable(NewPriceDetailModel.class.getClassLoader());
     }
 
     public static final Creator<NewCreateTripFare> CREATOR = new Creator<NewCreateTripFare>() {
