@@ -30,6 +30,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarano.ryde.R;
 import com.galvedex.ryde.data.LocalNotificationManager;
 import com.galvedex.ryde.data.UserManager;
@@ -411,11 +412,16 @@ public class ProfilePageFragment extends BaseFragment implements LocalNotificati
                 else
                 if (item.jobStatus == 16) {
                     viewHolder.txtCancelled.setText(mActivity.getString(R.string.rider_cancelled));
+                } else {
+                    viewHolder.txtCancelled.setText("");
                 }
             }
 
             if (!StringUtils.isNullOrEmptyString(item.profilePhoto)) {
                 Utils.loadImage(item.profilePhoto, viewHolder.imgProfile);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.imgProfile);
+                viewHolder.imgProfile.setImageDrawable(null);
             }
         }
 
