@@ -327,6 +327,9 @@ public class ReviewProfileFragment extends BaseFragment implements View.OnClickL
     }
 
     private void doEventListener() {
+        if (layout_toolbar == null) {
+            return;
+        }
         // KEY_HIDE_CUSTOM_TB set to true turns the in-header toolbar on. Back then goes through
         // the activity rather than the navigation icon.
         if (isCustomToolbar) {
