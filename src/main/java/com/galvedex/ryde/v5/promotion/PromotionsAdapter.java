@@ -186,7 +186,9 @@ public class PromotionsAdapter extends BaseExpandableListAdapter {
     }
 
     public void setData(ArrayList<PromotionBrandModel> data) {
-        this.data.clear();
+        if (this.data != data) {
+            this.data.clear();
+        }
         // The caller's list is kept by reference, not copied, so later changes to it show here
         // after the next notify.
         this.data = data;
