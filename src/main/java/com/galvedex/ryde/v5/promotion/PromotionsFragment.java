@@ -179,12 +179,16 @@ public class PromotionsFragment extends BaseFragment {
 
             // Resetting to 0 makes each bind animate from empty over 3 seconds. The targets are
             // capped at 100.
+            if (holder.animation1 != null) holder.animation1.cancel();
+            if (holder.animation2 != null) holder.animation2.cancel();
+            if (holder.animation3 != null) holder.animation3.cancel();
             holder.progressBar1.setProgress(0);
 
             ObjectAnimator animation = ObjectAnimator.ofInt(holder.progressBar1, "progress", trip1Percent > 100 ? 100 : trip1Percent );
             animation.setDuration(3000);
             animation.setInterpolator(new DecelerateInterpolator());
             animation.start();
+            holder.animation1 = animation;
 
             holder.progressBar1.invalidate();
 
@@ -194,6 +198,7 @@ public class PromotionsFragment extends BaseFragment {
             animation2.setDuration(3000);
             animation2.setInterpolator(new DecelerateInterpolator());
             animation2.start();
+            holder.animation2 = animation2;
 
             holder.progressBar2.invalidate();
 
@@ -203,6 +208,7 @@ public class PromotionsFragment extends BaseFragment {
             animation3.setDuration(3000);
             animation3.setInterpolator(new DecelerateInterpolator());
             animation3.start();
+            holder.animation3 = animation3;
 
             holder.progressBar3.invalidate();
         }
@@ -223,6 +229,9 @@ public class PromotionsFragment extends BaseFragment {
         private ImageView progressBarTick1;
         private ImageView progressBarTick2;
         private ImageView progressBarTick3;
+        private ObjectAnimator animation1;
+        private ObjectAnimator animation2;
+        private ObjectAnimator animation3;
         private TextView tvBonus1;
         private TextView tvBonus1Title;
         private TextView tvBonus2;
