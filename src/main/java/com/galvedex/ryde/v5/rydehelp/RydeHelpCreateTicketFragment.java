@@ -66,6 +66,7 @@ public class RydeHelpCreateTicketFragment extends BaseFragment implements RydeHe
     private RecyclerView recyclerView;
     private HelpTopicModel topic;
     private TripDetailInfo tripDetailInfo;
+    private String tripId;
     private RydeHelpCreateTicketAdapter adapter;
     private Dialog dialog;
     private String successMessage, ticketId;
@@ -115,8 +116,8 @@ public class RydeHelpCreateTicketFragment extends BaseFragment implements RydeHe
     }
 
     /**
-     * This is the only factory that supplies tripDetailInfo. Submitting a ticket, the
-     * contact-driver banner and the driver chat and call all read it.
+     * This is the only factory that supplies tripDetailInfo. The contact-driver banner and the
+     * driver chat and call read it; submitting a ticket falls back to the tripId argument.
      */
     public static RydeHelpCreateTicketFragment newInstance(HelpTopicModel topic, TripDetailInfo tripDetailInfo , boolean custom_toolbar) {
         RydeHelpCreateTicketFragment fragment = new RydeHelpCreateTicketFragment();
@@ -146,6 +147,7 @@ public class RydeHelpCreateTicketFragment extends BaseFragment implements RydeHe
         if (bundle != null) {
             topic = bundle.getParcelable("topic");
             tripDetailInfo = bundle.getParcelable("tripDetailInfo");
+            tripId = bundle.getString("tripId");
             adapter = new RydeHelpCreateTicketAdapter(mActivity, topic, this, tripDetailInfo);
             recyclerView.setAdapter(adapter);
             // A topic with no form fields and no attachment slots has nothing to submit, so the
@@ -243,10 +245,10 @@ public class RydeHelpCreateTicketFragment extends BaseFragment implements RydeHe
         RDApplication.firebaseLogEvents("confirm_help");
         mActivity.showLoading();
         // The adapter collects the form answers, and the topic id is added to them. The trip id is
-        // taken from tripDetailInfo.
+        // taken from tripDetailInfo, or from the tripId argument when there is no tripDetailInfo.
         HashMap<String, String> parameter = adapter.getParameter();
         parameter.put("topicId", topic.getTopicId());
-        WebServiceCalls.createHelpTicket(mActivity, tripDetailInfo.getId(), parameter, this);
+        WebServiceCalls.createHelpTicket(mActivity, tripDetailInfo != null ? tripDetailInfo.getId() : Integer.parseInt(tripId), parameter, this);
     }
 
     private void getHelpTicket(String ticketId) {
