@@ -158,7 +158,8 @@ public class RydeHelpTicketDetailsFragment extends BaseFragment implements RydeH
         // Pull-to-refresh loads messages older than the last list entry, which is the oldest one.
         // With an empty list the spinner is stopped without a request.
         srlMessages.setOnRefreshListener(() -> {
-            if (messageResponseModel != null && messageResponseModel.getMessages().size() > 0) {
+            if (messageResponseModel != null && messageResponseModel.getMessages().size() > 0
+                    && messageResponseModel.getMessages().get(messageResponseModel.getMessages().size() - 1) != null) {
                 int size = messageResponseModel.getMessages().size();
                 getTicketDetails(messageResponseModel.getMessages().get(size - 1).getMessageDate());
             } else {
@@ -266,10 +267,14 @@ public class RydeHelpTicketDetailsFragment extends BaseFragment implements RydeH
     }
 
     /**
-     * Relies on an earlier details response having set messageResponseModel. The new message goes
-     * to index 0, the bottom of the screen.
+     * Before a details response has set messageResponseModel, the details are loaded again and
+     * list the message. The new message goes to index 0, the bottom of the screen.
      */
     private void addMessage(HelpMessageModel model) {
+        if (messageResponseModel == null) {
+            getTicketDetails(0);
+            return;
+        }
         ArrayList<HelpMessageModel> messages = messageResponseModel.getMessages();
         if (messages == null) {
             messages = new ArrayList<>();
@@ -289,6 +294,9 @@ public class RydeHelpTicketDetailsFragment extends BaseFragment implements RydeH
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnTripDetails: {
+                if (messageResponseModel == null) {
+                    break;
+                }
                 showLoading();
                 // The trip id is taken from the loaded response, not from the ticket passed in.
                 WebServiceCalls.requestTripDetail(mActivity, Integer.parseInt("" + messageResponseModel.getTripId()), this);
@@ -335,7 +343,8 @@ public class RydeHelpTicketDetailsFragment extends BaseFragment implements RydeH
                 // to 29 put the scroll at 20. If no date matches, the scroll goes to 1.
                 int pos = 0;
                 for (int i = 0; i < messageResponseModel.getMessages().size(); i++) {
-                    if (messageResponseModel.getMessages().get(i).getMessageDate() == lastMsg) {
+                    if (messageResponseModel.getMessages().get(i) != null
+                            && messageResponseModel.getMessages().get(i).getMessageDate() == lastMsg) {
                         pos = i;
                         break;
                     }
