@@ -120,7 +120,7 @@ public class CreditCardEditText extends EditText {
                     // Example: "123456789" gives "1234", "5678", then the rest "9", joined as
                     // "1234 5678 9". If the text was only spaces, chunk 0 is "" and the field is
                     // cleared.
-                    while ((c = (i + 1) * 4) < inputText.length()) {
+                    while ((c = (i + 1) * 4) < inputText.length() && i < 3) {
                         chunks[i++] = inputText.substring(c - 4, c);
                     }
                     chunks[i] = inputText.substring(c - 4);
@@ -157,13 +157,18 @@ public class CreditCardEditText extends EditText {
                         }
                         listener.setCreditCardType(cardType);
                     }
+                } else if (listener != null) {
+                    cardType = CARD_TYPE.EMPTY;
+                    listener.setCreditCardType(cardType);
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (ignoreChanges)
+                    return;
                 // 19 is 16 digits plus 3 spaces.
-                if (s.length() == 19 && listener != null) {
+                if (getText().length() == 19 && listener != null) {
                     listener.onCompleteCreditCard();
                 }
             }
