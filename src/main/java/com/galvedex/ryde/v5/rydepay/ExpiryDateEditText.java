@@ -121,7 +121,7 @@ public class ExpiryDateEditText extends EditText {
             @Override
             public void afterTextChanged(Editable s) {
                 // 5 is the length of "MM/YY".
-                if (s.length() == 5 && listener != null) {
+                if (!ignoreChanges && getText().length() == 5 && listener != null) {
                     listener.onCompleteExpiry();
                 }
             }
@@ -154,10 +154,10 @@ public class ExpiryDateEditText extends EditText {
                 isValid = false;
             } else if (expiryYear <= currentYear) {
                 // Calendar.MONTH counts from 0, hence the +1. In the current year the expiry month
-                // must be after the current month.
+                // must not be before the current month.
                 currentMonth = c.get(Calendar.MONTH) + 1;
                 expiryMonth = this.getExpiryMonth();
-                isValid = expiryMonth > currentMonth;
+                isValid = expiryMonth >= currentMonth;
             } else {
                 isValid = true;
             }
