@@ -118,6 +118,8 @@ public class PaymentOptionsNoCashAdapter extends RecyclerView.Adapter<RecyclerVi
                                 paymentHolder.imvCardBrand.setImageResource(R.drawable.v5_ic_visa);
                             } else if (brand.equalsIgnoreCase("MasterCard")) {
                                 paymentHolder.imvCardBrand.setImageResource(R.drawable.v5_ic_master_card);
+                            } else {
+                                paymentHolder.imvCardBrand.setImageDrawable(null);
                             }
                         }
                     }
