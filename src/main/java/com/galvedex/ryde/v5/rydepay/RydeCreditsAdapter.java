@@ -105,6 +105,7 @@ public class RydeCreditsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (rydeCredits.balance != 0) {
                     String expiryg = RDApplication.convertMilisecondsToString(rydeCredits.exp * 1000L, "dd MMMM yyyy");
                     headerViewHolder.lyExpiryDate.setVisibility(View.VISIBLE);
+                    headerViewHolder.tvExpiryDate.setVisibility(View.VISIBLE);
                     headerViewHolder.tvExpiryDate.setText(String.format("Valid till %s", expiryg));
                     headerViewHolder.tvValidTill.setText(context.getString(R.string.coins_valid_till));
                     headerViewHolder.tvValidTill.setVisibility(View.VISIBLE);
@@ -119,6 +120,7 @@ public class RydeCreditsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (rydeCredits.isDefault){
                     headerViewHolder.swIsPrimary.setClickable(false);
                 } else {
+                    headerViewHolder.swIsPrimary.setClickable(true);
                     // Only a non-default source gets a listener, and it reports both on and off
                     // changes; the fragment acts only on "on".
                     headerViewHolder.swIsPrimary.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
