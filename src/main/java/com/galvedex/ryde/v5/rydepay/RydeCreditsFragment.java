@@ -63,6 +63,7 @@ public class RydeCreditsFragment extends BaseFragment implements RydeCreditsAdap
     private GoogleLocationHelper googleLocationHelper;
     private Location location;
     private boolean isFullScreen = false;
+    private boolean locationHelperStopped = false;
 
 
     private LinearLayout lyToolbar;
@@ -161,6 +162,7 @@ public class RydeCreditsFragment extends BaseFragment implements RydeCreditsAdap
         super.onViewCreated(view, savedInstanceState);
         googleLocationHelper = new GoogleLocationHelper(mActivity, this);
         googleLocationHelper.onStart();
+        locationHelperStopped = false;
 
 
         // Arguments are read here, after initView has hidden the toolbar, so only full-screen mode
@@ -345,10 +347,20 @@ public class RydeCreditsFragment extends BaseFragment implements RydeCreditsAdap
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (locationHelperStopped && googleLocationHelper != null) {
+            googleLocationHelper.onStart();
+            locationHelperStopped = false;
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // The location helper is started only in onViewCreated and stopped here.
+        // The location helper is started in onViewCreated, stopped here and restarted in onStart.
         googleLocationHelper.onStop();
+        locationHelperStopped = true;
     }
 
     @Override
