@@ -945,9 +945,9 @@ public class CreateTripRydeSendFragment extends BaseFragment implements View.OnC
             displayCurrency = Utils.getDisplayCurrencyByLetterCountryCode(mActivity, editJob.startCountry);
 
             if (!TextUtils.isEmpty(countryCode) && countryCode.equalsIgnoreCase("HK")) {
-                return String.format("%s %s %.0f", sign, displayCurrency, difference);
+                return String.format("%s %s %.0f", sign, displayCurrency, Math.abs(difference));
             }
-            return String.format("%s %s %.2f", sign, displayCurrency, difference);
+            return String.format("%s %s %.2f", sign, displayCurrency, Math.abs(difference));
         }
 
         return null;
