@@ -222,8 +222,10 @@ public class CreateTripRydeSendOrderFragment extends CreateTripRydeSendFragment 
 
         Fragment fragment = fm.findFragmentByTag(ItemListFragment.class.getName());
 
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.remove(fragment).commit();
+        if (fragment != null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(fragment).commit();
+        }
 
         // Runs the removal immediately, so the navigation that follows already sees the item list
         // gone.
