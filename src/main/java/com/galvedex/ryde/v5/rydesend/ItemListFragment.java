@@ -240,8 +240,11 @@ public class ItemListFragment extends BaseFragment implements View.OnClickListen
     public void onWebServiceSuccess(RDServiceConfig.ServiceConfigType serviceConfigType, Object result) {
         super.onWebServiceSuccess(serviceConfigType, result);
         // Results arriving after the fragment is removed are dropped, so no views are touched. The
-        // loading indicator is left as it is.
-        if(!isAdded()){ return;}
+        // loading indicator is still hidden.
+        if(!isAdded()){
+            if(mActivity != null){ mActivity.hideLoading();}
+            return;
+        }
 
         mActivity.hideLoading();
 
