@@ -172,10 +172,10 @@ public class AddBankFragment extends BaseFragment implements View.OnClickListene
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(year, monthOfYear, dayOfMonth);
 
-                // This is stored before the age check, so a rejected date still becomes the
-                // picker's starting date on the next open.
-                timeInMillisDOB = calendar.getTimeInMillis();
-                if (checkValidAge(timeInMillisDOB)) {
+                // This is stored only after the age check passes, so a rejected date is not kept.
+                long pickedMillis = calendar.getTimeInMillis();
+                if (checkValidAge(pickedMillis)) {
+                    timeInMillisDOB = pickedMillis;
                     dob = dateFormat.format(calendar.getTime());
                     tvDateOfBirth.setText(dob);
                     tvDateOfBirth.setTextColor(getResources().getColor(R.color.v5_common_text_color));
@@ -213,6 +213,7 @@ public class AddBankFragment extends BaseFragment implements View.OnClickListene
                 tvDateOfBirth.setText(dobText);
                 tvDateOfBirth.setTextColor(getResources().getColor(R.color.v5_common_text_color));
             }
+            setSaveButtonEnabled();
         }
 
     }
