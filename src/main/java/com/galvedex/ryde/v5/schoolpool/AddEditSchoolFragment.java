@@ -151,6 +151,7 @@ public class AddEditSchoolFragment extends BaseFragment implements View.OnClickL
 				else
 					gender = getString(R.string.male);
 				setGender();
+				setSaveButtonEnabled();
 				tvBirthYear.setTextColor(getResources().getColor(R.color.v5_common_text_color));
 			}
 
