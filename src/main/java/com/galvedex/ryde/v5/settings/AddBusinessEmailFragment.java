@@ -146,7 +146,7 @@ public class AddBusinessEmailFragment extends BaseFragment implements View.OnCli
                                 }
                             }, true);
                         }
-                    } else {
+                    } else if (responseModel != null) {
                         onWebServiceError(responseModel.error);
                     }
                     break;
