@@ -167,7 +167,7 @@ public class EditBusinessEmailAddressFragment extends BaseFragment implements Vi
                                 }
                             }, true);
                         }
-                    } else {
+                    } else if (responseModel != null) {
                         onWebServiceError(responseModel.error);
                     }
                     break;
