@@ -92,7 +92,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 	/**
 	 * 24-hour time with no separator is sent to the server. For example, 5:30 PM becomes "1730".
 	 */
-	SimpleDateFormat dateFormat = new SimpleDateFormat("HHmm");
+	SimpleDateFormat dateFormat = new SimpleDateFormat("HHmm", Locale.US);
 	/**
 	 * Display format with English AM/PM. For example, 5:30 PM is shown as "05:30 PM".
 	 */
@@ -383,14 +383,15 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void onWebServiceError(RDServiceConfig.ServiceConfigType reqType, Object errorObject, boolean logout) {
-		// Every failed request, whatever its type, resets both the home and work rows to their
-		// "add" state.
+		// A failed settings load resets both the home and work rows to their "add" state.
 		if (isAdded()) {
 			mActivity.hideLoading();
 			switch (reqType) {
-			default:
+			case GET_MEMBER_SETTINGS:
 				setEmptyHomeAddress();
 				setEmptyWorkAddress();
+				break;
+			default:
 				break;
 			}
 		}
