@@ -129,6 +129,9 @@ public class RydeSocketListener {
                 e.printStackTrace();
             }
 
+            if (url == null) {
+                return;
+            }
             try {
                 socket = IO.socket(url, options);
                 addSocketListener();
@@ -136,7 +139,9 @@ public class RydeSocketListener {
                 e.printStackTrace();
             }
         }
-        socket.connect();
+        if (socket != null) {
+            socket.connect();
+        }
     }
 
 
