@@ -111,6 +111,7 @@ public class EditPhotoFragment extends BaseFragment implements View.OnClickListe
 
 		@Override
 		public void onError(Throwable e) {
+			mActivity.hideLoading();
 		}
 	};
 	//endregion
