@@ -43,7 +43,7 @@ public class ScanQrCodeFragment extends BaseFragment implements SurfaceHolder.Ca
 
     private BarcodeDetector barcodeDetector;
 
-    private boolean isProcessingQrCode = false;
+    private volatile boolean isProcessingQrCode = false;
 
     private RDAlertDialog dialog;
 
@@ -150,6 +150,14 @@ public class ScanQrCodeFragment extends BaseFragment implements SurfaceHolder.Ca
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        cameraPreview.getHolder().removeCallback(this);
+        cameraSource.release();
+        barcodeDetector.release();
+        super.onDestroyView();
+    }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
