@@ -274,13 +274,15 @@ public class RDApplication extends MultiDexApplication {
     }
 
     /**
-     * Builds a new queue on every call; only the queue without a certificate is cached. With
+     * Builds the queue on the first call and reuses it afterwards. With
      * CERTIFICATE_PINNING on, requests present a client certificate for mutual TLS, while the
      * server is still checked against the platform's trusted CAs.
      */
     public static RequestQueue getRequestQueue() {
         if (instance == null)
             instance = new RDApplication();
+        if (mRequestQueue != null)
+            return mRequestQueue;
         if (AppConstant.CERTIFICATE_PINNING) {
             try {
                 CertificateFactory cf = CertificateFactory.getInstance("X.509");
@@ -292,8 +294,11 @@ public class RDApplication extends MultiDexApplication {
                 InputStream caInput = instance.getResources().openRawResource(getApiCert());
                 KeyStore trusted = KeyStore.getInstance("PKCS12");
                 char[] passwordChar = password.toCharArray();
-                trusted.load(caInput, passwordChar);
-                caInput.close();
+                try {
+                    trusted.load(caInput, passwordChar);
+                } finally {
+                    caInput.close();
+                }
 
                 TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 // A null KeyStore selects the system default trust anchors, so the PKCS12 file
@@ -315,7 +320,7 @@ public class RDApplication extends MultiDexApplication {
             } catch (CertificateException e) {
                 logger.warn("RYDE CertificateException", String.valueOf(e));
                 e.printStackTrace();
-                // Every failure branch except the last one falls back to a queue without a client
+                // Every failure branch falls back to a queue without a client
                 // certificate.
                 mRequestQueue = Volley.newRequestQueue(instance, new RydeOkHttpStack());
             } catch (NoSuchAlgorithmException e) {
@@ -337,6 +342,7 @@ public class RDApplication extends MultiDexApplication {
             } catch (UnrecoverableKeyException e) {
                 logger.warn("RYDE UnrecoverableKeyException", String.valueOf(e));
                 e.printStackTrace();
+                mRequestQueue = Volley.newRequestQueue(instance, new RydeOkHttpStack());
             }
         } else {
             mRequestQueue = Volley.newRequestQueue(instance, new RydeOkHttpStack());
