@@ -640,6 +640,7 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) :
         mapRoute: String,
         isDrawer: Boolean
     ) {
+        clearPath()
         val decodeMapRoute = decodePolyLines(mapRoute)
         val coordinates: MutableList<LatLng> = mutableListOf()
         decodeMapRoute.forEach {
@@ -781,10 +782,10 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) :
 
     /**
      * The first run is after 300 ms, then every 5500 ms: the 5000 ms animation plus a 500 ms
-     * pause. Each call replaces animatePolylineRunnable, and clearPath only cancels the one stored
-     * here.
+     * pause. Each call cancels the runnable stored here before replacing it, as clearPath does.
      */
     private fun startAnimatingPolyline() {
+        animatePolylineRunnable?.let { animatePolylineTimer.removeCallbacks(it) }
         animatePolylineRunnable =
             object : Runnable {
                 override fun run() {
