@@ -10,7 +10,7 @@ public final class PolylineOptions {
     private int color = 0xff000000, jointType;
     private Cap startCap, endCap;
     private List<PatternItem> pattern;
-    private boolean clickable, visible = true;
+    private boolean clickable, visible = true, geodesic;
 
     public PolylineOptions add(LatLng point) { points.add(point); return this; }
 
@@ -28,6 +28,7 @@ public final class PolylineOptions {
     public PolylineOptions clickable(boolean clickable) { this.clickable = clickable; return this; }
     public PolylineOptions visible(boolean visible) { this.visible = visible; return this; }
     public PolylineOptions zIndex(float zIndex) { this.zIndex = zIndex; return this; }
+    public PolylineOptions geodesic(boolean geodesic) { this.geodesic = geodesic; return this; }
 
     public float getWidth() { return width; }
     public int getColor() { return color; }
@@ -37,5 +38,6 @@ public final class PolylineOptions {
     public List<PatternItem> getPattern() { return pattern; }
     public boolean isClickable() { return clickable; }
     public boolean isVisible() { return visible; }
+    public boolean isGeodesic() { return geodesic; }
     public float getZIndex() { return zIndex; }
 }

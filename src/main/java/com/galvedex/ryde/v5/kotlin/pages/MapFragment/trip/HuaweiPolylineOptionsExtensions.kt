@@ -25,6 +25,6 @@ object HuaweiPolylineOptionsExtensions {
             .color(color).width(width).startCap(startCap).endCap(
                 endCap
             ).clickable(isClickable).jointType(jointType).visible(isVisible).pattern(pattern)
-            .zIndex(zIndex).jointType(jointType)
+            .zIndex(zIndex).geodesic(isGeodesic).jointType(jointType)
     }
 }
