@@ -355,8 +355,8 @@ class CustomGoogleMapFragment(val mActivity:BaseActivityNavigation) : SupportMap
                 // segment.
                 val interpolatedPoints = distance / 10
                 var j = 0
-                // j never reaches interpolatedPoints, so point2 is not added here; it becomes the
-                // j = 0 point of the next pair.
+                // j never reaches interpolatedPoints, so point2 is added here only after the last
+                // pair; otherwise it becomes the j = 0 point of the next pair.
                 while (j < interpolatedPoints) {
                     val newLat = point1Location.latitude + (point2Location.latitude - point1Location.latitude) / interpolatedPoints * j
                     val newLng = point1Location.longitude + (point2Location.longitude - point1Location.longitude) / interpolatedPoints * j
@@ -374,6 +374,7 @@ class CustomGoogleMapFragment(val mActivity:BaseActivityNavigation) : SupportMap
                     }
                     j++
                 }
+                if (i == initSize - 1) filteredList.add(Place(point2Location.latitude, point2Location.longitude))
             } else {
                 if(filteredList.isNotEmpty()) {
                     val lastItem= filteredList[filteredList.size - 1]
