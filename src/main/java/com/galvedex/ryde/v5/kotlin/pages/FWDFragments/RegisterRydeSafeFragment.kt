@@ -730,6 +730,7 @@ class RegisterRydeSafeFragment : BaseFragment(), View.OnClickListener {
                 // Drivers and replies without verificationInfo leave the email state as it was.
                 if (!user!!.isDriver && verificationInfo != null) {
                     emailVerified = verificationInfo.emailVerified
+                    enableOptIn()
                     if (!emailVerified) {
                         //set unverified text color
                         tvEmail?.setTextColor(
