@@ -789,7 +789,7 @@ open class NewTripDetailslBaseFragment : BaseFragment(),
             return
         }
 
-        if (this.tripDetailInfo!!.additionalStops == null) {
+        if (this.tripDetailInfo!!.additionalStops.isNullOrEmpty()) {
             this.platform!!.addEndMarker(this.tripDetailInfo?.endLocation!!.latitude, this.tripDetailInfo?.endLocation!!.longitude)
 
         } else {
