@@ -63,6 +63,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener, ChatAdapter.R
     private var docRef: DocumentReference? = null
     private var messageListener: ListenerRegistration? = null
     private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var lastSentTimestamp = 0L
 
     private var RYDECHAT_APPLICATION_ID: String =
         ApiKeysLibrary.getSecondaryFirebaseAppId()
@@ -268,9 +269,11 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener, ChatAdapter.R
     fun sendMessage(document_name: String, trip_id: String, message: String) {
         val docRef = RDApplication.fireStoreDb!!.collection(document_name)
             .document(trip_id)
-        // Seconds, not milliseconds. This value is also the field key, so two sends within the
-        // same second share a key and the later one replaces the earlier under merge.
-        val timestamp = System.currentTimeMillis() / 1000
+        // Seconds, not milliseconds. This value is also the field key, so it is moved past any key
+        // already in use; a shared key would let the later send replace the earlier under merge.
+        var timestamp = System.currentTimeMillis() / 1000
+        while (timestamp <= lastSentTimestamp || messageList.any { it.timestamp == timestamp }) timestamp++
+        lastSentTimestamp = timestamp
 
         val messageObj: HashMap<String, Any?> = hashMapOf(
             "receiver" to driverId,
