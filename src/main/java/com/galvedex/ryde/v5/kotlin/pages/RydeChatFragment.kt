@@ -255,7 +255,12 @@ class RydeChatFragment : BaseFragment(), View.OnClickListener {
         // re-read. The loop stops because rewritten messages no longer match status 1.
         messageListener = docRef!!.addSnapshotListener { snapshot, e ->
             if (e != null) {
-                // Listener errors are dropped; the last loaded list stays on screen.
+                // On an error the user is told and the listener is cleared, so the next
+                // successful fetch attaches a new one; the last loaded list stays on screen.
+                Log.w("Firestore Listen Error", "Listen failed", e)
+                messageListener?.remove()
+                messageListener = null
+                Toast.makeText(context, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
                 return@addSnapshotListener
             }
             if (snapshot != null && snapshot.exists()) {
