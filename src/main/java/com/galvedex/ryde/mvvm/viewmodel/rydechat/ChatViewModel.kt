@@ -35,6 +35,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
 
     private var docRef: DocumentReference? = null
     private var messageListener: ListenerRegistration? = null
+    private var lastSentTimestamp = 0L
 
     var chatList = mutableListOf<FirestoreMessage>()
     var chatLiveData: MutableLiveData<List<FirestoreMessage>> = MutableLiveData()
@@ -110,10 +111,12 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             RDApplication.fireStoreDb!!.collection(tripCollectionPath).document(tripId)
 
         // The timestamp is in seconds, for example 12_345 ms becomes 12 s. It is also the field
-        // key of the message, so a second message in the same second and document replaces the
-        // first.
-        val timestampToSend =
+        // key of the message, so it is moved past any key already in use, or a second message in
+        // the same second and document would replace the first.
+        var timestampToSend =
             timestamp ?: (System.currentTimeMillis() / 1000)
+        while (timestampToSend <= lastSentTimestamp || chatList.any { it.timestamp == timestampToSend }) timestampToSend++
+        lastSentTimestamp = timestampToSend
         var conversationAttributes: HashMap<String, Any?> = HashMap<String, Any?>()
         // parseInt throws NumberFormatException if either id is not numeric, and nothing is
         // written.
@@ -158,8 +161,10 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         val tripRef =
             RDApplication.fireStoreDb!!.collection(tripCollectionPath).document(tripId)
 
-        val timestampToSend =
+        var timestampToSend =
             (timestamp ?: (System.currentTimeMillis() / 1000))
+        while (timestampToSend <= lastSentTimestamp || chatList.any { it.timestamp == timestampToSend }) timestampToSend++
+        lastSentTimestamp = timestampToSend
         var conversationAttributes: HashMap<String, Any?> = HashMap<String, Any?>()
         conversationAttributes["receiver"] = Integer.parseInt(driverId)
         conversationAttributes["sender"] = Integer.parseInt(userId)
