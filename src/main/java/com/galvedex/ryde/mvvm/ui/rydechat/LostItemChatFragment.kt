@@ -536,9 +536,9 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btn_send -> {
-                // Empty input only shows a toast. tripEndTime must be a non-null number string
-                // here, or the send throws. Text messages pass a null timestamp, while image
-                // messages pass the upload-start time.
+                // Empty input only shows a toast. Without a trip end time, the message is sent
+                // without one. Text messages pass a null timestamp, while image messages pass the
+                // upload-start time.
                 if (etMessage!!.getText().length > 0) {
                     chatViewModel.sendChatMessageLostItem(   tripId.toString(),
                         driverId.toString(),
@@ -546,7 +546,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
                         "text",
                         null,
                         userId.toString(),
-                        tripEndTime!!.toLong())
+                        tripEndTime?.toLongOrNull())
                     etMessage!!.setText("")
                 } else {
                     Toast.makeText(context, "No input", Toast.LENGTH_LONG).show()
@@ -758,7 +758,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
                         "image",
                         timestamp,
                         userId.toString(),
-                        tripEndTime!!.toLong()
+                        tripEndTime?.toLongOrNull()
                     )
                 } else {
                     context?.let { Toast.makeText(it, "Image upload failed", Toast.LENGTH_LONG).show() }

@@ -153,7 +153,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         contentType: String?,
         timestamp: Long?,
         userId: String,
-        tripEndTime: Long
+        tripEndTime: Long?
     ) {
 
         var tripCollectionPath: String = AppConstant.FS_LOST_ITEM_CHAT
@@ -172,7 +172,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         conversationAttributes["status"] = 1
         conversationAttributes["timestamp"] = timestampToSend.toInt()
         conversationAttributes["contentType"] = contentType
-        conversationAttributes["tripEndTime"] = tripEndTime.toInt()
+        tripEndTime?.let { conversationAttributes["tripEndTime"] = it.toInt() }
         var messages: HashMap<String, Any?> = HashMap<String, Any?>()
         messages[timestampToSend.toString()] = conversationAttributes
 
