@@ -1,6 +1,7 @@
 package com.quarano.ryde;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -362,6 +363,8 @@ public class DeliveryTest {
         assertTrue(String.valueOf(top(home)), top(home) instanceof ProofOfDeliveryAndNoteFragment);
         // the pick-up has no proof yet: only the first stop's card shows
         assertEquals(null, withText(top(home).getView(), "Collection Proof"));
+        // two stops: no third-stop row to tap
+        assertFalse(top(home).getView().findViewById(R.id.ly_delivery_proof_3).isShown());
         tap(top(home).getView().findViewById(R.id.rv_proof), "1st Stop Delivery Proof");
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Proof of Delivery & Note (1st Stop)"));
         assertTrue(AppDriver.texts(home).contains("\"Left with the guard at block 5\""));

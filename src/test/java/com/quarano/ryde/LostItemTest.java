@@ -74,6 +74,14 @@ public class LostItemTest {
                 answered |= doc.getAsJsonObject(k).get("message").getAsString().equals("Yes, it is mine. Thank you!")
                         && doc.getAsJsonObject(k).get("receiver").getAsInt() == 2001;
             assertTrue(doc.toString(), answered);
+            // two answers sent within one second are both kept
+            for (String m : new String[]{"Can I collect it tonight?", "Around 8 pm."}) {
+                ((EditText) chat.getView().findViewById(R.id.et_message)).setText(m);
+                chat.getView().findViewById(R.id.btn_send).performClick();
+            }
+            AppDriver.run(3000);
+            String both = Rider.call("GET", "/_stub/firestore/ryde-lost-item-chat/7001", null, null).toString();
+            assertTrue(both, both.contains("Can I collect it tonight?") && both.contains("Around 8 pm."));
 
             // the call goes through the trip's masked number (a refused one hides the call button)
             assertTrue(chat.getView().findViewById(R.id.imv_call).isShown());
