@@ -361,14 +361,14 @@ public class SearchLocationFragmentCDG extends BaseFragment implements BaseActiv
         JSONArray array = new JSONArray();
         JSONArray selectedList = loadSelectedFromPref();
         if (null != selectedList) {
-            // Appended at the end, then written back in reverse. [x,y,z] plus n is saved as
-            // [n,z,y,x].
-            selectedList.put(json);
+            // The new entry goes first, then the stored ones in their order. [x,y,z] plus n is
+            // saved as [n,x,y,z].
+            array.put(json);
 
-            // With 6 entries, indices 5 down to 1 are kept and index 0 is dropped. [a,b,c,d,e]
-            // plus n becomes [n,e,d,c,b], so at most 5 are stored.
-            if (selectedList.length() > 5) {
-                for (int i = 5; i > 0; i--) {
+            // Past four stored entries only indices 0 to 3 are kept. [a,b,c,d,e] plus n becomes
+            // [n,a,b,c,d], so at most 5 are stored.
+            if (selectedList.length() > 4) {
+                for (int i = 0; i < 4; i++) {
                     try {
                         array.put(selectedList.get(i));
                     } catch (JSONException e) {
@@ -376,7 +376,7 @@ public class SearchLocationFragmentCDG extends BaseFragment implements BaseActiv
                     }
                 }
             } else {
-                for (int i = selectedList.length()-1; i >= 0; --i) {
+                for (int i = 0; i < selectedList.length(); i++) {
                     try {
                         array.put(selectedList.get(i));
                     } catch (JSONException e) {
