@@ -260,7 +260,7 @@ class ReviewFragment : BaseFragment(), TextWatcher, RadioGroup.OnCheckedChangeLi
         val selectedPosition = ratingBigView!!.getSelectedPosition()
 
         if (showRatingStars) {
-            viewModel.reviewTripUser(tripId.toString(),driverId.toString(),selectedPosition,reviewedText,tipAmount)
+            viewModel.reviewTripUser(tripId.toString(),driverId.toString(),selectedPosition,reviewedText,if (lyTip!!.visibility == View.VISIBLE) tipAmount else 0.0)
         } else {
             viewModel.reviewTrip(tripId.toString(),reviewedText)
         }
