@@ -272,6 +272,28 @@ public class TripHistoryTest {
         assertEquals(home, PlayStoreDevice.launchedOn);
     }
 
+    @Test
+    public void aTipHiddenByALowerRatingIsNotPaid() throws Exception {
+        setAlex("credits", "10");
+        Rider.signIn();
+        seedTrips(7);
+        Activity home = Rider.home();
+        openPastTrip(home, 1).getView().findViewById(R.id.btn_review).performClick();
+        AppDriver.run(3000);
+        View page = top(home).getView();
+        ((EditText) page.findViewById(R.id.reviewText)).setText("A fair ride, a little late");
+        page.findViewById(R.id.rb_tip_3).performClick();
+        // three stars hide the tip row: the review goes without the tip picked at five stars
+        page.findViewById(R.id.startContainer3).performClick();
+        assertFalse(page.findViewById(R.id.ly_tip).isShown());
+        page.findViewById(R.id.btnSubmit).performClick();
+        AppDriver.run(3000);
+        JsonObject trip = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().get(1).getAsJsonObject();
+        assertEquals(3, trip.getAsJsonObject("review").get("rating").getAsInt());
+        assertEquals(0.0, trip.get("tip").getAsDouble(), 0.001);
+        assertEquals(10.0, alex().get("credits").getAsDouble(), 0.001);
+    }
+
     /** Gives Alex fields of his own at the replacement (favourites, blocks, business profiles …). */
     static void setAlex(String key, String json) throws Exception {
         JsonArray members = Rider.call("GET", "/_stub/state/members", null, null).getAsJsonArray();
