@@ -106,7 +106,7 @@ public class RydeHelpCreateTicketAdapter extends RecyclerView.Adapter {
             // The contact-driver link shows only for trip status 5 or 7, a topic title containing
             // lowercase "lost" (case-sensitive), and a true result from the lost-items time check.
             // Every other path sets GONE so a recycled title row does not keep the link.
-            if ((tripDetailInfo.getStatus() == 5 || tripDetailInfo.getStatus() == 7) && topic.getTopicTitle().contains("lost")) {
+            if (tripDetailInfo != null && (tripDetailInfo.getStatus() == 5 || tripDetailInfo.getStatus() == 7) && topic.getTopicTitle().contains("lost")) {
                 RydeSettingInfo.RydeSettingData.RydeSetting config = PreferenceUtils.getConfigs(mContext);
                 if (Utils.getLostItemsExpireDateTime(tripDetailInfo.getEndTime(), config.systemConfigs.lostItemChatTimeLimit) && (tripDetailInfo.getStatus() == 7 || tripDetailInfo.getStatus() == 5)) {
                     ((TitleView) holder).tvContactDriver.setVisibility(View.VISIBLE);
