@@ -588,4 +588,16 @@ public class AuthEmailFragment extends BaseFragment implements View.OnClickListe
             WebServiceCalls.getUserDetail(mActivity, mActivity, userModel.token);
         }
     }
+
+    @Override
+    public void onWebServiceError(RDServiceConfig.ServiceConfigType serviceConfigType, Object objectResult, boolean isConnectionError) {
+        super.onWebServiceError(serviceConfigType, objectResult, isConnectionError);
+        pbAuthLoading.setVisibility(View.GONE);
+
+        // After a failed request, the button is re-enabled when the 2 s relax timer finishes.
+        if(serviceConfigType == RDServiceConfig.ServiceConfigType.AUTH_GET_OTP_EMAIL)
+            relaxTimer.start();
+        else if(serviceConfigType == RDServiceConfig.ServiceConfigType.AUTH_VERIFY_EMAIL_EXIST)
+            imvNext.setVisibility(View.VISIBLE);
+    }
 }
