@@ -90,6 +90,22 @@ public class SignInMobileTest {
     }
 
     @Test
+    public void aMistypedEmailIsRefusedAndCorrected() throws Exception {
+        String mobile = "8" + (1000000 + new Random().nextInt(9000000)), email = "lee" + mobile + "@example.com";
+        Activity login = mobileScreen(mobile);
+        type(login, R.id.et_pin_hidden, otp("+65" + mobile));
+        AppDriver.run(3000);
+        type(login, R.id.et_email, "lee" + mobile + "@example");
+        click(login, R.id.imv_next);
+        shows(login, AuthEmailFragment.class);
+        assertTrue(AppDriver.texts(login).toString().contains("Please enter a valid email address."));
+        type(login, R.id.et_email, email);
+        AppDriver.click(top(login).getView().findViewById(R.id.imv_next));
+        AppDriver.run(3000);
+        shows(login, AuthNameFragment.class);
+    }
+
+    @Test
     public void suspendedMemberSeesTheSuspendedScreen() throws Exception {
         Activity login = mobileScreen("98765432");
         type(login, R.id.et_pin_hidden, otp("+6598765432"));
