@@ -362,8 +362,9 @@ public class CreateTripRydeSendFragment extends BaseFragment implements View.OnC
         } else {
             getPrice();
         }
-        // The location helper is only started when no location was passed in. onStop stops it, and
-        // onLocationChanged keeps the field current for the request's user position.
+        // The location helper is only started when no location was passed in. onStop stops it,
+        // onStart restarts it, and onLocationChanged keeps the field current for the request's
+        // user position.
         if (location == null) {
             googleLocationHelper = new GoogleLocationHelper(mActivity, this);
             googleLocationHelper.onStart();
@@ -560,6 +561,9 @@ public class CreateTripRydeSendFragment extends BaseFragment implements View.OnC
         // Registration is paired with unregister in onStop. Both subscriber methods rely on this
         // window.
         EventBus.getDefault().register(this);
+        if (googleLocationHelper != null) {
+            googleLocationHelper.onStart();
+        }
     }
 
     @Override
