@@ -98,8 +98,8 @@ public class RydeHelpTicketDetailsFragment extends BaseFragment implements RydeH
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Location updates start here and stop in onStop. The job-info branch of
-        // onWebServiceSuccess does nothing until a location has arrived.
+        // Location updates start here, stop in onStop and start again in onStart. The job-info
+        // branch of onWebServiceSuccess does nothing until a location has arrived.
         googleLocationHelper = new GoogleLocationHelper(mActivity, this);
         googleLocationHelper.onStart();
         Bundle args = getArguments();
@@ -439,6 +439,12 @@ public class RydeHelpTicketDetailsFragment extends BaseFragment implements RydeH
     @Override
     public void onLocationChanged(Location location) {
         this.location = location;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        googleLocationHelper.onStart();
     }
 
     @Override
