@@ -114,6 +114,8 @@ public class PaymentOptionsTopUpAdapter extends RecyclerView.Adapter<RecyclerVie
                                 paymentHolder.imvCardBrand.setImageResource(R.drawable.v5_ic_visa);
                             } else if (brand.equalsIgnoreCase("MasterCard")) {
                                 paymentHolder.imvCardBrand.setImageResource(R.drawable.v5_ic_master_card);
+                            } else {
+                                paymentHolder.imvCardBrand.setImageDrawable(null);
                             }
                         }
                     }
