@@ -171,6 +171,8 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             } else if (brand.equalsIgnoreCase("Alipay")) {
                                 paymentHolder.imvCardBrand.setImageResource(R.drawable.ic_alipay);
                                 paymentHolder.tvCardNumber.setText("Alipay");
+                            } else {
+                                paymentHolder.imvCardBrand.setImageDrawable(null);
                             }
                         }
                         // The tick needs both source and brand to match, compared case-sensitively
