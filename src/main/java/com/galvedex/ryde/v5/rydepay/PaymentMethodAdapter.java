@@ -100,6 +100,9 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }else if (brand.equalsIgnoreCase("RYDE")) {
                     paymentViewHolder.imvCardBrand.setImageResource(R.drawable.ic_rydecoinpayment);
 
+                } else
+                {
+                    paymentViewHolder.imvCardBrand.setImageDrawable(null);
                 }
 
                 // The balance is shown only for the exact spelling "RYDE". Other brands, and other
