@@ -101,6 +101,9 @@ public class PaymentsTest {
         row(types, "Visa / Mastercard").performClick();
         until(() -> find(((FragmentActivity) home).getSupportFragmentManager(), AddCreditCardFragment.class) != null);
         View form = shown(home, AddCreditCardFragment.class).getView();
+        // a digit too many is no card number
+        type(form, R.id.txt_credit_card, "42424242424242424");
+        assertFalse(form.findViewById(R.id.btn_save).isEnabled());
         type(form, R.id.txt_credit_card, "4242424242424242");
         type(form, R.id.tv_expiry_date, "0120");
         type(form, R.id.txt_cvv, "123");
