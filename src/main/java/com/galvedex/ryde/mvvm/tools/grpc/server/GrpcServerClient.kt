@@ -345,8 +345,7 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback?,
     fun getTlsCertificate(): SSLSocketFactory {
         val keyStoreStream: InputStream = RDApplication.getInstance().resources.openRawResource(R.raw.certificate)
         val pkcs12Store = KeyStore.getInstance("PKCS12")
-        pkcs12Store.load(keyStoreStream, ApiKeysLibrary.getCertKey().toCharArray())
-        keyStoreStream.close()
+        keyStoreStream.use { pkcs12Store.load(it, ApiKeysLibrary.getCertKey().toCharArray()) }
 
         val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         // A null KeyStore makes the factory use the platform's default trusted CAs to check the
@@ -372,8 +371,7 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback?,
         val pkcs12Store = KeyStore.getInstance("PKCS12")
         // Same steps as getTlsCertificate, but with the per-build certificate from getGrpcCert and
         // GRPC_KEY as the password.
-        pkcs12Store.load(keyStoreStream, AppConstant.GRPC_KEY.toCharArray())
-        keyStoreStream.close()
+        keyStoreStream.use { pkcs12Store.load(it, AppConstant.GRPC_KEY.toCharArray()) }
 
         val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         trustManagerFactory.init(null as KeyStore?)
