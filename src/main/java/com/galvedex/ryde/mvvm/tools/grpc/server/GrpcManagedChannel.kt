@@ -73,8 +73,7 @@ class GrpcManagedChannel(var context : Context, var token : String) {
 
         val trustKeyStore = KeyStore.getInstance("PKCS12")
         // The same password unlocks the PKCS12 store and, below, the client key inside it.
-        trustKeyStore.load(inputStream, ApiKeysLibrary.getCertKey().toCharArray())
-        inputStream.close()
+        inputStream.use { trustKeyStore.load(it, ApiKeysLibrary.getCertKey().toCharArray()) }
 
         val trustFactory =  TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         // A null store makes server certificates be checked against the platform's default trusted
