@@ -79,6 +79,43 @@ public class HomeWorkSettingsTest {
         assertEquals(new SimpleDateFormat("HHmm").format(new SimpleDateFormat("hh:mm a", Locale.ENGLISH).parse(time)), kept);
     }
 
+    /** On a device whose language writes other digits (Arabic), the work leave time still goes out as "HHmm" in ASCII digits. */
+    @Test
+    public void workLeaveTimeOnADeviceWithArabicDigits() throws Exception {
+        SavedAddressTest.set(1001, "favoriteLocations", JsonParser.parseString("[{\"id\":\"sg-raffles-place\",\"placeId\":\"sg-raffles-place\","
+                + "\"name\":\"Raffles Place MRT\",\"address\":\"5 Raffles Place, Singapore 048618\",\"lat\":1.284,\"lng\":103.8514,"
+                + "\"latitude\":1.284,\"longitude\":103.8514,\"isFavourite\":true}]"));
+        SavedAddressTest.set(1001, "workAddress", JsonParser.parseString("{\"type\":2}"));
+        Rider.signIn();
+        FragmentActivity home = (FragmentActivity) Rider.home();
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            Rider.openMenu(home);
+            home.findViewById(R.id.txt_settings).performClick();
+            DuringTripMoreTest.until(() -> top(home) instanceof SettingsFragment);
+            Fragment settings = top(home);
+            settings.getView().findViewById(R.id.container_work).performClick();
+            AppDriver.run(3000);
+            RecyclerView rows = top(home).getView().findViewById(R.id.recycler_user_locations);
+            for (int i = 0; i < rows.getChildCount(); i++)
+                if (((TextView) rows.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals("Raffles Place MRT")) rows.getChildAt(i).performClick();
+            AppDriver.run(3000);
+            assertTrue(String.valueOf(top(home)), top(home) == settings);
+
+            settings.getView().findViewById(R.id.container_work_time).performClick();
+            AppDriver.run(1000);
+            DialogFragment picker = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(TimePickerDialogFragment.class.getName());
+            picker.getView().findViewById(R.id.btnApply).performClick();
+            AppDriver.run(2000);
+            String time = ((TextView) settings.getView().findViewById(R.id.work_time)).getText().toString();
+            String kept = InsuranceTest.alex().getAsJsonObject("workAddress").get("leaveTime").getAsString();
+            assertEquals(new SimpleDateFormat("HHmm", Locale.US).format(new SimpleDateFormat("hh:mm a", Locale.ENGLISH).parse(time)), kept);
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
     /** The screen on top, full screen or under the action bar. */
     static Fragment top(FragmentActivity home) {
         Fragment top = null;
