@@ -1216,10 +1216,9 @@ class TripAcceptedFragment : NewTripDetailslBaseFragment(), View.OnClickListener
 
     /**
      * Expects both strings as three dot-separated integers, such as 5.24.0. Fewer parts throw an
-     * index error, and a non-numeric part throws NumberFormatException. Taken together, the terms
-     * return true only when the major and minor parts are equal and the rider patch is at least
-     * the feature patch. With feature 5.24.0, rider 5.24.3 gives true and rider 5.25.0 gives
-     * false.
+     * index error, and a non-numeric part throws NumberFormatException. Returns true when the
+     * rider version is the same as or newer than the feature version. With feature 5.24.0, rider
+     * 5.24.3 and rider 5.25.0 give true and rider 5.23.9 gives false.
      */
     private fun checkLatestVersion(featureVersion: String, riderVersion: String): Boolean {
         var arrayCurrentVersion = riderVersion.split("\\.".toRegex()).toTypedArray()
@@ -1231,9 +1230,9 @@ class TripAcceptedFragment : NewTripDetailslBaseFragment(), View.OnClickListener
         val latestVersionY = arrayLatestVersion[1].toInt()
         val latestVersionZ = arrayLatestVersion[2].toInt()
 
-        return (latestVersionX > riderCurrentVersionX || (latestVersionX == riderCurrentVersionX))
-                && (latestVersionY > riderCurrentVersionY || (latestVersionX == riderCurrentVersionX))
-                && (latestVersionY == riderCurrentVersionY) && riderCurrentVersionZ >= latestVersionZ
+        return riderCurrentVersionX > latestVersionX || (riderCurrentVersionX == latestVersionX
+                && (riderCurrentVersionY > latestVersionY || (riderCurrentVersionY == latestVersionY
+                && riderCurrentVersionZ >= latestVersionZ)))
     }
 
     /**
