@@ -280,11 +280,13 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
         count = DEFAULT_COUNT;
         isLoading = true;
         try {
-            // Any exception, a null location included, is swallowed. count and isLoading stay at
-            // their placeholder values.
+            // Any exception, a null location included, is swallowed and the placeholders are
+            // cleared.
             WebServiceCalls.getGeocodeSuggestion(this.context, location.getLatitude(), location.getLongitude(), 1, this);
         } catch (Exception e) {
-
+            count = 0;
+            isLoading = false;
+            notifyDataSetChanged();
         }
     }
 
@@ -660,6 +662,11 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
                     count = suggestions.size() + getHomeWork() + favorites.size();
                 }
                 isLoading = false;
+                if (location != null) {
+                    WebServiceCalls.getMemberAddressList(context, location, this);
+                } else {
+                    WebServiceCalls.getMemberAddressList(context, this);
+                }
                 notifyDataSetChanged();
                 break;
             default:
@@ -765,7 +772,7 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
                     this.googleLocationsSearch.clear();
                 }
                 SearchForwardLocationModel models = gson.fromJson(o.toString(), SearchForwardLocationModel.class);
-                if (models != null) {
+                if (models != null && models.result != null) {
                     this.PUDONearby = models.result.nativeLocations;
                 }
                 notifyDataSetChanged();
