@@ -286,10 +286,13 @@ class LocationAdapter(private val context: Context, private val listener: Locati
     private fun initPUDOSearch() {
         count = DEFAULT_COUNT
         isLoading = true
-        // With no location the !! throws, and the request is skipped without any error.
+        // With no location the !! throws, the request is skipped and the placeholders are cleared.
         try {
             WebServiceCalls.getGeocodeSuggestion(context, location!!.latitude, location!!.longitude, 1, this)
         } catch (e: Exception) {
+            count = 0
+            isLoading = false
+            notifyDataSetChanged()
         }
     }
 
@@ -924,7 +927,7 @@ class LocationAdapter(private val context: Context, private val listener: Locati
                 PUDOSearch?.clear()
                 googleLocationsSearch?.clear()
                 val searchForwardLocationModel = gson.fromJson(response.toString(), SearchForwardLocationModel::class.java)
-                if (searchForwardLocationModel != null) {
+                if (searchForwardLocationModel?.result != null) {
                     // Nearby PUDO groups replace the previous list. The count is set once the
                     // favorites requested below return.
                     PUDONearby = searchForwardLocationModel.result.nativeLocations
