@@ -472,7 +472,7 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
                 PUDONearby.clear();
                 googleLocationsNearby.clear();
                 SearchForwardLocationModel model = gson.fromJson(response.toString(), SearchForwardLocationModel.class);
-                if (model != null) {
+                if (model != null && model.result != null) {
                     // nativeLocations may be null. isPUDONearby checks for that.
                     PUDONearby = model.result.nativeLocations;
                 }
