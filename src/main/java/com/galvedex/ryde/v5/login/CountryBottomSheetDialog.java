@@ -3,6 +3,7 @@ package com.galvedex.ryde.v5.login;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -107,13 +108,15 @@ public class CountryBottomSheetDialog extends BottomSheetDialogFragment {
     };
 
     void loadFlag(ImageView imv, final CountryListModel country) {
+        imv.setTag(country);
+        final AssetManager assets = imv.getContext().getAssets();
         new AsyncTask<ImageView, Void, Bitmap>() {
             ImageView imv;
 
             @Override
             protected Bitmap doInBackground(ImageView... params) {
                 imv = (ImageView) params[0];
-                try (InputStream in = getContext().getAssets().open("flag/" + country.getCode() + ".png")) {
+                try (InputStream in = assets.open("flag/" + country.getCode() + ".png")) {
                     return BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -123,7 +126,9 @@ public class CountryBottomSheetDialog extends BottomSheetDialogFragment {
 
             @Override
             protected void onPostExecute(Bitmap bitmap) {
-                imv.setImageBitmap(bitmap);
+                if (imv.getTag() == country) {
+                    imv.setImageBitmap(bitmap);
+                }
             }
         }.execute(imv);
     }
