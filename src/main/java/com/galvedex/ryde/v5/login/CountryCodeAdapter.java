@@ -53,6 +53,7 @@ public class CountryCodeAdapter extends ArrayAdapter<CountryModel> {
     }
 
     private void loadFlag(ImageView imv, final CountryModel country) {
+        imv.setTag(country);
         new AsyncTask<ImageView, Void, Bitmap>() {
             ImageView imv;
 
@@ -69,7 +70,9 @@ public class CountryCodeAdapter extends ArrayAdapter<CountryModel> {
 
             @Override
             protected void onPostExecute(Bitmap bitmap) {
-                imv.setImageBitmap(bitmap);
+                if (imv.getTag() == country) {
+                    imv.setImageBitmap(bitmap);
+                }
             }
         }.execute(imv);
     }
