@@ -78,6 +78,7 @@ public class PostCodeAdapter extends ArrayAdapter<CountryListModel> {
     }
 
     void loadFlag(ImageView imv, final CountryListModel  country) {
+        imv.setTag(country);
         new AsyncTask<ImageView, Void, Bitmap>() {
             ImageView imv;
 
@@ -97,7 +98,9 @@ public class PostCodeAdapter extends ArrayAdapter<CountryListModel> {
 
             @Override
             protected void onPostExecute(Bitmap result) {
-                imv.setImageBitmap(result);
+                if (imv.getTag() == country) {
+                    imv.setImageBitmap(result);
+                }
             }
         }.execute(imv);
     }
