@@ -35,6 +35,7 @@ import com.galvedex.ryde.v5.basecomponent.LeftIconHandler;
 import com.galvedex.ryde.v5.kotlin.UpdateMemberDetailEvent;
 import com.galvedex.ryde.v5.webservices.WebServiceCalls;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -263,6 +264,9 @@ public class VerificationCodeFragment extends BaseFragment implements View.OnCli
 
         if (length == 0) {
             etPinFirst.setText("");
+            etPinSecond.setText("");
+            etPinThird.setText("");
+            etPinFourth.setText("");
         } else if (length == 1) {
             etPinFirst.setText("" + s.charAt(0));
             etPinSecond.setText("");
@@ -379,7 +383,7 @@ public class VerificationCodeFragment extends BaseFragment implements View.OnCli
     private void submitVerificationCode() {
         // The code is upper-cased before it is sent, so lower-case letters typed by the user are
         // accepted.
-        String code = etPinHidden.getText().toString().toUpperCase();
+        String code = etPinHidden.getText().toString().toUpperCase(Locale.ROOT);
 
         if (isTmpMember)
             WebServiceCalls.verifyCodeForTempMember(mActivity, this, code, currentUser.loadMemberId());
