@@ -254,10 +254,6 @@ public class AuthEmailExistFragment extends BaseFragment implements View.OnFocus
 
     }
 
-    /**
-     * The six boxes only display digits. Focusing any of them sends the keyboard to the hidden
-     * field, which holds the real input.
-     */
     @Override
     public void onDestroyView() {
         // The resend countdown writes to this view's button, so it ends with the view.
@@ -267,6 +263,10 @@ public class AuthEmailExistFragment extends BaseFragment implements View.OnFocus
         super.onDestroyView();
     }
 
+    /**
+     * The six boxes only display digits. Focusing any of them sends the keyboard to the hidden
+     * field, which holds the real input.
+     */
     @Override
     public void onFocusChange(View view, boolean focus) {
         switch (view.getId()) {
