@@ -145,7 +145,7 @@ class TopupVoucherFragment : BaseFragment(), View.OnClickListener, TextWatcher {
                 ServiceConfigType.GET_VOUCHER_VALUE -> {
                     val voucherResult = objectResult as VoucherCodeModel
                     if (voucherResult.status) {
-                        if (voucherResult.result != null && etCode!!.text.toString().uppercase(Locale.getDefault()) == voucherCode) {
+                        if (voucherResult.result != null && etCode!!.text.toString().uppercase(Locale.ROOT) == voucherCode) {
                             // The currency and amount are kept for the success message after the
                             // top-up. A result without a currency throws here.
                             currency = voucherResult.result!!.currency!!
@@ -250,7 +250,7 @@ class TopupVoucherFragment : BaseFragment(), View.OnClickListener, TextWatcher {
             mActivity.hideKeyboard()
             // The top-up sends this stored value, not the field's current text, so it always
             // matches the code whose value was last looked up.
-            voucherCode = etCode!!.text.toString().uppercase(Locale.getDefault())
+            voucherCode = etCode!!.text.toString().uppercase(Locale.ROOT)
             WebServiceCalls.getVoucherCodeValue((mActivity as Context), voucherCode, this as RDBaseService.IBaseService)
         }
     }
