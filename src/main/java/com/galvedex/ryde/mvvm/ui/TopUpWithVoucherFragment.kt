@@ -153,7 +153,7 @@ class TopUpWithVoucherFragment : BaseFragment(), View.OnClickListener, TextWatch
         if (code!!.length == 10) {
             mActivity!!.hideKeyboard()
             // The stored uppercase code is what onClick later redeems.
-            voucherCode = etCode!!.text.toString().uppercase(Locale.getDefault())
+            voucherCode = etCode!!.text.toString().uppercase(Locale.ROOT)
             viewModel.getVoucherCodeValue(voucherCode)
         }
     }
