@@ -489,7 +489,7 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener,RydePaymen
 
                 // The code is uppercased again before sending, so text set without going through
                 // the filter is also sent in upper case.
-                var voucherCode = etPromoCode!!.text.toString().uppercase(Locale.getDefault())
+                var voucherCode = etPromoCode!!.text.toString().uppercase(Locale.ROOT)
                 // Sends the chosen card source, the plan price id, gender, date of birth,
                 // resubscription flag and voucher code. An empty code is sent as an empty string.
                 viewModel.optInRydePlusSubscription(defaultPaymentCard!!.source,subscriptionModel!!.priceId!!,userGender,userDob,isResubscription,voucherCode)
