@@ -37,6 +37,14 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     private var messageListener: ListenerRegistration? = null
     private var lastSentTimestamp = 0L
 
+    /** The first second from [timestamp] on that no message sent or listed holds as its key. */
+    private fun unusedKey(timestamp: Long): Long {
+        var key = timestamp
+        while (key <= lastSentTimestamp || chatList.any { it.timestamp == key }) key++
+        lastSentTimestamp = key
+        return key
+    }
+
     var chatList = mutableListOf<FirestoreMessage>()
     var chatLiveData: MutableLiveData<List<FirestoreMessage>> = MutableLiveData()
     var tripDetailInfoLiveData: MutableLiveData<TripDetailInfo> = MutableLiveData()
@@ -113,10 +121,8 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         // The timestamp is in seconds, for example 12_345 ms becomes 12 s. It is also the field
         // key of the message, so it is moved past any key already in use, or a second message in
         // the same second and document would replace the first.
-        var timestampToSend =
-            timestamp ?: (System.currentTimeMillis() / 1000)
-        while (timestampToSend <= lastSentTimestamp || chatList.any { it.timestamp == timestampToSend }) timestampToSend++
-        lastSentTimestamp = timestampToSend
+        val timestampToSend =
+            unusedKey(timestamp ?: (System.currentTimeMillis() / 1000))
         var conversationAttributes: HashMap<String, Any?> = HashMap<String, Any?>()
         // parseInt throws NumberFormatException if either id is not numeric, and nothing is
         // written.
@@ -161,10 +167,8 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         val tripRef =
             RDApplication.fireStoreDb!!.collection(tripCollectionPath).document(tripId)
 
-        var timestampToSend =
-            (timestamp ?: (System.currentTimeMillis() / 1000))
-        while (timestampToSend <= lastSentTimestamp || chatList.any { it.timestamp == timestampToSend }) timestampToSend++
-        lastSentTimestamp = timestampToSend
+        val timestampToSend =
+            unusedKey(timestamp ?: (System.currentTimeMillis() / 1000))
         var conversationAttributes: HashMap<String, Any?> = HashMap<String, Any?>()
         conversationAttributes["receiver"] = Integer.parseInt(driverId)
         conversationAttributes["sender"] = Integer.parseInt(userId)
