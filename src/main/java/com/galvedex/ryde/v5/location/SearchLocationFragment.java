@@ -332,24 +332,13 @@ public class SearchLocationFragment extends BaseFragment implements UserLocation
             if (recentSelectedLocations != null) {
                 selectedLocations.put(selectedLocation);
                 // The new entry goes first and the stored ones, newest first, follow in index
-                // order. Past four stored entries only indices 0 to 3 are copied, so at most five
-                // entries are saved and the oldest are dropped. Five stored items keep 0, 1, 2, 3.
-                if (recentSelectedLocations.length() > 4) {
-                    for (int i = 0; i < 4; i++) {
-                        try {
-                            selectedLocations.put(recentSelectedLocations.get(i));
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                } else {
-                    // Four or fewer stored entries are all copied, in index order.
-                    for (int i = 0; i < recentSelectedLocations.length(); i++) {
-                        try {
-                            selectedLocations.put(recentSelectedLocations.get(i));
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                // order. At most indices 0 to 3 are copied, so at most five entries are saved and
+                // the oldest are dropped. Five stored items keep 0, 1, 2, 3.
+                for (int i = 0; i < Math.min(4, recentSelectedLocations.length()); i++) {
+                    try {
+                        selectedLocations.put(recentSelectedLocations.get(i));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             } else {

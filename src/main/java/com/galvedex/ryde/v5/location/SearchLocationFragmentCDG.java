@@ -365,23 +365,13 @@ public class SearchLocationFragmentCDG extends BaseFragment implements BaseActiv
             // saved as [n,x,y,z].
             array.put(json);
 
-            // Past four stored entries only indices 0 to 3 are kept. [a,b,c,d,e] plus n becomes
-            // [n,a,b,c,d], so at most 5 are stored.
-            if (selectedList.length() > 4) {
-                for (int i = 0; i < 4; i++) {
-                    try {
-                        array.put(selectedList.get(i));
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            } else {
-                for (int i = 0; i < selectedList.length(); i++) {
-                    try {
-                        array.put(selectedList.get(i));
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+            // At most indices 0 to 3 are kept. [a,b,c,d,e] plus n becomes [n,a,b,c,d], so at
+            // most 5 are stored.
+            for (int i = 0; i < Math.min(4, selectedList.length()); i++) {
+                try {
+                    array.put(selectedList.get(i));
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
