@@ -100,7 +100,6 @@ public class AuthMobileFragment extends BaseFragment implements
     private int selectedNationalId = 0;
     private boolean isRequestedOTP = false;
     private int otpCount = 5;
-    private boolean smsReceiverRegistered = false;
 
     public AuthMobileFragment() {
     }
@@ -243,17 +242,6 @@ public class AuthMobileFragment extends BaseFragment implements
 
         smsBroadcastReceiver.setListener(this);
 
-        // Listen for retrieved SMS broadcasts
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(
-                SmsRetriever.SMS_RETRIEVED_ACTION
-        );
-
-        // Only senders holding the SmsRetriever permission can deliver this broadcast. It must be
-        // exported because it comes from Play services, not from this app.
-        mActivity.registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
-        smsReceiverRegistered = true;
-
         if (register) {
             RDApplication.trackAppScreen("MobileSignup");
         } else {
@@ -318,14 +306,15 @@ public class AuthMobileFragment extends BaseFragment implements
     public void onStart() {
         super.onStart();
 
-        if (!smsReceiverRegistered) {
-            IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction(
-                    SmsRetriever.SMS_RETRIEVED_ACTION
-            );
-            mActivity.registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
-            smsReceiverRegistered = true;
-        }
+        // Listen for retrieved SMS broadcasts, from each start until onStop releases the receiver
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(
+                SmsRetriever.SMS_RETRIEVED_ACTION
+        );
+
+        // Only senders holding the SmsRetriever permission can deliver this broadcast. It must be
+        // exported because it comes from Play services, not from this app.
+        mActivity.registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
     }
 
     @Override
@@ -336,7 +325,6 @@ public class AuthMobileFragment extends BaseFragment implements
             mActivity.unregisterReceiver(smsBroadcastReceiver);
         } catch (Exception e) {
         }
-        smsReceiverRegistered = false;
     }
 
     /**
