@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Booking a ride, jobs 19, 20, 23 and 24: the pickup chosen on the map, an advance booking, a business profile, RydeSafe cover. */
+/** Booking a ride: the pickup chosen on the map, an advance booking, a business profile, RydeSafe cover. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BookingMoreTest {

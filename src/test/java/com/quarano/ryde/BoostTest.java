@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Ryde Boost (job 25): a ride still looking for a driver after the config's wait is offered at a boosted fare and booked again. */
+/** Ryde Boost: a ride still looking for a driver after the config's wait is offered at a boosted fare and booked again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BoostTest {

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-/** The home dashboard (jobs 11-17): its sections from the replacement, the tiles and banners, the trip card, Ryde Pay, perks, notifications. */
+/** The home dashboard: its sections from the replacement, the tiles and banners, the trip card, Ryde Pay, perks, notifications. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardTest {

@@ -55,7 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Parcel delivery (RydeSend), jobs 50-53: booking a delivery with several stops from the dashboard's delivery tile, editing or
+ * Parcel delivery (RydeSend): booking a delivery with several stops from the dashboard's delivery tile, editing or
  * cancelling it while no courier has taken it, tracking it once accepted, its proof of delivery and notes. A tall screen, so that the
  * stacked plain layouts show every view.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** During a trip, job 30 over gRPC: the trip map streams the driver from the replacement's NorriRo service (Remote Config config_url_grpc). */
+/** During a trip, over gRPC: the trip map streams the driver from the replacement's NorriRo service (Remote Config config_url_grpc). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DuringTripGrpcTest {

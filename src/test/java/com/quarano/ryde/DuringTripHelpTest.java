@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** During a trip: tipping, the emergency call, an accident report, the driver's profile, calls (jobs 32, 36-39). The replacement plays the driver; each class runs in its own JVM. */
+/** During a trip: tipping, the emergency call, an accident report, the driver's profile, calls. The replacement plays the driver; each class runs in its own JVM. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DuringTripHelpTest {

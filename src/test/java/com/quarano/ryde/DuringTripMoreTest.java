@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** During a trip: changing the destination, a photo in the chat (jobs 34, 31). The replacement plays the driver. */
+/** During a trip: changing the destination, a photo in the chat. The replacement plays the driver. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DuringTripMoreTest {

@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** During a trip: the driver accepts, the trip is shared or cancelled by the rider (jobs 29, 33, 35). The replacement plays the driver; each class runs in its own JVM. */
+/** During a trip: the driver accepts, the trip is shared or cancelled by the rider. The replacement plays the driver; each class runs in its own JVM. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DuringTripTest {

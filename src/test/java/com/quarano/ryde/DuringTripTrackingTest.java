@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** During a trip: chat and tracking the driver over the REST fallback (jobs 30, 31). The replacement plays the driver; each class runs in its own JVM. */
+/** During a trip: chat and tracking the driver over the REST fallback. The replacement plays the driver; each class runs in its own JVM. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DuringTripTrackingTest {

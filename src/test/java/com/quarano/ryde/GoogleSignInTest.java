@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Random;
 
-/** Job 6, its Google half, on a device with Play services: a known member reaches the dashboard, a new one registers. */
+/** Sign-in with Google, on a device with Play services: a known member reaches the dashboard, a new one registers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PlayServicesDevice.class)

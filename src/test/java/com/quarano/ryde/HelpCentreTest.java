@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 74: Support in the side menu opens the help centre in the web view, signed in by the token of help/auth. */
+/** Support in the side menu opens the help centre in the web view, signed in by the token of help/auth. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpCentreTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-/** Job 73: the home address and the time the member leaves home, set from Settings. */
+/** The home address and the time the member leaves home, set from Settings. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeWorkSettingsTest {

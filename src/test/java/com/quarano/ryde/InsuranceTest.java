@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 70: RydeSafe ride cover from the side menu, opted in with the member's confirmed details, then out. */
+/** RydeSafe ride cover from the side menu, opted in with the member's confirmed details, then out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InsuranceTest {

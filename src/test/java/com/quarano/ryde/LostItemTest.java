@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 75: Lost & Found in the side menu: the member's lost-item chats, one chat with the driver (its Firestore document) and a masked call. */
+/** Lost & Found in the side menu: the member's lost-item chats, one chat with the driver (its Firestore document) and a masked call. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LostItemTest {

@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Random;
 
-/** Area M: the member's profile and settings, from the side menu. */
+/** The member's profile and settings, from the side menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {

@@ -42,7 +42,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Promotions and bonuses, Ryde+, referral (area H of the jobs). */
+/** Promotions and bonuses, Ryde+, referral. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PromotionsTest {

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Area N: pushes the OS hands to the app's services, a new push token, deep links from a cold start and from Braze. */
+/** Pushes the OS hands to the app's services, a new push token, deep links from a cold start and from Braze. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Rebooking (jobs 27, 28, 40): a failed, past or pending trip booked again through the app's own screens. */
+/** Rebooking: a failed, past or pending trip booked again through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RebookTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** RydeHire (job 26): a chauffeur by the hour, booked from the dashboard's RydeHire tile. */
+/** RydeHire: a chauffeur by the hour, booked from the dashboard's RydeHire tile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RydeHireTest {

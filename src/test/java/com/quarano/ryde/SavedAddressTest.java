@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 72: saved addresses from the side menu: add (search screen, map, tag), edit, a second Home refused, delete. */
+/** Saved addresses from the side menu: add (search screen, map, tag), edit, a second Home refused, delete. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavedAddressTest {

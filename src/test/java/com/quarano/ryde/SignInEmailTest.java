@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Random;
 import java.util.UUID;
 
-/** Job 5: sign in with email and the email OTP, and link an existing email while signing up. */
+/** Sign in with email and the email OTP, and link an existing email while signing up. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInEmailTest {

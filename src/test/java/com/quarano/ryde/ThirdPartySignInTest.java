@@ -30,7 +30,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
-/** Job 6: a new member signs in with Facebook and goes on to registration. */
+/** A new member signs in with Facebook and goes on to registration. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThirdPartySignInTest {

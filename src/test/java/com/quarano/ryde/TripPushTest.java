@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
 
-/** Area N, job 85: the pushes that follow a trip (1, 7, 8, 503, 5001/5002) reach their screen or action in MainActivity.handlePushNotifications. */
+/** The pushes that follow a trip (1, 7, 8, 503, 5001/5002) reach their screen or action in MainActivity.handlePushNotifications. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TripPushTest {
@@ -133,7 +133,7 @@ public class TripPushTest {
         assertEquals("Jewel Changi", TripSteps.trip(trip).get("endPlace").getAsString());
     }
 
-    /** The rider asks for a new destination at the replacement (the edit screens are job 34's). */
+    /** The rider asks for a new destination at the replacement (DuringTripMoreTest drives the edit screens). */
     static void changeDestination(String token, long trip, String place) throws Exception {
         String price = Rider.call("POST", "/api/pricing/editDestination", token, "{\"pickUpLatitude\":1.2840,\"pickUpLongitude\":103.8510,"
                 + "\"dropOffLatitude\":1.3602,\"dropOffLongitude\":103.9894}").getAsJsonObject().getAsJsonObject("result").get("priceID").getAsString();

@@ -147,7 +147,7 @@ final class Payments {
         return t;
     }
 
-    // ---- payment methods (job 54) and cards (job 55)
+    // ---- payment methods and cards
 
     static Reply makeDefault(Req r) {
         JsonObject m = auth(r);
@@ -236,7 +236,7 @@ final class Payments {
         return new Reply(200, obj("id", intent.get("id"), "status", intent.get("status"), "payment_method", intent.get("paymentMethod")));
     }
 
-    // ---- Ryde Credits (jobs 56, 57)
+    // ---- Ryde Credits
 
     static Reply topUpOptions(Req r) {
         JsonObject m = auth(r);
@@ -278,7 +278,7 @@ final class Payments {
         return new Reply(200, o);
     }
 
-    // ---- crypto (job 58)
+    // ---- crypto
 
     static Reply cryptoOptions(Req r) {
         JsonObject m = auth(r);
@@ -324,7 +324,7 @@ final class Payments {
         return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
-    // ---- vouchers (job 59)
+    // ---- vouchers
 
     /** GET: the value of a voucher code; POST: redeems it once into the member's wallet. Unknown and used codes are refused. */
     static Reply voucher(Req r) {
@@ -347,7 +347,7 @@ final class Payments {
         return ok("result", obj("amount", amount, "currency", v.get("currency"), "newAmount", balance + amount));
     }
 
-    // ---- merchant QR (job 60)
+    // ---- merchant QR
 
     /** The merchant whose QR code was scanned; the member's last scan is kept for the pay step (dining/merchant/pay). */
     static Reply scan(Req r) {
