@@ -291,13 +291,13 @@ public class RDApplication extends MultiDexApplication {
                 // with IOException or UnrecoverableKeyException.
                 String password = getApiCertKey();
                 // Client certificate store used for mutual TLS
-                InputStream caInput = instance.getResources().openRawResource(getApiCert());
-                KeyStore trusted = KeyStore.getInstance("PKCS12");
+                InputStream clientCertInput = instance.getResources().openRawResource(getApiCert());
+                KeyStore clientKeyStore = KeyStore.getInstance("PKCS12");
                 char[] passwordChar = password.toCharArray();
                 try {
-                    trusted.load(caInput, passwordChar);
+                    clientKeyStore.load(clientCertInput, passwordChar);
                 } finally {
-                    caInput.close();
+                    clientCertInput.close();
                 }
 
                 TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -309,7 +309,7 @@ public class RDApplication extends MultiDexApplication {
                 KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
                 // The same password opens the store and recovers its private key, so both must
                 // match what getApiCertKey returns.
-                kmf.init(trusted, passwordChar);
+                kmf.init(clientKeyStore, passwordChar);
 
                 KeyManager[] keyManagers = kmf.getKeyManagers();
                 SSLContext context = SSLContext.getInstance("TLS");
@@ -722,12 +722,12 @@ public class RDApplication extends MultiDexApplication {
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true).build();
-        ImageLoaderConfiguration init = new ImageLoaderConfiguration.Builder(context)
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .threadPriority(3).denyCacheImageMultipleSizesInMemory()
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .diskCacheSize(50 * 1024 * 1024).tasksProcessingOrder(QueueProcessingType.LIFO)
                 .writeDebugLogs().defaultDisplayImageOptions(defaultOptions).build();
-        ImageLoader.getInstance().init(init);
+        ImageLoader.getInstance().init(config);
     }
 
     /**
