@@ -251,7 +251,7 @@ public final class BottomSheetTripdetailPendingBinding implements ViewBinding {
       // With a null parent the root's layout_* attributes are not applied, because no parent
       // exists to build LayoutParams from. The caller then has to supply LayoutParams when adding
       // the root somewhere.
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    @NonNull
