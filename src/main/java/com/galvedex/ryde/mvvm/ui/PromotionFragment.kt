@@ -138,9 +138,7 @@ class PromotionFragment : BaseFragment(), PromotionAdapter.PromotionCallback {
         // fragment does.
         viewModel = ViewModelProvider(this).get(PromotionViewModel::class.java)
         observeData()
-        val callToOptimizeryView = inflater!!.inflate(R.layout.fragment_promo, container, false)
-
-        return callToOptimizeryView
+        return inflater!!.inflate(R.layout.fragment_promo, container, false)
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -170,8 +170,7 @@ class TopUpWithVoucherFragment : BaseFragment(), View.OnClickListener, TextWatch
         viewModel = ViewModelProvider(this).get(TopUpWithVoucherViewModel::class.java)
         observeData()
 
-        val rootView = inflater!!.inflate(R.layout.fragment_voucher_code, container, false)
-        return rootView
+        return inflater!!.inflate(R.layout.fragment_voucher_code, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

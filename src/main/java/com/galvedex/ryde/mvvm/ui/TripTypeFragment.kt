@@ -16,8 +16,7 @@ class TripTypeFragment : BaseFragment() {
 
     private var rvServices: RecyclerView? = null
     override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = inflater!!.inflate(R.layout.fragment_voucher_code, container, false)
-        return rootView
+        return inflater!!.inflate(R.layout.fragment_voucher_code, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -75,9 +75,7 @@ class BusinessProfileLandingFragment : BaseFragment(), View.OnClickListener {
         // and would throw if it were unset.
         viewModel = ViewModelProvider(this).get(BusinessProfileViewModel::class.java)
         observeData()
-        val view: View = inflater!!.inflate(R.layout.fragment_businessprofile_landing, container, false)
-
-        return view
+        return inflater!!.inflate(R.layout.fragment_businessprofile_landing, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

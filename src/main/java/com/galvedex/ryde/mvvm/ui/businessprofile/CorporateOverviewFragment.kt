@@ -45,9 +45,7 @@ class CorporateOverviewFragment : BaseFragment(), View.OnClickListener {
 
         observeData()
 
-        val view = inflater!!.inflate(R.layout.fragment_corporate_overview, container, false)
-
-        return view
+        return inflater!!.inflate(R.layout.fragment_corporate_overview, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

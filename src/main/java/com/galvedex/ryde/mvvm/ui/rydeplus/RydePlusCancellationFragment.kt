@@ -86,8 +86,7 @@ class RydePlusCancellationFragment : BaseFragment(), CancellationReasonAdapter.C
         }
         user =UserManager.getInstance().memberInfo
         viewModel = ViewModelProvider(this)[RydePlusViewModel::class.java]
-        val view = inflater!!.inflate(R.layout.fragment_cancellation_rydeplus, container, false)
-        return view
+        return inflater!!.inflate(R.layout.fragment_cancellation_rydeplus, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -60,9 +60,7 @@ class SubscriptionSettingsFragment : BaseFragment(), View.OnClickListener {
         viewModel = ViewModelProvider(this).get(RydePlusViewModel::class.java)
         observeData()
 
-        val root = inflater!!.inflate(R.layout.fragment_rydeplus_setting, container, false)
-
-        return root
+        return inflater!!.inflate(R.layout.fragment_rydeplus_setting, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

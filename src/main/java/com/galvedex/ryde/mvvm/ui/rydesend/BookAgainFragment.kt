@@ -50,8 +50,7 @@ class BookAgainFragment : BaseFragment(), View.OnClickListener,
         // The view model must exist before observeData, which subscribes to its LiveData.
         viewModel = ViewModelProvider(this)[BookAgainViewModel::class.java]
         observeData()
-        val view = inflater!!.inflate(R.layout.fragment_past_trips, container, false)
-        return view
+        return inflater!!.inflate(R.layout.fragment_past_trips, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

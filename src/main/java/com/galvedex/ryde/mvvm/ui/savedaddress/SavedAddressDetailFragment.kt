@@ -107,8 +107,7 @@ class SavedAddressDetailFragment : BaseFragment(), View.OnClickListener, TagAddr
     override fun getView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this).get(SavedAddressDetailsViewModel::class.java)
         observeData()
-        val view = inflater!!.inflate(R.layout.fragment_saved_address_detail, container, false)
-        return view
+        return inflater!!.inflate(R.layout.fragment_saved_address_detail, container, false)
     }
 
     fun observeData() {

@@ -54,8 +54,7 @@ class PastTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallback {
         viewModel = ViewModelProvider(this).get(UpcomingPastTripsViewModel::class.java)
         observeData()
 
-        val view = inflater!!.inflate(R.layout.fragment_trip_list, container, false)
-        return view
+        return inflater!!.inflate(R.layout.fragment_trip_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

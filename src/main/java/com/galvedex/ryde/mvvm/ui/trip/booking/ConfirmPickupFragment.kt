@@ -228,8 +228,7 @@ class ConfirmPickupFragment : BaseFragment(),View.OnClickListener {
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?,
                          savedInstanceState: Bundle?): View {
-        val view = inflater!!.inflate(R.layout.fragment_confirm_pickup, container, false)
-        return view
+        return inflater!!.inflate(R.layout.fragment_confirm_pickup, container, false)
     }
 
     override fun onStart() {
