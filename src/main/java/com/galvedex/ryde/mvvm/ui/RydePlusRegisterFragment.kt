@@ -89,8 +89,7 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener {
 
     companion object {
         fun newInstance(): RydePlusRegisterFragment {
-            val fragment = RydePlusRegisterFragment()
-            return fragment
+            return RydePlusRegisterFragment()
         }
 
         fun newInstance(rydePlusModel: RydePlusModel, isResubscription: Boolean): RydePlusRegisterFragment {

@@ -239,8 +239,7 @@ class TopUpWithVoucherFragment : BaseFragment(), View.OnClickListener, TextWatch
         }
 
         fun newInstance(): TopUpWithVoucherFragment {
-            val fragment = TopUpWithVoucherFragment()
-            return fragment
+            return TopUpWithVoucherFragment()
         }
     }
 

@@ -61,8 +61,7 @@ class RydePlusCancellationFragment : BaseFragment(), CancellationReasonAdapter.C
 
         fun newInstance(
         ): RydePlusCancellationFragment {
-            val fragment = RydePlusCancellationFragment()
-            return fragment
+            return RydePlusCancellationFragment()
         }
         fun newInstance(
             validTill : String

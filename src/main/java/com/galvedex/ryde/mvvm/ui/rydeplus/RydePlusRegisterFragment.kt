@@ -145,8 +145,7 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener,RydePaymen
     companion object {
         fun newInstance(): RydePlusRegisterFragment {
 
-            val fragment = RydePlusRegisterFragment()
-            return fragment
+            return RydePlusRegisterFragment()
         }
 
         /**

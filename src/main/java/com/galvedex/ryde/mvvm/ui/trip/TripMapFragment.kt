@@ -153,8 +153,7 @@ class TripMapFragment : BaseFragment(), GrpcServerClient.GrpcServerCallback {
 
     companion object {
         fun newInstance(): TripMapFragment {
-            val fragment = TripMapFragment()
-            return fragment
+            return TripMapFragment()
         }
 
         fun newInstanceBooking(pricingModel: DynamicPriceModel?, type: Int, startLocation: RDLocation, dropOffArray: ArrayList<DropOffModel>, tripDetailInfo: TripDetailInfo?, isEditJob: Boolean, isBookAgain: Boolean, privateDriverInfo: FavoriteModel?, pastTripId: String?, hasEditedPickUp: Boolean, noteToDriver: String? = null): TripMapFragment {

@@ -67,8 +67,7 @@ class ConfirmPickupFragment : BaseFragment(),View.OnClickListener {
     companion object {
 
         fun newInstance(): ConfirmPickupFragment {
-            val fragment = ConfirmPickupFragment()
-            return fragment
+            return ConfirmPickupFragment()
         }
 
         fun newInstanceTripId(tripId: Int): ConfirmPickupFragment {

@@ -1148,8 +1148,7 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
         }
 
         fun newInstance(): EditDestinationConfirmationFragment {
-            val fragment = EditDestinationConfirmationFragment()
-            return fragment
+            return EditDestinationConfirmationFragment()
         }
     }
 }
