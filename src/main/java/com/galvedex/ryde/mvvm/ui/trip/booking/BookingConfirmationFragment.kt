@@ -656,7 +656,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                                 5)
                             onboardingInfo.setTargetFragment(
                                 this@BookingConfirmationFragment,
-                                10002
+                                SELECT.ADD_NEW_CARD
                             )
                             onboardingInfo.show(requireFragmentManager(), GeneralPopupDialog::class.java.name)
                         }
@@ -1307,7 +1307,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
         if(RDApplication.getTouristStatus(mActivity) && hasAllCardsExpired()){
             lyPriceBlock!!.hideAllTooltip()
             val popup = GeneralPopupDialog.init("Your card has expired", "Your saved card is no longer valid. Please update your payment method to continue booking rides. Adding a valid card is required before making a booking.", "Add Card", 5)
-            popup.setTargetFragment(this, 10002);
+            popup.setTargetFragment(this, SELECT.ADD_NEW_CARD);
             popup.show(requireFragmentManager(), GeneralPopupDialog::class.java.getName())
             return
         }
@@ -1418,7 +1418,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
         if (!isTimePickerVisible) {
             isTimePickerVisible = true
             val fragment: AdvanceTripDialogFragment = AdvanceTripDialogFragment.newInstance(tripTime, advanceTripTimeArray)
-            fragment.setTargetFragment(this, 100)
+            fragment.setTargetFragment(this, SELECT.TIME)
             fragment.show(requireFragmentManager(), AdvanceTripDialogFragment::class.java.name)
         }
     }
@@ -1432,7 +1432,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
             llMask.visibility = View.GONE
             paxAdjustmentInfoFragment = PaxAdjustmentInfoFragment.init(
                 paymentType, tripPax, v2PricingModel!!.currency, serviceTripListArray.get(0), isBoostedPrice)
-            paxAdjustmentInfoFragment!!.setTargetFragment(this, 102)
+            paxAdjustmentInfoFragment!!.setTargetFragment(this, SELECT.NO_PASSENGERS)
             paxAdjustmentInfoFragment!!.show(requireFragmentManager(), PaxAdjustmentInfoFragment::class.java.name)
         }
     }
@@ -1445,7 +1445,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
         if (resultCode != Activity.RESULT_OK || !isAdded)
             return
         when (requestCode) {
-            100 -> {
+            SELECT.TIME -> {
                 // Select Time for trip
                 if (data != null) {
                     isTimePickerVisible = false
@@ -1479,7 +1479,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                     }
                 }
             }
-            102 -> {
+            SELECT.NO_PASSENGERS -> {
                 // Passenger count adjusted
                 isPaxAdjustmentVisible = false
                 val pickUpToDropOffUpFee =
@@ -1508,7 +1508,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                     prepareForBooking()
                 }
             }
-            105 -> {
+            SELECT.INSUFFICIENT_COIN -> {
                 // Top up or change the payment method
                 if(data!!.getStringExtra("result") == "top_up") {
                     // A top-up opens full screen over this fragment. This result branch does not
@@ -1520,14 +1520,14 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
             }
             // Cash is switched back on before the payment-method picker opens, so it is offered
             // again.
-            109 -> {
+            SELECT.CASH_DISABLED -> {
                 enabledCash = true
                 openPaymentMethod()
             }
-            114 -> {
+            SELECT.LTA_BLOCK_OUT -> {
                 mActivity!!.onBackPressed()
             }
-            10001 -> {
+            SELECT.TOPUP_CHANGEPAYMENT -> {
                 // Result of the declined payment popup
                 if(data!!.getStringExtra("action") == "top_up") {
                     mActivity!!.addFragmentFullScreen(TopupFragment.newInstance(true,true), true)
@@ -1536,7 +1536,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                     openPaymentMethod()
                 }
             }
-            10002 -> {
+            SELECT.ADD_NEW_CARD -> {
                 if(data!!.getStringExtra("action") == "add_new_card") {
                     mActivity!!.addFragmentFullScreen(AddPaymentMethodFragment.newInstance(), true)
                 }
@@ -1643,7 +1643,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
         val dialog = GeneralPopupDialog.init(title, msg, "Change Payment Method", 2)
         // Request code 10001 sends the dialog's choice back to onActivityResult, where "top_up" or
         // "change_payment" is acted on.
-        dialog.setTargetFragment(this, 10001)
+        dialog.setTargetFragment(this, SELECT.TOPUP_CHANGEPAYMENT)
         dialog.show(requireFragmentManager(), GeneralPopupDialog::class.java.name)
     }
 
@@ -1652,7 +1652,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
         val msg = getString(R.string.payment_authorisation_msg)
 
         val dialog = GeneralPopupDialog.init(title, msg, "Change Payment Method", 2)
-        dialog.setTargetFragment(this, 10001)
+        dialog.setTargetFragment(this, SELECT.TOPUP_CHANGEPAYMENT)
         dialog.show(requireFragmentManager(), GeneralPopupDialog::class.java.name)
     }
 
@@ -1968,7 +1968,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
         when(error?.code) {
             // Code 1004 re-fetches the price instead of showing an error. The current
             // originalPrice is kept in priceOriginalBeforeBooking before the refresh replaces it.
-            1004 -> {
+            ERROR.FARE_EXPIRED -> {
                 isPriceRefreshForBooking = true
                 priceOriginalBeforeBooking = originalPrice
                 val modifyTime = getAdvanceTripTime()

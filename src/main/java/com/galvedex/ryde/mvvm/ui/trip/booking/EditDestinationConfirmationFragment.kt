@@ -684,7 +684,7 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
                 // Request codes match SELECT: 10001 is TOPUP_CHANGEPAYMENT, 104 is FARE_EXPIRED
                 // and 105 is INSUFFICIENT_COIN. Any other code, 109 included, goes to Stripe's
                 // payment result handler.
-                10001 -> {
+                SELECT.TOPUP_CHANGEPAYMENT -> {
                     if (data!!.getStringExtra("action") == "top_up") {
                         this@EditDestinationConfirmationFragment.mActivity!!.addFragmentFullScreen(
                             TopupFragment.newInstance(
@@ -696,7 +696,7 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
                         openPaymentMethod()
                     }
                 }
-                104 -> {
+                SELECT.FARE_EXPIRED -> {
                     if (data!!.getStringExtra("action") == "refresh_price") {
                         viewModel.apply {
                             getEditDestinationPricing(
@@ -708,7 +708,7 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
                         }
                     }
                 }
-                105 -> {
+                SELECT.INSUFFICIENT_COIN -> {
                     if (data!!.getStringExtra("result") == "top_up") {
 
                         val insufficientFunds = if (

@@ -523,14 +523,14 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
             if (data != null) {
                 // Code 999 opens the insufficient-coin dialog with the server message, other codes
                 // open the generic error dialog, and a null value means a connection error.
-                if (data.code == 999) {
+                if (data.code == ERROR.INSUFFICIENT_COIN) {
                     val taskBoostAlert: InsufficientCoinFragment =
                         com.galvedex.ryde.v5.kotlin.dialog.InsufficientCoinFragment.init(
                             data.message,
                             true
                         )
                     // The dialog reports back to this fragment with request code 105.
-                    taskBoostAlert.setTargetFragment(this, 105)
+                    taskBoostAlert.setTargetFragment(this, SELECT.INSUFFICIENT_COIN)
                     taskBoostAlert.show(
                         requireFragmentManager(),
                         InsufficientCoinFragment::class.java.name
@@ -1295,7 +1295,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
         // These price types always get the reason dialog with request code 106, whatever the fee.
         if (tripDetailInfo!!.priceType == 13 || tripDetailInfo!!.priceType == 3 || tripDetailInfo!!.priceType == 4) {
             val cancelReasonDialogFragment = CancelReasonDialogFragment.init()
-            cancelReasonDialogFragment?.setTargetFragment(this, 106)
+            cancelReasonDialogFragment?.setTargetFragment(this, SELECT.CANCEL_REASON_CODE)
             cancelReasonDialogFragment?.show(requireFragmentManager(),CancelReasonDialogFragment::class.java.name)
             return
         }
