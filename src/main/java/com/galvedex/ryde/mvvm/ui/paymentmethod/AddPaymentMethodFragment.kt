@@ -1,6 +1,5 @@
 package com.galvedex.ryde.mvvm.ui.paymentmethod
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -31,7 +30,6 @@ import com.galvedex.ryde.mvvm.events.RydeEvent
 import com.galvedex.ryde.mvvm.tools.paymentintent.RydePayment
 import com.galvedex.ryde.proxy.RDBaseService
 import com.galvedex.ryde.proxy.RDServiceConfig
-import com.galvedex.ryde.ui.BaseActivity
 import com.galvedex.ryde.ui.dialog.DialogManager
 import com.galvedex.ryde.v5.rydepay.CreditCardEditText
 import com.galvedex.ryde.v5.rydepay.ExpiryDateEditText
@@ -82,9 +80,9 @@ class AddPaymentMethodFragment : BaseFragment(),
     ): View {
         // The Stripe client and PaymentConfiguration use the same key. Both are set up before
         // RydePayment, which needs the client.
-        stripe = Stripe(mActivity!! as Context, AppConstant.STRIPE_KEY)
-        PaymentConfiguration.init(mActivity!! as Context, AppConstant.STRIPE_KEY)
-        rydePayment = RydePayment(mActivity!! as Context, stripe!!, this)
+        stripe = Stripe(mActivity!!, AppConstant.STRIPE_KEY)
+        PaymentConfiguration.init(mActivity!!, AppConstant.STRIPE_KEY)
+        rydePayment = RydePayment(mActivity!!, stripe!!, this)
         _binding = FragmentAddPaymentMethodBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -184,7 +182,7 @@ class AddPaymentMethodFragment : BaseFragment(),
             preAuthorisationDialog!!.dismiss()
             binding.btnConfirm.isEnabled = false
             DialogManager.showDialogAlertWithTitle(
-                mActivity as BaseActivity?,
+                mActivity,
                 this.getString(R.string.payment_decline_title),
                 this.getString(R.string.payment_decline_msg), null, true
             )
@@ -286,7 +284,7 @@ class AddPaymentMethodFragment : BaseFragment(),
     override fun onPaymentIntentFailed(error: ErrorResponseModel?) {
         preAuthorisationDialog!!.dismiss()
         DialogManager.showDialogAlertWithTitle(
-            mActivity as BaseActivity?,
+            mActivity,
             error!!.title, error.message, null, true
         )
     }
@@ -319,7 +317,7 @@ class AddPaymentMethodFragment : BaseFragment(),
                             }
 
                             WebServiceCalls.addPaymentSource(
-                                mActivity as Context?, result.intent.paymentMethodId,
+                                mActivity, result.intent.paymentMethodId,
                                 cardNumber.substring(0, 6), this@AddPaymentMethodFragment
                             )
                         }
@@ -347,13 +345,13 @@ class AddPaymentMethodFragment : BaseFragment(),
                             // decline code shows the generic decline alert.
                             if (result.intent.lastPaymentError!!.code == "payment_intent_authentication_failure") {
                                 DialogManager.showDialogAlertWithTitle(
-                                    mActivity as BaseActivity?,
+                                    mActivity,
                                     getString(R.string.payment_authorisation_title),
                                     getString(R.string.payment_authorisation_msg), null, true
                                 )
                             } else {
                                 DialogManager.showDialogAlertWithTitle(
-                                    mActivity as BaseActivity?,
+                                    mActivity,
                                     getString(R.string.payment_decline_title),
                                     getString(R.string.payment_decline_msg), null, true
                                 )
@@ -385,7 +383,7 @@ class AddPaymentMethodFragment : BaseFragment(),
                 preAuthorisationDialog!!.dismiss()
                 binding.btnConfirm.isEnabled = false
                 DialogManager.showDialogAlertWithTitle(
-                    mActivity as BaseActivity?,
+                    mActivity,
                     getString(R.string.payment_decline_title),
                     getString(R.string.payment_decline_msg), null, true
                 )
@@ -405,7 +403,7 @@ class AddPaymentMethodFragment : BaseFragment(),
             val paymentModel = objectResult as PaymentSourcesResponseModel?
             if (paymentModel != null) {
                 if (paymentModel.availablePayment != null) {
-                    paymentModel.updateAvailablePayments(mActivity as Context?)
+                    paymentModel.updateAvailablePayments(mActivity)
                     EventBus.getDefault().post(RefreshPaymentsEvent())
                 }
                 //Pre auth-required
@@ -418,7 +416,7 @@ class AddPaymentMethodFragment : BaseFragment(),
                 if (paymentModel.error != null) {
                     preAuthorisationDialog!!.dismiss()
                     DialogManager.showDialogAlertWithTitle(
-                        mActivity as BaseActivity?,
+                        mActivity,
                         paymentModel.error.title, paymentModel.error.message, null, false
                     )
                     return
@@ -448,7 +446,7 @@ class AddPaymentMethodFragment : BaseFragment(),
             }
             if (baseResponse?.error != null) {
                 DialogManager.showDialogAlertWithTitle(
-                    mActivity as BaseActivity?,
+                    mActivity,
                     baseResponse.error.title, baseResponse.error.message, null, false
                 )
             } else {

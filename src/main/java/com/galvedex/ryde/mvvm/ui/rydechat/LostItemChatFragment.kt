@@ -40,7 +40,6 @@ import com.galvedex.ryde.mvvm.model.firestore.AppInfo
 import com.galvedex.ryde.mvvm.model.firestore.RydeChatConfig
 import com.galvedex.ryde.mvvm.model.rydechat.ChatImageFragment
 import com.galvedex.ryde.mvvm.viewmodel.rydechat.ChatViewModel
-import com.galvedex.ryde.ui.BaseActivity
 import com.galvedex.ryde.ui.dialog.DialogManager
 import com.galvedex.ryde.ui.dialog.RDAlertDialog
 import com.galvedex.ryde.utils.PreferenceUtils
@@ -184,20 +183,20 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
      * Uses the driver's own number, whereas openCallOrSMS uses the masked number.
      */
     protected fun call() {
-        OpenCallOrMessagingOptionsDialog(mActivity as Activity?).show(object :
+        OpenCallOrMessagingOptionsDialog(mActivity).show(object :
             OpenCallOrMessagingOptionsDialog.Action {
             override fun onChoosingCall() {
-                Utils.callPhone(mActivity as Activity?, phoneNumber)
+                Utils.callPhone(mActivity, phoneNumber)
             }
 
             override fun onChoosingMessaging() {
-                Utils.sendSMS(mActivity as Context?, phoneNumber, "")
+                Utils.sendSMS(mActivity, phoneNumber, "")
             }
         })
     }
 
     override fun onDestroy() {
-        TUICallEngine.createInstance(mActivity as Context?).removeObserver(trtcInAppCallObserver)
+        TUICallEngine.createInstance(mActivity).removeObserver(trtcInAppCallObserver)
         super.onDestroy()
     }
 
@@ -307,8 +306,8 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
         }
 
         val userId: String = getUuid(driverUuid.toString())
-        TUICallEngine.createInstance(mActivity as Context?).removeObserver(trtcInAppCallObserver)
-        TUICallEngine.createInstance(mActivity as Context?).addObserver(trtcInAppCallObserver)
+        TUICallEngine.createInstance(mActivity).removeObserver(trtcInAppCallObserver)
+        TUICallEngine.createInstance(mActivity).addObserver(trtcInAppCallObserver)
 
         val callParams = TUICallDefine.CallParams()
        callParams.offlinePushInfo = createOfflinePushInfo(mActivity!!)
@@ -396,7 +395,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
             "We’re having trouble connecting your call right now. Would you like to continue the call through a regular call with a masked number?"
 
         DialogManager.showRDConfirmDialog(
-            mActivity as BaseActivity?,
+            mActivity,
             "Unable to Connect Your Call",
             message,
             "Yes",
@@ -414,7 +413,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
         if (RemoteConfigUtils.CallMasking.isEnabled)
             chatViewModel.registerCallMasking(tripId)
         else
-            Utils.callPhone(mActivity as Activity?, phoneNumber)
+            Utils.callPhone(mActivity, phoneNumber)
     }
 
     fun isDriverLatestVersion(): Boolean {
@@ -494,10 +493,10 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
             userId!!,
             true,
             tripEndTime,
-            PreferenceUtils.getConfigs(mActivity as Context?).systemConfigs.lostItemChatTimeLimit
+            PreferenceUtils.getConfigs(mActivity).systemConfigs.lostItemChatTimeLimit
         )
 
-        rvChat!!.layoutManager = LinearLayoutManager(mActivity as Context?, RecyclerView.VERTICAL, false)
+        rvChat!!.layoutManager = LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)
         rvChat!!.adapter = rydeChatAdapter
         setRecyclerChatLayout()
 
@@ -574,7 +573,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
             }
 
             "normal_call" -> {
-                Utils.callPhone(mActivity as Activity?, phoneNumber)
+                Utils.callPhone(mActivity, phoneNumber)
             }
 
             "call_masking" -> {
@@ -586,65 +585,65 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
     private var callMaskingConfig: CallMaskingConfig? = null
     private var callMaskingInfo: CallMaskingModel? = null
     private fun openCallOrSMS(contactNo: String?) {
-        OpenCallOrMessagingOptionsDialog(mActivity as Activity?).show(object :
+        OpenCallOrMessagingOptionsDialog(mActivity).show(object :
             OpenCallOrMessagingOptionsDialog.Action {
             override fun onChoosingCall() {
-                Utils.callPhone(mActivity as Activity?, contactNo)
+                Utils.callPhone(mActivity, contactNo)
             }
 
             override fun onChoosingMessaging() {
-                Utils.sendSMS(mActivity as Context?, contactNo, "")
+                Utils.sendSMS(mActivity, contactNo, "")
             }
         })
     }
 
     private fun openCameraOrGallery() {
-        val dialog = OpenCameraOrGalleryOptionsDialog(mActivity as Context?)
+        val dialog = OpenCameraOrGalleryOptionsDialog(mActivity)
         dialog.show(object : OpenCameraOrGalleryOptionsDialog.OptionSelected {
             override fun onCameraSelected() {
-                if (PermissionHelper.haveCameraPermission(mActivity as Activity?)) {
-                    Utils.startCameraFromFragment(mActivity as Context?, this@LostItemChatFragment)
+                if (PermissionHelper.haveCameraPermission(mActivity)) {
+                    Utils.startCameraFromFragment(mActivity, this@LostItemChatFragment)
                     dialog.dismiss()
                 } else {
-                    if (!PermissionHelper.haveCameraPermissionNeverAsk(mActivity as Activity?)) {
+                    if (!PermissionHelper.haveCameraPermissionNeverAsk(mActivity)) {
                         alert = DialogManager.showDialogAlertWithTitle(
-                            mActivity as BaseActivity?,
+                            mActivity,
                             getString(R.string.camera_permission_denied_title),
                             getString(R.string.camera_permission_denied_msg),
                             ({ v: View? ->
                                 alert!!.dismiss()
                                 PermissionHelper.openAppPermissionScreen(
-                                    mActivity as Context?
+                                    mActivity
                                 )
                             }),
                             false
                         )
                     } else {
-                        PermissionHelper.requestCameraPermission(mActivity as Activity?)
+                        PermissionHelper.requestCameraPermission(mActivity)
                     }
                 }
             }
 
             override fun onGallerySelected() {
-                if (PermissionHelper.haveStoragePermission(mActivity as Activity?)) {
+                if (PermissionHelper.haveStoragePermission(mActivity)) {
                     Utils.startGalleryFromFragment(this@LostItemChatFragment)
                     dialog.dismiss()
                 } else {
-                    if (!PermissionHelper.haveStoragePermissionNeverAsk(mActivity as Activity?)) {
+                    if (!PermissionHelper.haveStoragePermissionNeverAsk(mActivity)) {
                         alert = DialogManager.showDialogAlertWithTitle(
-                            mActivity as BaseActivity?,
+                            mActivity,
                             getString(R.string.storage_permission_denied_title),
                             getString(R.string.storage_permission_denied_msg),
                             ({ v: View? ->
                                 alert!!.dismiss()
                                 PermissionHelper.openAppPermissionScreen(
-                                    mActivity as Context?
+                                    mActivity
                                 )
                             }),
                             false
                         )
                     } else {
-                        PermissionHelper.requestStoragePermission(mActivity as Activity?)
+                        PermissionHelper.requestStoragePermission(mActivity)
                     }
                 }
             }
@@ -661,12 +660,12 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
             when (requestCode) {
                 2 -> {
                     PreferenceUtils.loadString(
-                        activity as Context?,
+                        activity,
                         "KEY_PHOTO_PATH",
                         ""
                     )
                     var mCurrentPhotoPath = PreferenceUtils.loadString(
-                        activity as Context?,
+                        activity,
                         "KEY_PHOTO_PATH",
                         ""
                     )
@@ -677,16 +676,16 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
 
                 3 -> {
                     PreferenceUtils.loadString(
-                        activity as Context?,
+                        activity,
                         "KEY_PHOTO_PATH",
                         ""
                     )
                     if (data != null && data.data != null) {
                         val photoPath = Utils.getPath(
-                            activity as Context?, data.data
+                            activity, data.data
                         )
                         val mImagePath = Utils.getGalleryImageDirectory(
-                            mActivity as Context?, photoPath
+                            mActivity, photoPath
                         )
                         if (!TextUtils.isEmpty(mImagePath)) {
                             compressImageAndUpload(mImagePath!!)

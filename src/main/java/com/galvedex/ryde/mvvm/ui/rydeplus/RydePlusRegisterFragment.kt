@@ -2,7 +2,6 @@ package com.galvedex.ryde.mvvm.ui.rydeplus
 
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -52,7 +51,6 @@ import com.galvedex.ryde.mvvm.model.vouchercode.VoucherCodeModel
 import com.galvedex.ryde.mvvm.model.vouchercode.VoucherCodeVerifyModel
 import com.galvedex.ryde.mvvm.tools.paymentintent.RydePayment
 import com.galvedex.ryde.mvvm.viewmodel.rydeplus.RydePlusRegisterViewModel
-import com.galvedex.ryde.ui.BaseActivity
 import com.galvedex.ryde.ui.dialog.DialogManager
 import com.galvedex.ryde.utils.Utils
 import com.galvedex.ryde.v5.basecomponent.Event
@@ -238,10 +236,10 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener,RydePaymen
         // Stripe is created before RydePayment, which takes the same instance and reports back
         // through this fragment's callbacks.
         stripe = Stripe(
-            mActivity!! as Context, AppConstant.STRIPE_KEY
+            mActivity!!, AppConstant.STRIPE_KEY
         )
-        PaymentConfiguration.init(mActivity!! as Context, AppConstant.STRIPE_KEY)
-        rydePayment = RydePayment(mActivity!! as Context,stripe!!,this)
+        PaymentConfiguration.init(mActivity!!, AppConstant.STRIPE_KEY)
+        rydePayment = RydePayment(mActivity!!,stripe!!,this)
 
         user = UserManager.getInstance().memberInfo
         slide_down = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_down_layout);
@@ -268,7 +266,7 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener,RydePaymen
                 {
                     val clientSecret = it.result!!.clientSecret
                     if (clientSecret.isNullOrEmpty()) {
-                        DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?,getString(R.string.payment_decline_title),getString(R.string.payment_decline_msg),null,true)
+                        DialogManager.showDialogAlertWithTitle(mActivity,getString(R.string.payment_decline_title),getString(R.string.payment_decline_msg),null,true)
                     }
                     else {
                         rydePayment!!.confirmPaymentIntent(clientSecret,false)
@@ -537,7 +535,7 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener,RydePaymen
         // date that makes them younger than 18.
         calendar.add(Calendar.YEAR, -18)
         dobDatePickerDialog = DatePickerDialog(
-            mActivity!! as Context, R.style.DialogTheme,
+            mActivity!!, R.style.DialogTheme,
             { view, year, monthOfYear, dayOfMonth ->
                 cal.set(Calendar.YEAR, year)
                 cal.set(Calendar.MONTH, monthOfYear)
@@ -861,10 +859,10 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener,RydePaymen
                         // Failed authentication gets its own authorisation message. Every other
                         // error code shows the generic decline dialog.
                         if(result.intent.lastPaymentError!!.code == "payment_intent_authentication_failure") {
-                            DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?,getString(R.string.payment_authorisation_title),getString(R.string.payment_authorisation_msg),null,true)
+                            DialogManager.showDialogAlertWithTitle(mActivity,getString(R.string.payment_authorisation_title),getString(R.string.payment_authorisation_msg),null,true)
                         }
                         else {
-                            DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?,getString(R.string.payment_decline_title),getString(R.string.payment_decline_msg),null,true)
+                            DialogManager.showDialogAlertWithTitle(mActivity,getString(R.string.payment_decline_title),getString(R.string.payment_decline_msg),null,true)
                         }
 
 
@@ -909,7 +907,7 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener,RydePaymen
                 }catch (ee:Exception) {
 
                 }
-                DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?,getString(R.string.payment_decline_title),getString(R.string.payment_decline_msg),null,true)
+                DialogManager.showDialogAlertWithTitle(mActivity,getString(R.string.payment_decline_title),getString(R.string.payment_decline_msg),null,true)
 
             }
         })
@@ -1012,7 +1010,7 @@ class RydePlusRegisterFragment : BaseFragment(), View.OnClickListener,RydePaymen
             {
                 mActivity!!.hideLoading()
 
-                DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?,error!!.title,error.message,null,true)
+                DialogManager.showDialogAlertWithTitle(mActivity,error!!.title,error.message,null,true)
             },500
         )
     }

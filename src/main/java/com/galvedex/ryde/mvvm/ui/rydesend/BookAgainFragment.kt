@@ -1,7 +1,6 @@
 package com.galvedex.ryde.mvvm.ui.rydesend
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -186,7 +185,7 @@ class BookAgainFragment : BaseFragment(), View.OnClickListener,
 
     fun initPastRecycler() {
         pastAdapter = PastTripListAdapter(
-            mActivity!! as Context,
+            mActivity!!,
             full_pastList,
             this,
             true,
@@ -194,7 +193,7 @@ class BookAgainFragment : BaseFragment(), View.OnClickListener,
         )
 
         recycler_view_past?.visibility = View.VISIBLE
-        val layoutManager: LinearLayoutManager = object : LinearLayoutManager(mActivity as Context?) {
+        val layoutManager: LinearLayoutManager = object : LinearLayoutManager(mActivity) {
             override fun scrollVerticallyBy(
                 dx: Int,
                 recycler: RecyclerView.Recycler,

@@ -48,7 +48,6 @@ import com.galvedex.ryde.mvvm.model.pricing.v2.PricingModelInfo
 import com.galvedex.ryde.mvvm.tools.paymentintent.RydePayment
 import com.galvedex.ryde.mvvm.ui.businessprofile.BookWithBusinessFragment
 import com.galvedex.ryde.mvvm.viewmodel.rydesend.ReviewRydeSendViewModel
-import com.galvedex.ryde.ui.BaseActivity
 import com.galvedex.ryde.ui.dialog.DialogManager
 import com.galvedex.ryde.utils.PreferenceUtils
 import com.galvedex.ryde.utils.Utils
@@ -539,7 +538,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
             message = getString(R.string.create_rider_request_success_dialog)
         }
         jobConfirmDialog = DialogManager.showDialogAlertWithTitle(
-            mActivity as BaseActivity?, title, message,
+            mActivity, title, message,
             { v: View? ->
                 jobConfirmDialog!!.dismiss()
                 mActivity!!.openHome()
@@ -773,7 +772,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
             else -> {
                 var dialog: Dialog? = null
                 dialog = DialogManager.showDialogAlertWithTitle(
-                    mActivity as BaseActivity?, error.title, error.message, { view: View? ->
+                    mActivity, error.title, error.message, { view: View? ->
                         dialog!!.dismiss()
                     }, false
                 )
@@ -913,7 +912,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
                         } catch (ignored: Exception) {}
                         mActivity!!.hideLoading()
                         btnBook!!.isEnabled = true
-                        DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?, getString(R.string.payment_decline_title), getString(R.string.payment_decline_msg), null, true)
+                        DialogManager.showDialogAlertWithTitle(mActivity, getString(R.string.payment_decline_title), getString(R.string.payment_decline_msg), null, true)
                     }
                 })
             }
@@ -1275,7 +1274,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
             googlePaymentIntentId = null
             mActivity!!.hideLoading()
             btnBook!!.isEnabled = true
-            DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?, getString(R.string.payment_decline_title), getString(R.string.payment_decline_msg), null, true)
+            DialogManager.showDialogAlertWithTitle(mActivity, getString(R.string.payment_decline_title), getString(R.string.payment_decline_msg), null, true)
         }
     }
 
@@ -1296,7 +1295,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
             mActivity!!.hideLoading()
             btnBook!!.isEnabled = true
             Handler().postDelayed({
-                DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?, error?.title, error?.message, null, true)
+                DialogManager.showDialogAlertWithTitle(mActivity, error?.title, error?.message, null, true)
             }, 500)
         }
     }

@@ -1,6 +1,5 @@
 package com.galvedex.ryde.mvvm.ui.upcomingpastlist
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -133,7 +132,7 @@ class PastTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallback {
 
     fun initRecyclerView() {
         adapter = PastTripListAdapter(
-            mActivity!! as Context,
+            mActivity!!,
             fullTripList,
             this,
             false,
@@ -141,7 +140,7 @@ class PastTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallback {
         )
         rvTripList?.visibility = View.VISIBLE
 
-        val manager: LinearLayoutManager = object : LinearLayoutManager(mActivity as Context?) {
+        val manager: LinearLayoutManager = object : LinearLayoutManager(mActivity) {
             override fun scrollVerticallyBy(
                 dy: Int,
                 recycler: RecyclerView.Recycler,
@@ -174,7 +173,7 @@ class PastTripsFragment : BaseFragment(), PastTripListAdapter.PastTripCallback {
 
         rvTripList?.let {
             it.addOnItemTouchListener(PastTripListAdapter.RecyclerItemClickListenr(
-                mActivity!! as Context,
+                mActivity!!,
                 it, object : PastTripListAdapter.RecyclerItemClickListenr.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
 

@@ -1855,7 +1855,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
             lyPriceBlock!!.setBookingLoading(false)
             llMask.visibility = View.GONE
             getTripPrice(getAdvanceTripTime(), isBoostedPrice)
-            DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?, getString(R.string.payment_decline_title),
+            DialogManager.showDialogAlertWithTitle(mActivity, getString(R.string.payment_decline_title),
                     getString(R.string.payment_decline_msg), null, true)
         }
     }
@@ -1981,7 +1981,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                 lifecycleScope.launch {
                     delay(500)
                     lyPriceBlock!!.setBookingLoading(false)
-                    DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?, error?.title,error?.message,null, true)
+                    DialogManager.showDialogAlertWithTitle(mActivity, error?.title,error?.message,null, true)
                 }
             }
         }

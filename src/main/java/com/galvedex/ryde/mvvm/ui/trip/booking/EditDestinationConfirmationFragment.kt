@@ -48,7 +48,6 @@ import com.galvedex.ryde.mvvm.ui.trip.dialog.PaymentMethodDialog
 import com.galvedex.ryde.mvvm.utils.OnReceiveMapCallback
 import com.galvedex.ryde.mvvm.viewmodel.trip.TripMapViewModel
 import com.galvedex.ryde.proxy.RDServiceConfig
-import com.galvedex.ryde.ui.BaseActivity
 import com.galvedex.ryde.ui.dialog.DialogManager
 import com.galvedex.ryde.utils.PreferenceUtils
 import com.galvedex.ryde.utils.Utils
@@ -650,7 +649,7 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
                 googlePaymentIntentId = null
                 RDApplication.datadogLogger.i(("Google Pay - Failed"))
                 DialogManager.showDialogAlertWithTitle(
-                    mActivity as BaseActivity?, getString(R.string.payment_decline_title),
+                    mActivity, getString(R.string.payment_decline_title),
                     getString(
                         R.string.payment_decline_msg
                     ), null, true
@@ -820,7 +819,7 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
 
                             }
                             DialogManager.showDialogAlertWithTitle(
-                                mActivity as BaseActivity?,
+                                mActivity,
                                 getString(R.string.payment_decline_title),
                                 getString(R.string.payment_decline_msg),
                                 null,
@@ -911,7 +910,7 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
 
                     }
                     DialogManager.showDialogAlertWithTitle(
-                        mActivity as BaseActivity?,
+                        mActivity,
                         getString(R.string.payment_decline_title),
                         getString(R.string.payment_decline_msg),
                         null,
@@ -997,7 +996,7 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
         Handler().postDelayed({
             lyEditDestination!!.setLoading(false)
             DialogManager.showDialogAlertWithTitle(
-                mActivity as BaseActivity?, error!!.title,
+                mActivity, error!!.title,
                 error!!.message, null, true
             )
         }, 500)

@@ -1477,7 +1477,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
     fun onEditDestinationSuccess(event: RydeEvent.OnEditDestinationSuccess?) {
         // Expiry is one minute from now.
         val expiryTime = System.currentTimeMillis() + 60_000
-        PreferenceUtils.saveInt(mActivity as Context?, "edit_destination_expiry", expiryTime.toInt())
+        PreferenceUtils.saveInt(mActivity, "edit_destination_expiry", expiryTime.toInt())
         showEditDestinationLoading()
     }
 
