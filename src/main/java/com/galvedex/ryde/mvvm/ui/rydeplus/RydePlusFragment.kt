@@ -14,7 +14,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -336,7 +335,7 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
                                                     getResubscriptionStatus(),
                                                     result.cancelledSubscription,
                                                     termModel
-                                            ) as Fragment, true)
+                                            ), true)
                                 }
                             }
                         }
@@ -353,7 +352,7 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
             }
             R.id.btn_settings ->{
                 mActivity!!.addFragmentFullScreen(
-                        SubscriptionSettingsFragment.newInstance() as Fragment, true, true)
+                        SubscriptionSettingsFragment.newInstance(), true, true)
             }
             R.id.ly_see_more ->{
                 toggleSeeMore(seeMoreToggle)
@@ -368,7 +367,7 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
                     if (it.isRydePlus) {
                         RDApplication.firebaseLogEvents("rydeplus_cashbackcard_subscriptionpage")
                         mActivity?.addFragmentFullScreen(
-                                PromotionFragment.newInstance(false) as androidx.fragment.app.Fragment
+                                PromotionFragment.newInstance(false)
                                 , true,true)
                     }
                 }
@@ -395,7 +394,7 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
                         getResubscriptionStatus(),
                         rydePlusModel!!.result!!.cancelledSubscription,
                         termModel
-                ) as Fragment, true)
+                ), true)
             }
         }
     }
@@ -478,7 +477,7 @@ class RydePlusFragment : BaseFragment(), View.OnClickListener, RydePlusFooterLin
                                 getResubscriptionStatus(),
                                 rydePlusModel.result!!.cancelledSubscription,
                                 termModel, deeplinkCode
-                        ) as Fragment, true)
+                        ), true)
                 deeplinkCycle = null
                 arguments?.remove("deeplinkCycle")
             }

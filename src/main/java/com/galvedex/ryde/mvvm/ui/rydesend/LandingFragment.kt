@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
-import androidx.fragment.app.Fragment
 
 import com.quarano.ryde.R
 import com.galvedex.ryde.data.UserManager
@@ -63,7 +62,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
                 // Back press runs before the booking fragment is added; in reverse order it would
                 // act on the new fragment.
                 mActivity!!.onBackPressed()
-                mActivity!!.addFragmentFullScreen(BookingRydeSendFragment.newInstance(bonusInfoModel) as Fragment, true)
+                mActivity!!.addFragmentFullScreen(BookingRydeSendFragment.newInstance(bonusInfoModel), true)
             }
         }
 

@@ -58,7 +58,6 @@ import com.galvedex.ryde.v5.kotlin.dialog.InsufficientCoinFragment
 import com.galvedex.ryde.v5.kotlin.model.tripdetails.TripDetailInfo
 import com.galvedex.ryde.v5.kotlin.pages.MapFragment.trip.CustomGoogleMapFragment
 import com.galvedex.ryde.v5.kotlin.pages.MapFragment.trip.CustomHuaweiMapFragment
-import com.galvedex.ryde.v5.kotlin.pages.MapFragment.trip.IPlatform
 import com.galvedex.ryde.v5.kotlin.pages.MapFragment.trip.Platform
 import com.galvedex.ryde.v5.kotlin.pages.TopupFragments.TopupFragment
 import com.galvedex.ryde.v5.kotlin.utils.PlatformType
@@ -311,13 +310,13 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
         platform = when (platformType) {
             PlatformType.GMS -> {
                 setUpGooglePay()
-                Platform(CustomGoogleMapFragment(mActivity!!) as IPlatform)
+                Platform(CustomGoogleMapFragment(mActivity!!))
             }
             PlatformType.HMS -> {
-                Platform(CustomHuaweiMapFragment(mActivity!!) as IPlatform)
+                Platform(CustomHuaweiMapFragment(mActivity!!))
             }
             else -> {
-                Platform(CustomGoogleMapFragment(mActivity!!) as IPlatform)
+                Platform(CustomGoogleMapFragment(mActivity!!))
             }
         }
         setUpMap()

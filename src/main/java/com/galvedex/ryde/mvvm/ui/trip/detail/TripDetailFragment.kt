@@ -69,7 +69,6 @@ import com.galvedex.ryde.v5.dialog.OpenCallOrMessagingOptionsDialog
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendRiderCancelFragment
 import com.galvedex.ryde.v5.tripdetail.CancelReasonDialogFragment
 import com.tencent.qcloud.tuicore.TUILogin
-import androidx.fragment.app.Fragment
 import com.galvedex.ryde.mvvm.ui.trip.TripMapFragment
 import com.galvedex.ryde.mvvm.ui.trip.address.SearchAddressBookingFragment
 import com.galvedex.ryde.mvvm.utils.AnimationType
@@ -1443,12 +1442,12 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
                 viewModel.reportRydeHelpAccident(RDApplication.getServiceType(tripDetailInfo!!.priceType), tripDetailInfo!!.id.toString())
             }
             "emergency_call" -> {
-                mActivity!!.addFragmentFullScreen(EmergencyCallFragment.newInstance() as Fragment, true, true)
+                mActivity!!.addFragmentFullScreen(EmergencyCallFragment.newInstance(), true, true)
             }
             "rydesafe" -> {
                 val config = UserManager.getInstance().memberInfo
                 if (config.isFwdOptIn) {
-                    mActivity!!.addFragmentFullScreen(ReviewRydeSafeFragment.newInstance() as Fragment, true, true)
+                    mActivity!!.addFragmentFullScreen(ReviewRydeSafeFragment.newInstance(), true, true)
                 }
             }
         }
@@ -1463,7 +1462,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
         ride.name = tripDetailInfo!!.startLocation!!.name
         ride.latitude = tripDetailInfo!!.startLocation!!.latitude
         ride.longitude = tripDetailInfo!!.startLocation!!.longitude
-        mActivity!!.addFragmentFullScreen(SearchAddressBookingFragment.newInstanceEditDestination(ride, tripDetailInfo!!.id.toString(), driverLocation, tripDetailInfo!!) as Fragment,
+        mActivity!!.addFragmentFullScreen(SearchAddressBookingFragment.newInstanceEditDestination(ride, tripDetailInfo!!.id.toString(), driverLocation, tripDetailInfo!!),
                 true, AnimationType.FADE_IN)
     }
 
@@ -1538,7 +1537,7 @@ class TripDetailFragment : BaseFragment(), View.OnClickListener, TripDetail.List
                         tripDetailInfo!!.driverInfo!!.id,
                         tripDetailInfo!!.driverInfo?.firstName!!,
                         tripDetailInfo!!.driverInfo!!.avatar!!,
-                        true, true, false) as Fragment, true)
+                        true, true, false), true)
             }
         }
     }
