@@ -43,7 +43,6 @@ import com.galvedex.ryde.v5.kotlin.dialog.rydesend.DeliveryOptionsDialog
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendWeightDialog
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.ShorterRouteFragment
 import com.galvedex.ryde.v5.kotlin.model.bonus.BonusInfoModel
-import com.galvedex.ryde.v5.kotlin.model.mapbox.MapboxLegsInfo
 import com.galvedex.ryde.v5.kotlin.model.mapbox.MapboxModel
 import com.galvedex.ryde.v5.kotlin.model.tripdetails.DeliveryDetailInfo
 import com.galvedex.ryde.v5.kotlin.model.tripdetails.TripDetailInfo
@@ -727,7 +726,7 @@ class BookingRydeSendFragment : BaseFragment(), View.OnClickListener, RydeSendAd
             // Worked example: a trip distance of 12000, minus 4000 for the last (return) leg, plus
             // 1500 gives 9500, so revisedDistance becomes 9.5. The total stays in the same units
             // as directions.distance, so the two can be compared directly below.
-            val totalDistance = (mapboxModel.trips!![0].distance - (mapboxModel.trips!![0].legs.get(mapboxModel.trips!![0].legs.size - 1) as MapboxLegsInfo).distance
+            val totalDistance = (mapboxModel.trips!![0].distance - mapboxModel.trips!![0].legs.get(mapboxModel.trips!![0].legs.size - 1).distance
                     + 1500) // 1500 is an estimated 'turn distance'
             val originalDistance = v2PricingModel!!.result!!.directions.distance
             revisedDistance = totalDistance / 1000

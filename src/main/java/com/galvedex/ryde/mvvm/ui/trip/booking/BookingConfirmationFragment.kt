@@ -896,7 +896,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                                 // a non-null fare, or the !! throws on the first entry lacking it.
                                 for (ite in v2PricingModel!!.price.indices) {
                                     fareDetailList.add(
-                                        (v2PricingModel!!.price.get(ite) as PricingModelInfo.Price).detail!!.rydex!!.getFareDetails(
+                                        v2PricingModel!!.price.get(ite).detail!!.rydex!!.getFareDetails(
                                             paymentType
                                         )!!
                                     )
@@ -916,7 +916,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                                 val fareDetailList = arrayListOf<FareDetail>()
                                 for (ite in v2PricingModel!!.price.indices) {
                                     fareDetailList.add(
-                                        (v2PricingModel!!.price.get(ite) as PricingModelInfo.Price).detail!!.rydexl!!.getFareDetails(
+                                        v2PricingModel!!.price.get(ite).detail!!.rydexl!!.getFareDetails(
                                             paymentType
                                         )!!
                                     )
@@ -953,7 +953,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                                 // size > 1; the same holds for two, three and four pax below.
                                 for (ite in v2PricingModel!!.price.indices) {
                                     fareDetailList.add(
-                                        (v2PricingModel!!.price.get(ite) as PricingModelInfo.Price).detail!!.rydeflash!!.perTripPrices.onePax.getFareDetails(
+                                        v2PricingModel!!.price.get(ite).detail!!.rydeflash!!.perTripPrices.onePax.getFareDetails(
                                             paymentType
                                         )!!
                                     )
@@ -965,7 +965,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                                 val fareDetailList = arrayListOf<FareDetail>()
                                 for (ite in v2PricingModel!!.price.indices) {
                                     fareDetailList.add(
-                                        (v2PricingModel!!.price.get(ite) as PricingModelInfo.Price).detail!!.rydeflash!!.perTripPrices.twoPax.getFareDetails(
+                                        v2PricingModel!!.price.get(ite).detail!!.rydeflash!!.perTripPrices.twoPax.getFareDetails(
                                             paymentType
                                         )!!
                                     )
@@ -977,7 +977,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                                 val fareDetailList = arrayListOf<FareDetail>()
                                 for (ite in v2PricingModel!!.price.indices) {
                                     fareDetailList.add(
-                                        (v2PricingModel!!.price.get(ite) as PricingModelInfo.Price).detail!!.rydeflash!!.perTripPrices.threePax.getFareDetails(
+                                        v2PricingModel!!.price.get(ite).detail!!.rydeflash!!.perTripPrices.threePax.getFareDetails(
                                             paymentType
                                         )!!
                                     )
@@ -989,7 +989,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                                 val fareDetailList = arrayListOf<FareDetail>()
                                 for (ite in v2PricingModel!!.price.indices) {
                                     fareDetailList.add(
-                                        (v2PricingModel!!.price.get(ite) as PricingModelInfo.Price).detail!!.rydeflash!!.perTripPrices.fourPax.getFareDetails(
+                                        v2PricingModel!!.price.get(ite).detail!!.rydeflash!!.perTripPrices.fourPax.getFareDetails(
                                             paymentType
                                         )!!
                                     )
@@ -1015,7 +1015,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                                 val fareDetailList = arrayListOf<FareDetail>()
                                 for (ite in v2PricingModel!!.price.indices) {
                                     fareDetailList.add(
-                                        (v2PricingModel!!.price.get(ite) as PricingModelInfo.Price).detail!!.rydepool!!.getFareDetails(
+                                        v2PricingModel!!.price.get(ite).detail!!.rydepool!!.getFareDetails(
                                             paymentType
                                         )!!
                                     )
@@ -1035,7 +1035,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                                 val fareDetailList = arrayListOf<FareDetail>()
                                 for (ite in v2PricingModel!!.price.indices) {
                                     fareDetailList.add(
-                                        (v2PricingModel!!.price.get(ite) as PricingModelInfo.Price).detail!!.rydeluxe!!.getFareDetails(
+                                        v2PricingModel!!.price.get(ite).detail!!.rydeluxe!!.getFareDetails(
                                             paymentType
                                         )!!
                                     )
@@ -1068,7 +1068,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                                 val fareDetailList = arrayListOf<FareDetail>()
                                 for (ite in v2PricingModel!!.price.indices) {
                                     fareDetailList.add(
-                                        (v2PricingModel!!.price.get(ite) as PricingModelInfo.Price).detail!!.rydepet!!.getFareDetails(
+                                        v2PricingModel!!.price.get(ite).detail!!.rydepet!!.getFareDetails(
                                             paymentType
                                         )!!
                                     )
@@ -1089,7 +1089,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                                 val fareDetailList = arrayListOf<FareDetail>()
                                 for (ite in v2PricingModel!!.price.indices) {
                                     fareDetailList.add(
-                                        (v2PricingModel!!.price.get(ite) as PricingModelInfo.Price).detail!!.rydesend!!.getFareDetails(
+                                        v2PricingModel!!.price.get(ite).detail!!.rydesend!!.getFareDetails(
                                             paymentType
                                         )!!
                                     )
@@ -1109,7 +1109,7 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                                 val fareDetailList = arrayListOf<FareDetail>()
                                 for (ite in v2PricingModel!!.price.indices) {
                                     fareDetailList.add(
-                                        (v2PricingModel!!.price.get(ite) as PricingModelInfo.Price).detail!!.rydeluxexl!!.getFareDetails(
+                                        v2PricingModel!!.price.get(ite).detail!!.rydeluxexl!!.getFareDetails(
                                             paymentType
                                         )!!
                                     )

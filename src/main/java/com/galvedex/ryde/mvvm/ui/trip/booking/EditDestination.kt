@@ -190,11 +190,11 @@ class EditDestination: LinearLayout, View.OnClickListener {
             if(tripDetail!!.priceType==1){
                 // Only the first price entry is used, so an empty price list throws here, and a
                 // detail of the other type fails the cast.
-                this.priceDetail=(pricingModel.price[0] as PricingModelInfo.Price).detail
+                this.priceDetail=pricingModel.price[0].detail
                     .getPriceDetail(tripDetail!!.priceType) as PricingModelInfo.PerTripPriceDetail
                 amount=this.getRydeFlashTripPrice(priceDetail as PricingModelInfo.PerTripPriceDetail,paymentType)
             }else{
-                this.priceDetail=(pricingModel.price[0] as PricingModelInfo.Price).detail
+                this.priceDetail=pricingModel.price[0].detail
                     .getPriceDetail(tripDetail!!.priceType) as PricingModelInfo.PriceDetail
                 amount=this.getTripPrice(priceDetail as PricingModelInfo.PriceDetail,paymentType)
             }
@@ -251,11 +251,11 @@ class EditDestination: LinearLayout, View.OnClickListener {
     fun getPreAuthPrice(pricingModel: PricingModelInfo): Double {
         return if (tripDetail!=null){
             if(tripDetail!!.priceType==1){
-                this.priceDetail=(pricingModel.price[0] as PricingModelInfo.Price).detail
+                this.priceDetail=pricingModel.price[0].detail
                     .getPriceDetail(tripDetail!!.priceType) as PricingModelInfo.PerTripPriceDetail
                 this.getRydeFlashTripPreAuthPrice(priceDetail as PricingModelInfo.PerTripPriceDetail)
             }else{
-                this.priceDetail=(pricingModel.price[0] as PricingModelInfo.Price).detail
+                this.priceDetail=pricingModel.price[0].detail
                     .getPriceDetail(tripDetail!!.priceType) as PricingModelInfo.PriceDetail
                 this.getTripPreAuthPrice(priceDetail as PricingModelInfo.PriceDetail)
             }
