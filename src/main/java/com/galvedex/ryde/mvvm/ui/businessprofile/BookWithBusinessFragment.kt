@@ -24,7 +24,6 @@ import com.galvedex.ryde.v5.basecomponent.Event
 
 import io.reactivex.disposables.CompositeDisposable
 
-import java.io.Serializable
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -347,7 +346,7 @@ class BookWithBusinessFragment : BaseFragment(), View.OnClickListener {
             val bookWithBusinessFragment = BookWithBusinessFragment()
             val args = Bundle()
             // Stored as Serializable and read back with getSerializable in onViewCreated.
-            args.putSerializable("businessProfile", (businessProfile as Serializable?))
+            args.putSerializable("businessProfile", businessProfile)
             args.putString("tagDescription", tagDescription)
             args.putBoolean("fromBooking", fromBooking)
             bookWithBusinessFragment.arguments = args

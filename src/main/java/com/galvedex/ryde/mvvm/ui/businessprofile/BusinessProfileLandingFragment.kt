@@ -1,6 +1,5 @@
 package com.galvedex.ryde.mvvm.ui.businessprofile
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -229,7 +228,7 @@ class BusinessProfileLandingFragment : BaseFragment(), View.OnClickListener {
                 // The request sends the member's stored email. The outcome comes back through the
                 // observers set up in observeData.
                 viewModel.sendBusinessEmail(
-                    mActivity!! as Context,
+                    mActivity!!,
                     UserManager.getInstance().memberInfo.email
                 )
             }

@@ -1,6 +1,5 @@
 package com.galvedex.ryde.mvvm.ui.rydesend
 
-import android.content.Context
 import android.view.View
 import com.quarano.ryde.RDApplication
 import com.galvedex.ryde.data.model.RDLocation
@@ -29,7 +28,7 @@ internal class AddressDetailMapCallback(private val fragment: AddressDetailFragm
             fragment.setMapData()
         } else {
             fragment.viewModel.setLocationData(
-                fragment.mActivity!! as Context,
+                fragment.mActivity!!,
                 RDApplication.getCurrentLocation()
             )
         }

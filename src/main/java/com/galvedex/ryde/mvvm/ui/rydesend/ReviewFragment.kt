@@ -524,7 +524,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener, GPayApiMethod.Liste
         preAuthDialog = PreAuthFragment.init(
             preAuthFare,
             jobInfo.erp.toDouble(), dynamicPriceModel!!.currency, jobInfo.priceType
-        ) as DialogFragment?
+        )
         preAuthDialog!!.show(requireFragmentManager(), PreAuthFragment::class.java.name)
     }
 
