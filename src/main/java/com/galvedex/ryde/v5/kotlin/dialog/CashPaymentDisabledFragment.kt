@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,10 +33,9 @@ class CashPaymentDisabledFragment : DialogFragment(), View.OnClickListener {
             // The dialog and its window exist by onStart, so the window styling is applied here
             // rather than in onCreate.
             dialog.getWindow()!!.getAttributes().windowAnimations = R.style.DialogAnimation
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the sheet is full width and as tall
-            // as its content; 80 below is Gravity.BOTTOM.
-            dialog.getWindow()!!.setLayout(-1, -2)
-            dialog.getWindow()!!.setGravity(80)
+            // The sheet is full width and as tall as its content, at the bottom.
+            dialog.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            dialog.getWindow()!!.setGravity(Gravity.BOTTOM)
             dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
 
             // Back press and outside taps are ignored, so the button is the only way to close it.

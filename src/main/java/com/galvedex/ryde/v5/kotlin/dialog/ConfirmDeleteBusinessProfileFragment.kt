@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,10 +31,10 @@ class ConfirmDeleteBusinessProfileFragment : DialogFragment(), View.OnClickListe
         val dialog = getDialog()
         if (dialog != null) {
             dialog.getWindow()!!.getAttributes().windowAnimations = R.style.DialogAnimation
-            // Full width, content height, anchored to the bottom (80 is Gravity.BOTTOM), with a
+            // Full width, content height, anchored to the bottom, with a
             // transparent background so the layout's own shape shows.
-            dialog.getWindow()!!.setLayout(-1, -2)
-            dialog.getWindow()!!.setGravity(80)
+            dialog.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            dialog.getWindow()!!.setGravity(Gravity.BOTTOM)
             dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
 
             // This dialog can be closed by back press or an outside tap. Like Cancel, that sends

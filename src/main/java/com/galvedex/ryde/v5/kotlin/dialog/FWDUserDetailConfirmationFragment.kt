@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -41,8 +42,8 @@ class FWDUserDetailConfirmationFragment : DialogFragment(), View.OnClickListener
         val dialog = getDialog()
         if (dialog != null) {
             dialog.getWindow()!!.getAttributes().windowAnimations = R.style.DialogAnimation
-            dialog.getWindow()!!.setLayout(-1, -2)
-            dialog.getWindow()!!.setGravity(80)
+            dialog.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            dialog.getWindow()!!.setGravity(Gravity.BOTTOM)
             dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
 
             // Back press and outside taps are ignored, so only Cancel or Change close it.

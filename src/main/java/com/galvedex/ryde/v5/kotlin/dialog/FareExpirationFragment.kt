@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,9 +27,9 @@ class FareExpirationFragment : DialogFragment(), View.OnClickListener {
         val dialog = getDialog()
         if (dialog != null) {
             dialog.getWindow()!!.getAttributes().windowAnimations = R.style.DialogAnimation
-            // Full width, content height, bottom gravity (80) and a transparent background.
-            dialog.getWindow()!!.setLayout(-1, -2)
-            dialog.getWindow()!!.setGravity(80)
+            // Full width, content height, bottom gravity and a transparent background.
+            dialog.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            dialog.getWindow()!!.setGravity(Gravity.BOTTOM)
             dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
 
             // Back press and outside taps are ignored, so OK is the only way the user can close

@@ -2,6 +2,7 @@ package com.galvedex.ryde.v5.kotlin.dialog
 
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,8 +40,8 @@ class FareOnHoldFragment : DialogFragment(), View.OnClickListener {
         val dialog = getDialog()
         if (dialog != null) {
             dialog.getWindow()!!.getAttributes().windowAnimations = R.style.DialogAnimation
-            dialog.getWindow()!!.setLayout(-1, -2)
-            dialog.getWindow()!!.setGravity(80)
+            dialog.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            dialog.getWindow()!!.setGravity(Gravity.BOTTOM)
             dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
         }
     }
