@@ -2,6 +2,7 @@ package com.galvedex.ryde.v5.kotlin.dialog
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -36,7 +37,7 @@ class CashPaymentDisabledFragment : DialogFragment(), View.OnClickListener {
             // The sheet is full width and as tall as its content, at the bottom.
             dialog.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog.getWindow()!!.setGravity(Gravity.BOTTOM)
-            dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
+            dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             // Back press and outside taps are ignored, so the button is the only way to close it.
             getDialog()!!.setCancelable(false)

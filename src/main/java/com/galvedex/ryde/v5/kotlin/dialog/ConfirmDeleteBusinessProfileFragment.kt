@@ -2,6 +2,7 @@ package com.galvedex.ryde.v5.kotlin.dialog
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -35,7 +36,7 @@ class ConfirmDeleteBusinessProfileFragment : DialogFragment(), View.OnClickListe
             // transparent background so the layout's own shape shows.
             dialog.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog.getWindow()!!.setGravity(Gravity.BOTTOM)
-            dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
+            dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             // This dialog can be closed by back press or an outside tap. Like Cancel, that sends
             // no result.

@@ -2,6 +2,7 @@ package com.galvedex.ryde.v5.kotlin.dialog
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -44,7 +45,7 @@ class FWDUserDetailConfirmationFragment : DialogFragment(), View.OnClickListener
             dialog.getWindow()!!.getAttributes().windowAnimations = R.style.DialogAnimation
             dialog.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog.getWindow()!!.setGravity(Gravity.BOTTOM)
-            dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
+            dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             // Back press and outside taps are ignored, so only Cancel or Change close it.
             getDialog()!!.setCancelable(false)

@@ -2,6 +2,7 @@ package com.galvedex.ryde.v5.kotlin.dialog
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -30,7 +31,7 @@ class FareExpirationFragment : DialogFragment(), View.OnClickListener {
             // Full width, content height, bottom gravity and a transparent background.
             dialog.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog.getWindow()!!.setGravity(Gravity.BOTTOM)
-            dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
+            dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             // Back press and outside taps are ignored, so OK is the only way the user can close
             // it.

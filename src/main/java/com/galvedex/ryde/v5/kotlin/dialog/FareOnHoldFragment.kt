@@ -1,5 +1,6 @@
 package com.galvedex.ryde.v5.kotlin.dialog
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -42,7 +43,7 @@ class FareOnHoldFragment : DialogFragment(), View.OnClickListener {
             dialog.getWindow()!!.getAttributes().windowAnimations = R.style.DialogAnimation
             dialog.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog.getWindow()!!.setGravity(Gravity.BOTTOM)
-            dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
+            dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.galvedex.ryde.v5.kotlin.dialog.rydesend
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -60,8 +61,8 @@ class RydeSendInstructionPopupFragment : DialogFragment(), View.OnClickListener 
             window!!.attributes.windowAnimations = R.style.DialogAnimation
             window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             window!!.setGravity(Gravity.BOTTOM)
-            // Colour 0 is fully transparent, so only the layout's own background shows.
-            window!!.setBackgroundDrawable(ColorDrawable(0))
+            // The transparent colour lets only the layout's own background show.
+            window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setCancelable(true)
             setCanceledOnTouchOutside(true)
         }

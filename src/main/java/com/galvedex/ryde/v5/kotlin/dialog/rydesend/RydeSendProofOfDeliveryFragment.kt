@@ -1,5 +1,6 @@
 package com.galvedex.ryde.v5.kotlin.dialog.rydesend
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -66,7 +67,7 @@ class RydeSendProofOfDeliveryFragment : DialogFragment(), View.OnClickListener {
             window!!.attributes.windowAnimations = R.style.DialogAnimation
             window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             window!!.setGravity(Gravity.BOTTOM)
-            window!!.setBackgroundDrawable(ColorDrawable(0))
+            window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setCancelable(true)
             setCanceledOnTouchOutside(true)
         }

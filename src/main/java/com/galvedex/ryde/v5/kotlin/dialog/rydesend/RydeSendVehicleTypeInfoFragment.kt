@@ -2,6 +2,7 @@ package com.galvedex.ryde.v5.kotlin.dialog.rydesend
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.SpannableString
@@ -45,7 +46,7 @@ class RydeSendVehicleTypeInfoFragment : DialogFragment(), View.OnClickListener {
             window!!.attributes.windowAnimations = R.style.DialogAnimation
             window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             window!!.setGravity(Gravity.BOTTOM)
-            window!!.setBackgroundDrawable(ColorDrawable(0))
+            window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setCancelable(true)
             setCanceledOnTouchOutside(true)
         }
