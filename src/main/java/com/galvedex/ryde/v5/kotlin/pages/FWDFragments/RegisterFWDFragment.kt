@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
+import android.text.InputType
 import android.text.Spanned
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -134,9 +135,9 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
         tvTermsCondition?.setOnClickListener(this)
 
         swipeRefreshLayout = view.findViewById(R.id.swipe_layout)
-        // An input type of 0 keeps the soft keyboard away, so the date can only come from the
+        // A null input type keeps the soft keyboard away, so the date can only come from the
         // picker.
-        etDob?.inputType = 0
+        etDob?.inputType = InputType.TYPE_NULL
 
         chkSingapore?.setOnCheckedChangeListener { _, _ ->
             enableOptIn()
