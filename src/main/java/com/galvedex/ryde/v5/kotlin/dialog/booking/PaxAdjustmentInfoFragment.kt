@@ -232,24 +232,24 @@ class PaxAdjustmentInfoFragment : DialogFragment(), View.OnClickListener {
          * two models.
          */
         fun init(selected: Int, perPaxPrice: PerTripPriceModel, pricingModel: NewDynamicPriceModel): PaxAdjustmentInfoFragment {
-            val asdf = PaxAdjustmentInfoFragment()
+            val paxAdjustmentInfoFragment = PaxAdjustmentInfoFragment()
             val bundle = Bundle()
             bundle.putInt("selected", selected)
             bundle.putParcelable("perPaxPrice", perPaxPrice)
             bundle.putParcelable("pricingModel", pricingModel)
-            asdf.arguments = bundle
-            return asdf
+            paxAdjustmentInfoFragment.arguments = bundle
+            return paxAdjustmentInfoFragment
         }
 
         fun init(selected: Int, perPaxPrice: PerTripPriceModel, pricingModel: NewDynamicPriceModel, adjusted_price: Double): PaxAdjustmentInfoFragment {
-            val asdf = PaxAdjustmentInfoFragment()
+            val paxAdjustmentInfoFragment = PaxAdjustmentInfoFragment()
             val bundle = Bundle()
             bundle.putInt("selected", selected)
             bundle.putParcelable("perPaxPrice", perPaxPrice)
             bundle.putParcelable("pricingModel", pricingModel)
             bundle.putDouble("adjusted_price", adjusted_price)
-            asdf.arguments = bundle
-            return asdf
+            paxAdjustmentInfoFragment.arguments = bundle
+            return paxAdjustmentInfoFragment
         }
 
         /**
@@ -257,7 +257,7 @@ class PaxAdjustmentInfoFragment : DialogFragment(), View.OnClickListener {
          * optional.
          */
         fun init(selected: Int, perPaxPrice: com.galvedex.ryde.mvvm.model.pricing.PerTripPriceModel, pricingModel: DynamicPriceModel, adjusted_price: Double, special_request_amount: Double?, insurance_fee: Double): PaxAdjustmentInfoFragment {
-            val asdf = PaxAdjustmentInfoFragment()
+            val paxAdjustmentInfoFragment = PaxAdjustmentInfoFragment()
             val bundle = Bundle()
             bundle.putInt("selected", selected)
             bundle.putSerializable("perPaxPrice", perPaxPrice)
@@ -265,12 +265,12 @@ class PaxAdjustmentInfoFragment : DialogFragment(), View.OnClickListener {
             bundle.putDouble("adjusted_price", adjusted_price)
             special_request_amount?.let { bundle.putDouble("special_request_amount", it) }
             bundle.putDouble("insurance_fee", insurance_fee)
-            asdf.arguments = bundle
-            return asdf
+            paxAdjustmentInfoFragment.arguments = bundle
+            return paxAdjustmentInfoFragment
         }
 
         fun init(paymentType:Int, selected: Int, perPaxPrice: com.galvedex.ryde.mvvm.model.pricing.PerTripPriceModel, pricingModel: DynamicPriceModel, special_request_amount: Double?, insurance_fee: Double, isRevenueEnable: Boolean): PaxAdjustmentInfoFragment {
-            val asdf = PaxAdjustmentInfoFragment()
+            val paxAdjustmentInfoFragment = PaxAdjustmentInfoFragment()
             val bundle = Bundle()
             bundle.putInt("paymentType", paymentType)
             bundle.putInt("selected", selected)
@@ -279,8 +279,8 @@ class PaxAdjustmentInfoFragment : DialogFragment(), View.OnClickListener {
             special_request_amount?.let { bundle.putDouble("special_request_amount", it) }
             bundle.putDouble("insurance_fee", insurance_fee)
             bundle.putBoolean("isRevenueEnable", isRevenueEnable)
-            asdf.arguments = bundle
-            return asdf
+            paxAdjustmentInfoFragment.arguments = bundle
+            return paxAdjustmentInfoFragment
         }
 
         /**
@@ -288,15 +288,15 @@ class PaxAdjustmentInfoFragment : DialogFragment(), View.OnClickListener {
          * read when the view is built.
          */
         fun init(paymentType:Int, selected: Int, currency: String, tripTypeDescription: TripTypeDescription, isBoosted:Boolean): PaxAdjustmentInfoFragment {
-            val asdf = PaxAdjustmentInfoFragment()
+            val paxAdjustmentInfoFragment = PaxAdjustmentInfoFragment()
             val bundle = Bundle()
             bundle.putInt("paymentType", paymentType)
             bundle.putInt("selected", selected)
             bundle.putSerializable("currency", currency)
             bundle.putParcelable("tripTypeDescription",tripTypeDescription)
             bundle.putSerializable("isBoosted", isBoosted)
-            asdf.arguments = bundle
-            return asdf
+            paxAdjustmentInfoFragment.arguments = bundle
+            return paxAdjustmentInfoFragment
         }
     }
 }
