@@ -128,7 +128,7 @@ class RydePlusEligibleDialog : DialogFragment(), View.OnClickListener {
 
         // The fraction is inverted because a lower rate is better. For example, max 10 and current
         // 20 give 50. It is only shown when the rate exceeds the max.
-        val ituDibagi = subscriptionCriteria!!.maxCancellationRate / cancellationRate.toDouble() * 100
+        val cancelPercent = subscriptionCriteria!!.maxCancellationRate / cancellationRate.toDouble() * 100
         if (cancellationRate.toDouble() <= subscriptionCriteria!!.maxCancellationRate) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 pbCancellation!!.setProgress(100, true)
@@ -145,7 +145,7 @@ class RydePlusEligibleDialog : DialogFragment(), View.OnClickListener {
 
             // A far-over rate truncates to 0. For example, max 0.5 and current 80 give 0.625, so 1
             // is used to keep a sliver visible.
-            if (ituDibagi.toInt() == 0) {
+            if (cancelPercent.toInt() == 0) {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     pbCancellation!!.setProgress(1, true)
                 } else {
@@ -153,9 +153,9 @@ class RydePlusEligibleDialog : DialogFragment(), View.OnClickListener {
                 }
             } else {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                    pbCancellation!!.setProgress(ituDibagi.toInt(), true)
+                    pbCancellation!!.setProgress(cancelPercent.toInt(), true)
                 } else {
-                    pbCancellation!!.progress = ituDibagi.toInt()
+                    pbCancellation!!.progress = cancelPercent.toInt()
                 }
             }
         }
