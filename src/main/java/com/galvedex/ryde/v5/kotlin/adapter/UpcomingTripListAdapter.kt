@@ -120,8 +120,8 @@ class UpcomingTripListAdapter(var mContext: Context, var upcoming: MutableList<U
         // A first stop with an empty address counts as having no extra stops. The count includes
         // the final drop-off, so two additional stops show "Multiple Stops (3 stops)".
         if (upcoming[i].additionalStops != null && upcoming[i].additionalStops!!.isNotEmpty() && upcoming[i].additionalStops!![0].address != "") {
-            val location_outline_small1 = upcoming[i].additionalStops!!.size + 1
-            holder.endPlace.text = "Multiple Stops ($location_outline_small1 stops)"
+            val stopCount = upcoming[i].additionalStops!!.size + 1
+            holder.endPlace.text = "Multiple Stops ($stopCount stops)"
             holder.endPlace.setTextColor(ContextCompat.getColor((mContext), R.color.v5_pink))
             holder.imvEndLocation.setImageResource(R.drawable.ic_additionalstop)
         } else {
