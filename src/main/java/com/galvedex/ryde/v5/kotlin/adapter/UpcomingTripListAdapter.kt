@@ -58,8 +58,8 @@ class UpcomingTripListAdapter(var mContext: Context, var upcoming: MutableList<U
     override fun onBindViewHolder(holder: ViewHolder, i: Int) {
         val currentDate: String
         val tripdates: String?
-        val currentDate1: String
-        val tripdates1: String?
+        val dateWithoutTime: String
+        val beforeDate: String?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val dateStringFormat = "yyyy dd MMM"
             currentDate = LocalDateTime.now().format(DateTimeFormatter.ofPattern(dateStringFormat))
@@ -71,24 +71,24 @@ class UpcomingTripListAdapter(var mContext: Context, var upcoming: MutableList<U
         // helpers take, so 1700000000 becomes 1700000000000. The toString().toLong() round trip
         // throws if the value is not plain digits.
         tripdates = Utils.convertMilisecondsToFullDate(upcoming[i].time.toString().toLong() * 1000)
-        currentDate1 = Utils.convertMilisecondsToDateNotTimeStringWithYear(upcoming[i].time.toString().toLong() * 1000)
+        dateWithoutTime = Utils.convertMilisecondsToDateNotTimeStringWithYear(upcoming[i].time.toString().toLong() * 1000)
         // "Today" replaces the dated header only when the Utils string is exactly equal to
         // currentDate. Both must therefore produce the same text for the same day.
         if (tripdates == currentDate) {
             holder.header.text = "Today"
         } else {
-            holder.header.text = currentDate1
+            holder.header.text = dateWithoutTime
         }
         // Each row compares its day with the row above. The header therefore only groups trips
         // correctly if the list is already sorted by time, so that trips on the same day sit next
         // to each other.
         if (i > 0) {
-            tripdates1 = Utils.convertMilisecondsToFullDate(upcoming[i-1].time.toString().toLong() * 1000)
+            beforeDate = Utils.convertMilisecondsToFullDate(upcoming[i-1].time.toString().toLong() * 1000)
         } else {
-            tripdates1 = null
+            beforeDate = null
         }
         // Show the date header only on the first trip of each day
-        if (i > 0 && tripdates1 == tripdates) {
+        if (i > 0 && beforeDate == tripdates) {
             holder.header.visibility = View.GONE
         } else {
             holder.header.visibility = View.VISIBLE
