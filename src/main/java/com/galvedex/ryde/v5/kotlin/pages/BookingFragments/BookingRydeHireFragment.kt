@@ -35,7 +35,6 @@ import com.galvedex.ryde.data.model.RydeHirePriceResponseModel
 import com.galvedex.ryde.data.model.RydeSettingInfo
 import com.galvedex.ryde.mvvm.model.business.BusinessCorporateModel
 import com.galvedex.ryde.mvvm.ui.businessprofile.BookWithBusinessFragment
-import com.galvedex.ryde.proxy.RDBaseService
 import com.galvedex.ryde.proxy.RDServiceConfig
 import com.galvedex.ryde.ui.dialog.DialogManager
 import com.galvedex.ryde.utils.PreferenceUtils
@@ -432,7 +431,7 @@ class BookingRydeHireFragment : BaseFragment(),
             WebServiceCalls.searchAutoCompleteAPI(
                 mActivity,
                 location.id,
-                this as RDBaseService.IBaseService
+                this
             )
         }
     }

@@ -22,7 +22,6 @@ import com.galvedex.ryde.data.model.BaseResponseJSM
 import com.galvedex.ryde.data.model.ErrorResponseModel
 import com.galvedex.ryde.data.model.LoginResponseJSM
 import com.galvedex.ryde.data.model.MemberInfo
-import com.galvedex.ryde.proxy.RDBaseService
 import com.galvedex.ryde.proxy.RDServiceConfig
 import com.galvedex.ryde.ui.BaseActivity
 import com.galvedex.ryde.ui.dialog.DialogManager
@@ -125,7 +124,7 @@ class FWDReviewFragment : BaseFragment(), View.OnClickListener {
     fun setOptOut() {
         mActivity.showLoading()
         // This fragment receives the reply in onWebServiceSuccess or onWebServiceError.
-        WebServiceCalls.optOutFWDInsurance(mActivity as Context, this as RDBaseService.IBaseService)
+        WebServiceCalls.optOutFWDInsurance(mActivity as Context, this)
     }
 
     override fun onWebServiceSuccess(type: RDServiceConfig.ServiceConfigType?, objectResult: Any?) {
@@ -140,7 +139,7 @@ class FWDReviewFragment : BaseFragment(), View.OnClickListener {
                     // Refresh the stored member after a successful opt-out
                     WebServiceCalls.getUserDetail(
                         mActivity as Context,
-                        this as RDBaseService.IBaseService
+                        this
                     )
                 } else onWebServiceError(jsm.error)
             }

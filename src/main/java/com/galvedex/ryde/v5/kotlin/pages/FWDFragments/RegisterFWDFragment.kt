@@ -33,7 +33,6 @@ import com.galvedex.ryde.data.model.LoginResponseJSM
 import com.galvedex.ryde.data.model.MemberInfo
 import com.galvedex.ryde.data.model.MemberSettingsResponseModel
 import com.galvedex.ryde.data.model.VerificationInfoModel
-import com.galvedex.ryde.proxy.RDBaseService
 import com.galvedex.ryde.proxy.RDServiceConfig
 import com.galvedex.ryde.ui.BaseActivity
 import com.galvedex.ryde.ui.dialog.DialogManager
@@ -158,7 +157,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
         swipeRefreshLayout?.setOnRefreshListener {
             WebServiceCalls.getUserDetail(
                 mActivity as Context?,
-                this as RDBaseService.IBaseService?
+                this
             )
         }
     }
@@ -169,7 +168,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
         // turn requests member settings.
         WebServiceCalls.getUserDetail(
             mActivity as Context?,
-            this as RDBaseService.IBaseService?
+            this
         )
         // Makes the full-screen container visible again whenever this page comes back.
         val view = menuDrawerActivity.findViewById<View>(menuDrawerActivity.getContainerFullScreen())
@@ -205,7 +204,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
                     mActivity.showLoading()
                     WebServiceCalls.editEmailAddress(
                         mActivity as Context?,
-                        this as RDBaseService.IBaseService?,
+                        this,
                         tvEmail!!.text.toString()
                     )
                 }
@@ -260,7 +259,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
     private fun getMemberSettings() {
         WebServiceCalls.getMemberSettings(
             mActivity as Context?,
-            this as RDBaseService.IBaseService?
+            this
         )
     }
 
@@ -327,7 +326,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
         WebServiceCalls.optInFWDInsurance(
             mActivity as Context?,
             userDob, userGender,
-            this as RDBaseService.IBaseService?
+            this
         )
     }
 
@@ -421,7 +420,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
                     isOptInFWD = true
                     WebServiceCalls.getUserDetail(
                         mActivity as Context?,
-                        this as RDBaseService.IBaseService?
+                        this
                     )
                 } else {
                     //Show error message
@@ -521,7 +520,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
         // Refetches the member after it is edited elsewhere, so the form shows the new details.
         WebServiceCalls.getUserDetail(
             mActivity as Context?,
-            this as RDBaseService.IBaseService?
+            this
         )
     }
 

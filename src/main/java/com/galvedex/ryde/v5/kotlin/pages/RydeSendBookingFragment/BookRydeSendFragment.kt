@@ -888,7 +888,7 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
     coord += stop_2!!.longitude.toString() + "," + stop_2!!.latitude.toString() + ";"
     coord += stop_3!!.longitude.toString() + "," + stop_3!!.latitude.toString()
 
-    WebServiceCalls.getMapboxOptimization(mActivity, getString(R.string.mapbox_access_token), coord, this as MapboxRequest.IMapboxResponseListener)
+    WebServiceCalls.getMapboxOptimization(mActivity, getString(R.string.mapbox_access_token), coord, this)
   }
 
   override fun onResponse(type: MapboxRequest.TYPE?, response: JSONObject?, request: MapboxRequest.MRequest?) {

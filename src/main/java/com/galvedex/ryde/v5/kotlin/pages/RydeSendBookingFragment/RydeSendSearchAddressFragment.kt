@@ -19,7 +19,6 @@ import android.widget.TextView
 import com.quarano.ryde.R
 import com.galvedex.ryde.data.model.ErrorResponseModel
 import com.galvedex.ryde.data.model.RDLocation
-import com.galvedex.ryde.proxy.RDBaseService
 import com.galvedex.ryde.proxy.RDServiceConfig
 import com.galvedex.ryde.v5.basecomponent.BaseFragment
 import com.galvedex.ryde.v5.basecomponent.Event
@@ -243,7 +242,7 @@ class RydeSendSearchAddressFragment : BaseFragment(), View.OnClickListener,
             WebServiceCalls.searchAutoCompleteAPI(
                 mActivity as Context,
                 location.id,
-                this as RDBaseService.IBaseService
+                this
             )
         }
     }

@@ -22,7 +22,6 @@ import com.quarano.ryde.R
 import com.galvedex.ryde.data.model.ErrorResponseModel
 import com.galvedex.ryde.data.model.PaymentSourceModel
 import com.galvedex.ryde.data.model.PaymentSourcesResponseModel
-import com.galvedex.ryde.proxy.RDBaseService
 import com.galvedex.ryde.proxy.RDServiceConfig
 import com.galvedex.ryde.proxy.RDServiceConfig.ServiceConfigType
 import com.galvedex.ryde.v5.basecomponent.BaseFragment
@@ -162,7 +161,7 @@ class TopupVoucherFragment : BaseFragment(), View.OnClickListener, TextWatcher {
                     if (result.status) {
                         // The success dialog waits until the payment sources are refreshed, so the
                         // stored balance is already updated when it shows.
-                        WebServiceCalls.getAvailablePaymentSource((mActivity as Context) , this as RDBaseService.IBaseService)
+                        WebServiceCalls.getAvailablePaymentSource((mActivity as Context) , this)
                     } else {
                         showVoucherCodeError(result.error)
                     }
@@ -222,7 +221,7 @@ class TopupVoucherFragment : BaseFragment(), View.OnClickListener, TextWatcher {
             // voucherCode is empty until a 10-character code has been looked up.
             if (voucherCode.length > 0) {
                 // call web service
-                WebServiceCalls.topUpWithVoucherCode(mActivity as Context, voucherCode, this as RDBaseService.IBaseService)
+                WebServiceCalls.topUpWithVoucherCode(mActivity as Context, voucherCode, this)
             } else {
                 btnTopUp!!.isEnabled = true
             }
@@ -251,7 +250,7 @@ class TopupVoucherFragment : BaseFragment(), View.OnClickListener, TextWatcher {
             // The top-up sends this stored value, not the field's current text, so it always
             // matches the code whose value was last looked up.
             voucherCode = etCode!!.text.toString().uppercase(Locale.ROOT)
-            WebServiceCalls.getVoucherCodeValue((mActivity as Context), voucherCode, this as RDBaseService.IBaseService)
+            WebServiceCalls.getVoucherCodeValue((mActivity as Context), voucherCode, this)
         }
     }
 

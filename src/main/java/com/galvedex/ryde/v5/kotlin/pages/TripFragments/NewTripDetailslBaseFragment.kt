@@ -755,7 +755,7 @@ open class NewTripDetailslBaseFragment : BaseFragment(),
     fun requestTripDetail() {
         try {
             val context: Context = requireContext()
-            WebServiceCalls.requestTripDetail(context, tripDetailInfo!!.id, this as RDBaseService.IBaseService)
+            WebServiceCalls.requestTripDetail(context, tripDetailInfo!!.id, this)
         } catch (e: Exception) {
         }
     }
@@ -2186,7 +2186,7 @@ open class NewTripDetailslBaseFragment : BaseFragment(),
 
     fun registerCallMaskingRydeSend(tripId: Int, deliveryId: Int) {
         // Throws ClassCastException unless the subclass implements RDBaseService.IBaseService.
-        WebServiceCalls.registerCallMaskingTripDetailRydeSend(tripId, deliveryId, this as RDBaseService.IBaseService)
+        WebServiceCalls.registerCallMaskingTripDetailRydeSend(tripId, deliveryId, this)
     }
 
     open fun updateUI() {}

@@ -32,7 +32,6 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import com.quarano.ryde.R
 import com.quarano.ryde.RDApplication
-import com.galvedex.ryde.proxy.RDBaseService
 import com.galvedex.ryde.v5.basecomponent.LeftIconHandler
 import com.galvedex.ryde.v5.webservices.WebServiceCalls
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -288,12 +287,12 @@ class TripCompletedFragment : BaseFragment(), View.OnClickListener, RydeHelpTopi
             if (!isDriverBlocked) {
                 RDApplication.firebaseLogEvents("blocked_driver")
                 // Requires tripDetailInfo and its driverInfo to be set; otherwise !! throws.
-                WebServiceCalls.blockDriver(activity, tripDetailInfo!!.driverInfo!!.id.toString(), this as RDBaseService.IBaseService?)
+                WebServiceCalls.blockDriver(activity, tripDetailInfo!!.driverInfo!!.id.toString(), this)
                 item.title = "Unblock Driver"
                 isDriverBlocked = true
             } else if (tripDetailInfo!!.driverInfo?.blockId != null) {
                 RDApplication.firebaseLogEvents("unblocked_driver")
-                WebServiceCalls.unBlockDriver(activity, tripDetailInfo!!.driverInfo!!.blockId, this as RDBaseService.IBaseService?)
+                WebServiceCalls.unBlockDriver(activity, tripDetailInfo!!.driverInfo!!.blockId, this)
                 item.title = "Block Driver"
                 isDriverBlocked = false
             }
@@ -840,7 +839,7 @@ fun initView(view: View) {
                     // The adapter is created on the first response and reused afterwards, so later
                     // responses only swap its topics.
                     if (helpTopicAdapter == null) {
-                        helpTopicAdapter = RydeHelpTopicAdapter(activity as Context, this.rydeHelp_topic, this@TripCompletedFragment as RydeHelpTopicAdapter.HelpTopicAdapterCallback)
+                        helpTopicAdapter = RydeHelpTopicAdapter(activity as Context, this.rydeHelp_topic, this@TripCompletedFragment)
                     } else if (helpTopicAdapter != null) {
                         helpTopicAdapter!!.setTopics(this.rydeHelp_topic)
                     }

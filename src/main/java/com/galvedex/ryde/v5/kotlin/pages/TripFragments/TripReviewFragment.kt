@@ -30,7 +30,6 @@ import com.galvedex.ryde.data.model.BaseResponseJSMParcelable
 import com.galvedex.ryde.data.model.RydeCreditTopUpValuesModel
 import com.galvedex.ryde.data.model.RydeCreditsTopUpValuesResponseModel
 import com.galvedex.ryde.mvvm.events.RydeEvent
-import com.galvedex.ryde.proxy.RDBaseService
 import com.galvedex.ryde.proxy.RDServiceConfig.ServiceConfigType
 import com.galvedex.ryde.ui.component.StarBigView
 import com.galvedex.ryde.ui.component.StarSmallView
@@ -117,7 +116,7 @@ class TripReviewFragment : BaseFragment(), TextWatcher, RadioGroup.OnCheckedChan
                 mActivity as Context,
                 driverId.toString(),
                 priceType!!.toInt(),
-                this as RDBaseService.IBaseService
+                this
             )
         }
         RDApplication.trackAppScreen("ReviewDriver")
@@ -277,7 +276,7 @@ class TripReviewFragment : BaseFragment(), TextWatcher, RadioGroup.OnCheckedChan
                 mRating,
                 mReviewMessage,
                 mTipAmount,
-                this as RDBaseService.IBaseService
+                this
             )
         } else {
             mActivity.showLoading()
@@ -285,7 +284,7 @@ class TripReviewFragment : BaseFragment(), TextWatcher, RadioGroup.OnCheckedChan
                 mActivity as Context,
                 tripId.toString(),
                 mReviewMessage,
-                this as RDBaseService.IBaseService
+                this
             )
         }
     }
@@ -348,11 +347,11 @@ class TripReviewFragment : BaseFragment(), TextWatcher, RadioGroup.OnCheckedChan
                             mActivity as Context,
                             tripId.toString(),
                             currentLocation,
-                            this as RDBaseService.IBaseService
+                            this
                         )
                     } else {
                         btnSubmit!!.setEnabled(true)
-                        if (!Utils.checkNotEnoughRydeCredits(mActivity, baseResponseJSMParcelable.error, this as NotEnoughRydeCreditsErrorDialog.NotEnoughRydeCreditsListener, false, R.string.insufficient_credits, R.string.tip_only_with_ryde_credits)) {
+                        if (!Utils.checkNotEnoughRydeCredits(mActivity, baseResponseJSMParcelable.error, this, false, R.string.insufficient_credits, R.string.tip_only_with_ryde_credits)) {
                             onWebServiceError(baseResponseJSMParcelable.error)
                         }
                     }
@@ -364,7 +363,7 @@ class TripReviewFragment : BaseFragment(), TextWatcher, RadioGroup.OnCheckedChan
                         mActivity as Context,
                         tripId.toString(),
                         currentLocation,
-                        this as RDBaseService.IBaseService
+                        this
                     )
                 }
 
