@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -41,8 +40,6 @@ import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendVehicleTypeInfoFragme
 import com.galvedex.ryde.v5.kotlin.dialog.ShorterRouteFragment
 import com.galvedex.ryde.v5.kotlin.model.bonus.BonusInfoModel
 import com.galvedex.ryde.v5.kotlin.model.mapbox.MapboxModel
-import com.galvedex.ryde.v5.kotlin.model.mapbox.MapboxTripInfo
-import com.galvedex.ryde.v5.kotlin.model.mapbox.MapboxWaypointsInfo
 import com.galvedex.ryde.v5.kotlin.model.tripdetails.DeliveryDetailInfo
 import com.galvedex.ryde.v5.location.MapboxRequest
 import com.galvedex.ryde.v5.location.ProcessAddressHelper
@@ -158,7 +155,7 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
     fun newInstance(currrent_location: Location?): BookRydeSendFragment {
       val fragment = BookRydeSendFragment()
       val bundle = Bundle()
-      bundle.putParcelable("location", currrent_location as Parcelable?)
+      bundle.putParcelable("location", currrent_location)
       fragment.arguments = bundle
       return fragment
     }
@@ -166,8 +163,8 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
     fun newInstancePromo(currrent_location: Location?, bonus: BonusInfoModel?): BookRydeSendFragment {
       val fragment = BookRydeSendFragment()
       val bundle = Bundle()
-      bundle.putParcelable("location", currrent_location as Parcelable?)
-      bundle.putParcelable("bonus", bonus as Parcelable?)
+      bundle.putParcelable("location", currrent_location)
+      bundle.putParcelable("bonus", bonus)
       fragment.arguments = bundle
       return fragment
     }
@@ -175,8 +172,8 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
     fun newInstance(currrent_location: Location?, jobInfo: JobInfo?): BookRydeSendFragment {
       val fragment = BookRydeSendFragment()
       val bundle = Bundle()
-      bundle.putParcelable("location", currrent_location as Parcelable?)
-      bundle.putParcelable("editJob", jobInfo as Parcelable?)
+      bundle.putParcelable("location", currrent_location)
+      bundle.putParcelable("editJob", jobInfo)
       fragment.arguments = bundle
       return fragment
     }
@@ -184,8 +181,8 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
     fun newInstance(currrent_location: Location?, jobInfo: JobInfo?, removeEditJobId: Boolean): BookRydeSendFragment {
       val fragment = BookRydeSendFragment()
       val bundle = Bundle()
-      bundle.putParcelable("location", currrent_location as Parcelable?)
-      bundle.putParcelable("editJob", jobInfo as Parcelable?)
+      bundle.putParcelable("location", currrent_location)
+      bundle.putParcelable("editJob", jobInfo)
       bundle.putBoolean("removeEditJobId", removeEditJobId)
       fragment.arguments = bundle
       return fragment
@@ -670,7 +667,7 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
    */
   override fun onMoved(fromPosition: Int, toPosition: Int) {
     if(deliveryDetailList != null && fromPosition < deliveryDetailList!!.size && toPosition < deliveryDetailList!!.size) {
-      val data = deliveryDetailList!![toPosition] as DeliveryDetailInfo
+      val data = deliveryDetailList!![toPosition]
       deliveryDetailList!![toPosition] = deliveryDetailList!![fromPosition]
       deliveryDetailList!![fromPosition] = data
     }
@@ -896,7 +893,7 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
       MapboxRequest.TYPE.MAPBOX_OPTIMIZATION -> {
         mapboxModel = Gson().fromJson(response.toString(), MapboxModel::class.java)
         // leave out the last leg of the optimized trip and allow a 1.5 km margin
-        var totalDistance = mapboxModel!!.trips!![0].distance - ((mapboxModel!!.trips!![0] as MapboxTripInfo).legs[3].distance)
+        var totalDistance = mapboxModel!!.trips!![0].distance - (mapboxModel!!.trips!![0].legs[3].distance)
         totalDistance += 1500
         // For example, a 12,000 m trip with a 3,000 m last leg gives 9,000 + 1,500 = 10,500.
         // Against a priced route of 11,000 m, a shorter order is suggested.
@@ -913,9 +910,9 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
           for(x in locations!!.indices) {
             if(mapboxModel!!.waypoints!![x + 1].waypoint_index == 1) {
               temp_stop_1 = locations?.get(x)
-            } else if ((mapboxModel!!.waypoints!![x + 1] as MapboxWaypointsInfo).waypoint_index == 2) {
+            } else if (mapboxModel!!.waypoints!![x + 1].waypoint_index == 2) {
               temp_stop_2 = locations?.get(x)
-            } else if((mapboxModel!!.waypoints!![x + 1] as MapboxWaypointsInfo).waypoint_index == 3) {
+            } else if(mapboxModel!!.waypoints!![x + 1].waypoint_index == 3) {
               temp_stop_3 = locations?.get(x)
             }
           }
