@@ -2,7 +2,6 @@ package com.galvedex.ryde.v5.kotlin.pages.FWDFragments
 
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -156,7 +155,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
         // The spinner is stopped by the USER_DETAIL response or by onWebServiceError.
         swipeRefreshLayout?.setOnRefreshListener {
             WebServiceCalls.getUserDetail(
-                mActivity as Context?,
+                mActivity,
                 this
             )
         }
@@ -167,7 +166,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
         // Each resume refetches the member. The USER_DETAIL response then calls setData, which in
         // turn requests member settings.
         WebServiceCalls.getUserDetail(
-            mActivity as Context?,
+            mActivity,
             this
         )
         // Makes the full-screen container visible again whenever this page comes back.
@@ -203,7 +202,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
                 else {
                     mActivity.showLoading()
                     WebServiceCalls.editEmailAddress(
-                        mActivity as Context?,
+                        mActivity,
                         this,
                         tvEmail!!.text.toString()
                     )
@@ -258,7 +257,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
 
     private fun getMemberSettings() {
         WebServiceCalls.getMemberSettings(
-            mActivity as Context?,
+            mActivity,
             this
         )
     }
@@ -324,7 +323,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
     fun setOptIn() {
         mActivity.showLoading()
         WebServiceCalls.optInFWDInsurance(
-            mActivity as Context?,
+            mActivity,
             userDob, userGender,
             this
         )
@@ -419,7 +418,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
                 if (result.status) {
                     isOptInFWD = true
                     WebServiceCalls.getUserDetail(
-                        mActivity as Context?,
+                        mActivity,
                         this
                     )
                 } else {
@@ -519,7 +518,7 @@ class RegisterFWDFragment : BaseFragment(), View.OnClickListener {
     fun updateMemberDetailEvent(event: UpdateMemberDetailEvent?) {
         // Refetches the member after it is edited elsewhere, so the form shows the new details.
         WebServiceCalls.getUserDetail(
-            mActivity as Context?,
+            mActivity,
             this
         )
     }

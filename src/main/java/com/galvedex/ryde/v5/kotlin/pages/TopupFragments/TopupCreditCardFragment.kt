@@ -22,7 +22,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
 
 import com.google.gson.Gson
 import com.quarano.ryde.R
@@ -839,7 +838,7 @@ class TopupCreditCardFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
     fun setUpGooglePay() {
         if (gmsPlatform) {
             googlePaymentMethod.setData(
-                (mActivity!! as AppCompatActivity),
+                mActivity!!,
                 this,
                 this
             )

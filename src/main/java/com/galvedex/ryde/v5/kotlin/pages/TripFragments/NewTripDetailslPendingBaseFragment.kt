@@ -307,7 +307,7 @@ open class NewTripDetailslPendingBaseFragment : BaseFragment(), TripDetailAddres
         colorBlue = ContextCompat.getColor(requireContext(), R.color.colorBlue)
 
         recyclerOrderItems = view.findViewById(R.id.recycler_order_items)
-        recyclerOrderItems?.layoutManager = LinearLayoutManager(mActivity as Context?)
+        recyclerOrderItems?.layoutManager = LinearLayoutManager(mActivity)
 
         sheetBehavior = BottomSheetBehavior.from(lyBottomSheet!!)
         svContent?.let {
@@ -894,13 +894,13 @@ open class NewTripDetailslPendingBaseFragment : BaseFragment(), TripDetailAddres
 
     fun animShow(view: ImageView) {
         // The visibility changes at once. The attached animation only fades the change in or out.
-        val anim = AnimationUtils.loadAnimation(mActivity as Context?, android.R.anim.fade_in)
+        val anim = AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_in)
         view.setAnimation(anim)
         view.visibility = View.VISIBLE
     }
 
     fun animHide(view: ImageView) {
-        val anim = AnimationUtils.loadAnimation(mActivity as Context?, android.R.anim.fade_out)
+        val anim = AnimationUtils.loadAnimation(mActivity, android.R.anim.fade_out)
         view.setAnimation(anim)
         view.visibility = View.GONE
     }

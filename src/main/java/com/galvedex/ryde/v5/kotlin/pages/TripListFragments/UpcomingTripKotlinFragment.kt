@@ -111,7 +111,7 @@ class UpcomingTripKotlinFragment : BaseFragment() {
                     //Remove duplicate object from list
                     var list = ArrayList<UpcomingTripResult>()
                     var set = HashSet<Any?>()
-                    (upcomingList as Iterable<UpcomingTripResult>).forEach {
+                    upcomingList.forEach {
                         if (set.add(it.id)) {
                             list.add(it)
                         }
