@@ -92,8 +92,7 @@ class AddCreditCardFragment : DialogFragment(), View.OnClickListener {
 
     companion object {
         fun init(): AddCreditCardFragment {
-            val dialog = AddCreditCardFragment()
-            return dialog
+            return AddCreditCardFragment()
         }
     }
 

@@ -61,8 +61,7 @@ class BitcoinProcessingFragment : DialogFragment(), View.OnClickListener {
 
     companion object {
         fun init(): BitcoinProcessingFragment {
-            val dialog = BitcoinProcessingFragment()
-            return dialog
+            return BitcoinProcessingFragment()
         }
     }
 }

@@ -93,8 +93,7 @@ class BonusFareTooLowFragment : DialogFragment(), View.OnClickListener {
 
     companion object {
         fun init(): BonusFareTooLowFragment {
-            val dialog = BonusFareTooLowFragment()
-            return dialog
+            return BonusFareTooLowFragment()
         }
     }
 }

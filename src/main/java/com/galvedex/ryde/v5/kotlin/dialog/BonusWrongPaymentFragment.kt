@@ -92,8 +92,7 @@ class BonusWrongPaymentFragment : DialogFragment(), View.OnClickListener {
 
     companion object {
         fun init(): BonusWrongPaymentFragment {
-            val dialog = BonusWrongPaymentFragment()
-            return dialog
+            return BonusWrongPaymentFragment()
         }
     }
 }

@@ -132,8 +132,7 @@ class BonusWrongServiceFragment : DialogFragment(), View.OnClickListener {
 
     companion object {
         fun init(): BonusWrongServiceFragment {
-            val dialog = BonusWrongServiceFragment()
-            return dialog
+            return BonusWrongServiceFragment()
         }
 
         /**

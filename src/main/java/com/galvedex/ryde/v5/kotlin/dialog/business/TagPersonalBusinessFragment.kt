@@ -124,8 +124,7 @@ class TagPersonalBusinessFragment : DialogFragment(), View.OnClickListener {
          * With no arguments, tag stays 1 and tripId stays 0.
          */
         fun init(): TagPersonalBusinessFragment {
-            val fragment = TagPersonalBusinessFragment()
-            return fragment
+            return TagPersonalBusinessFragment()
         }
 
         fun init(tripId:Int, tag:Int): TagPersonalBusinessFragment {

@@ -128,8 +128,7 @@ class RydePlusEligibleDialog : DialogFragment(), View.OnClickListener {
          * Creates the dialog without arguments, so nothing is set for onCreateView to read.
          */
         fun init(): RydePlusEligibleDialog {
-            val rydePlusEligibleDialog = RydePlusEligibleDialog()
-            return rydePlusEligibleDialog
+            return RydePlusEligibleDialog()
         }
 
         fun init(user: MemberInfo, subscriptionCriteria: SubscriptionCriteriaModel): RydePlusEligibleDialog {

@@ -82,8 +82,7 @@ class RydePlusOptOutDialog : DialogFragment(), View.OnClickListener {
     }
 
     private fun getSpannedText(message: String): Spanned {
-        val spanned: Spanned = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY)
-        return spanned
+        return Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY)
     }
 
     override fun onClick(v: View?) {

@@ -35,8 +35,7 @@ class RydeSendWeightDialog : DialogFragment(), View.OnClickListener {
 
     companion object {
         fun init(): RydeSendWeightDialog {
-            val fragment = RydeSendWeightDialog()
-            return fragment
+            return RydeSendWeightDialog()
         }
     }
 

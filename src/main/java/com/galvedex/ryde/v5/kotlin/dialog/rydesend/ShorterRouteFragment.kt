@@ -148,8 +148,7 @@ class ShorterRouteFragment : DialogFragment(), View.OnClickListener {
 
     companion object {
         fun init(): ShorterRouteFragment {
-            val fragment = ShorterRouteFragment()
-            return fragment
+            return ShorterRouteFragment()
         }
 
         /**

@@ -159,8 +159,7 @@ class RydeBoostFragment : BaseFragment(), RydePayment.RydePaymentCallback, GPayA
         }
 
         fun newInstance(): RydeBoostFragment {
-            val fragment = RydeBoostFragment()
-            return fragment
+            return RydeBoostFragment()
         }
 
         fun newInstance(tripId: String): RydeBoostFragment {

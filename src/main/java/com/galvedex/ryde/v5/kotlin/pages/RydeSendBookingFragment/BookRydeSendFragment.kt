@@ -863,8 +863,7 @@ class BookRydeSendFragment: BaseFragment(), View.OnClickListener, View.OnFocusCh
   fun getCurrencyPrice(currency: String, price: Double) : String {
     // For example ("USD", 12.5) gives "USD 12.50". String.format uses the default locale, so the
     // decimal separator follows the device.
-    var data = String.format("%s %.2f", currency, price)
-    return data
+    return String.format("%s %.2f", currency, price)
   }
 
   fun showRydeSendVehicleInfo() {
