@@ -378,14 +378,14 @@ class RydeBoostFragment : BaseFragment(), RydePayment.RydePaymentCallback, GPayA
     /**Calculating the waiting fee net of the platform fee
      */
     fun getWaitingFee(): Double {
-        val visp = PreferenceUtils.getConfigs(mActivity)
+        val configs = PreferenceUtils.getConfigs(mActivity)
         // Advance requests (isAdvanceRequest == 1) use the AR waiting fee and all others the
         // on-demand one. A waiting fee of 3.00 with a platform fee of 0.50 gives 2.50. The result
         // is negative if the platform fee is larger.
         return if (jobInfo!!.isAdvanceRequest == 1) {
-            visp.paymentSettings.waitingFeeForAr - visp.paymentSettings.platformFee.toDouble()
+            configs.paymentSettings.waitingFeeForAr - configs.paymentSettings.platformFee.toDouble()
         } else {
-            visp.paymentSettings.waitingFeeForOd - visp.paymentSettings.platformFee.toDouble()
+            configs.paymentSettings.waitingFeeForOd - configs.paymentSettings.platformFee.toDouble()
         }
     }
 
