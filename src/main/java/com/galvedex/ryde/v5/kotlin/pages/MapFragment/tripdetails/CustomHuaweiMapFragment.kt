@@ -384,8 +384,8 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
             latLngList.add(LatLng(item.lat, item.lng))
         }
 
-        val world = latLngList.size - 1 // exclude the end point
-        for (i in 0..world - 1) {
+        val initSize = latLngList.size - 1 // exclude the end point
+        for (i in 0..initSize - 1) {
             val latLng1 = latLngList[i]
             val latLng2 = latLngList[i + 1]
 
@@ -410,7 +410,7 @@ class CustomHuaweiMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
                         result.add(Place(lat, lng))
                     x++
                 }
-                if (i == world - 1)
+                if (i == initSize - 1)
                     result.add(Place(latLng2.latitude, latLng2.longitude))
             } else {
                 if (result.size > 0) {
