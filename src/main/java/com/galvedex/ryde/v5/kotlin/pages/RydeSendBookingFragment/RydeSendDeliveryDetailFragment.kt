@@ -936,7 +936,7 @@ class RydeSendDeliveryDetailFragment : BaseFragment(), View.OnClickListener,
                     View.OnClickListener {
                         dialog?.dismiss()
                     }, false
-                ) as Dialog?
+                )
 
             }
 
@@ -974,7 +974,7 @@ class RydeSendDeliveryDetailFragment : BaseFragment(), View.OnClickListener,
                     jobConfirmDialog!!.dismiss()
                     mActivity.openHome()
                 }, false
-            ) as Dialog?
+            )
         else
             jobConfirmDialog = DialogManager.showDialogAlertWithTitle(
                 mActivity as BaseActivity,
@@ -984,7 +984,7 @@ class RydeSendDeliveryDetailFragment : BaseFragment(), View.OnClickListener,
                     jobConfirmDialog!!.dismiss()
                     mActivity.openHome()
                 }, false
-            ) as Dialog?
+            )
     }
 
     override fun onWebServiceError(errorResponseModel: ErrorResponseModel?) {
