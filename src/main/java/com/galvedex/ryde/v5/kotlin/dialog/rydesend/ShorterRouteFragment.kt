@@ -123,9 +123,7 @@ class ShorterRouteFragment : DialogFragment(), View.OnClickListener {
     }
 
     private fun getSpannedText(text: String): Spanned {
-        val spannedHtml: Spanned = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
-
-        return spannedHtml
+        return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
     }
 
     override fun onClick(view: View?) {

@@ -22,9 +22,7 @@ class OptInSuccessFragment : BaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_opt_in_success, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_opt_in_success, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
