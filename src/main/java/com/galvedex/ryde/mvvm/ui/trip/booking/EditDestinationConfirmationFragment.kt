@@ -1054,7 +1054,7 @@ class EditDestinationConfirmationFragment : BaseFragment(), EditDestination.List
 
     /**
      * These are request codes for dialogs that target this fragment. onActivityResult matches
-     * 10001, 104 and 105 directly.
+     * TOPUP_CHANGEPAYMENT, FARE_EXPIRED and INSUFFICIENT_COIN.
      */
     private interface SELECT {
         companion object {
