@@ -38,7 +38,7 @@ class RydePlusViewModel(application: Application): BaseViewModel(application) {
 
                 if(jsonResponse.status){
                     // Set only on success, so reading rydePlusModel before that throws.
-                    rydePlusModel = jsonResponse as RydePlusModel
+                    rydePlusModel = jsonResponse
 
                     // Setting value must happen on the main thread.
                     _rydePlusModel.value = jsonResponse!!
@@ -54,7 +54,7 @@ class RydePlusViewModel(application: Application): BaseViewModel(application) {
 
                 if(jsonResponse.status){
                     // Likewise lateinit: optOutModel exists only after a successful opt-out.
-                    optOutModel = jsonResponse as BaseResponseJSM
+                    optOutModel = jsonResponse
 
                     _optOutModel.value = jsonResponse!!
                 }else{
