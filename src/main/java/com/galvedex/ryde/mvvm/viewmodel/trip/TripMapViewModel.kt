@@ -61,68 +61,68 @@ class TripMapViewModel(
             MutableLiveData<NavTrackDriverLocationResponse>()
 
     fun getServiceTypeDesc() {
-        val arrTemp = ArrayList<TripTypeDescription>()
+        val descriptions = ArrayList<TripTypeDescription>()
 
         // Eight entries are parsed in a fixed order, each pairing a numeric id with a key. The
         // list keeps that order. If any string is not valid JSON, Gson throws, so no list is
         // published and tripTypeDescription keeps its old value.
-        var temp: TripTypeDescription = Gson().fromJson(
+        var description: TripTypeDescription = Gson().fromJson(
                 RemoteConfigUtils.ServiceTypeDescription.getServiceDescription(
                         1, "rydeflash"
                 ), TripTypeDescription::class.java
         )
-        arrTemp.add(temp)
+        descriptions.add(description)
 
-        temp = Gson().fromJson(
+        description = Gson().fromJson(
                 RemoteConfigUtils.ServiceTypeDescription.getServiceDescription(
                         6, "rydex"
                 ), TripTypeDescription::class.java
         )
-        arrTemp.add(temp)
+        descriptions.add(description)
 
-        temp = Gson().fromJson(
+        description = Gson().fromJson(
                 RemoteConfigUtils.ServiceTypeDescription.getServiceDescription(
                         8, "rydexl"
                 ), TripTypeDescription::class.java
         )
-        arrTemp.add(temp)
+        descriptions.add(description)
 
-        temp = Gson().fromJson(
+        description = Gson().fromJson(
                 RemoteConfigUtils.ServiceTypeDescription.getServiceDescription(
                         2, "rydepool"
                 ), TripTypeDescription::class.java
         )
-        arrTemp.add(temp)
+        descriptions.add(description)
 
-        temp = Gson().fromJson(
+        description = Gson().fromJson(
                 RemoteConfigUtils.ServiceTypeDescription.getServiceDescription(
                         5, "rydepet"
                 ), TripTypeDescription::class.java
         )
-        arrTemp.add(temp)
+        descriptions.add(description)
 
-        temp = Gson().fromJson(
+        description = Gson().fromJson(
                 RemoteConfigUtils.ServiceTypeDescription.getServiceDescription(
                         13, "rydetaxi"
                 ), TripTypeDescription::class.java
         )
-        arrTemp.add(temp)
+        descriptions.add(description)
 
-        temp = Gson().fromJson(
+        description = Gson().fromJson(
                 RemoteConfigUtils.ServiceTypeDescription.getServiceDescription(
                         7, "rydeluxe"
                 ), TripTypeDescription::class.java
         )
-        arrTemp.add(temp)
+        descriptions.add(description)
 
-        temp = Gson().fromJson(
+        description = Gson().fromJson(
                 RemoteConfigUtils.ServiceTypeDescription.getServiceDescription(
                         15, "rydeluxexl"
                 ), TripTypeDescription::class.java
         )
-        arrTemp.add(temp)
+        descriptions.add(description)
 
-        tripTypeDescription.value = arrTemp
+        tripTypeDescription.value = descriptions
     }
 
     /**
@@ -375,17 +375,17 @@ class TripMapViewModel(
             }
 
             RDServiceConfig.ServiceConfigType.GET_ROUTE -> {
-                val routeResponseModel1 = objectResult as RouteResponseModel
+                val routeResponse = objectResult as RouteResponseModel
                 // A route reply with a false status is dropped silently, and the previous route
                 // stays published.
-                if (routeResponseModel1.status) {
-                    routeResponseModel.value = routeResponseModel1.data
+                if (routeResponse.status) {
+                    routeResponseModel.value = routeResponse.data
                 }
             }
 
             RDServiceConfig.ServiceConfigType.GET_NEW_TRACKING_LOCATION -> {
-                val trackingLocationModel1 = objectResult as TrackingLocationModel
-                val result = trackingLocationModel1.result
+                val trackingResponse = objectResult as TrackingLocationModel
+                val result = trackingResponse.result
                 // A reply with a null result leaves the last tracked location in place.
                 result?.let {
                     trackingLocationModel.value = it
