@@ -130,13 +130,12 @@ class TripMapViewModel(
      * JSON.
      */
     private fun getServiceDesc(tripTypeId: Int, tripType: String): TripTypeDescription {
-        val temp = Gson().fromJson(
+        return Gson().fromJson(
                 RemoteConfigUtils.ServiceTypeDescription.getServiceDescription(
                         tripTypeId, tripType
                 )
                 , TripTypeDescription::class.java
         )
-        return temp
     }
 
 
