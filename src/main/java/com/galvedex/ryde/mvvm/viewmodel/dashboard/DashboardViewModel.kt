@@ -245,7 +245,7 @@ class DashboardViewModel(application: Application) : BaseViewModel(application) 
         if (tripId != null && tripId != "null" && tripId.toInt() != 0) {
             jobId = tripId.toInt()
         }
-        val stopsInfo = IntArray(0)
+        val vehicleType = IntArray(0)
         var dropLoc3: RDLocation? = null
         // Only two or three drop-offs fill the extra stops. With 2, dropLoc2 is index 1. With 3,
         // dropLoc2 is index 1 and dropLoc3 is index 2. With 1, or more than 3, both stay null and
@@ -258,17 +258,17 @@ class DashboardViewModel(application: Application) : BaseViewModel(application) 
         }else{
             null
         }
-        val ld = LongArray(0)
+        val timeParam = LongArray(0)
         // dropOffs must hold at least one entry with a non-null location. Otherwise this throws.
         val dropLoc = dropOffs[0].location!!
 
         WebServiceCalls.getBoostedPrice(
-            ld,
+            timeParam,
             startLocation,
             dropLoc,
             dropLoc2,
             dropLoc3,
-            stopsInfo,
+            vehicleType,
             jobId,
             priceId,
             fwdEnabled,

@@ -108,16 +108,16 @@ class SavedAddressDetailsViewModel(application: Application) : BaseViewModel(app
                 if (jsonArray.length() > 0) {
                     tagAddressList = ArrayList()
                     for (i in 0 until jsonArray.length()) {
-                        val tags1 = jsonArray.getString(i)
-                        val jo = JSONObject(tags1)
+                        val tagJson = jsonArray.getString(i)
+                        val tagObject = JSONObject(tagJson)
                         // A missing or mistyped key throws and aborts the whole loop into the
                         // catch. Entries added before that stay in tagAddressList, but nothing is
                         // published.
-                        val tag = jo.getInt("tag")
-                        val name = jo.getString("name")
-                        val iconUrl = jo.getString("iconUrl")
-                        val iconUrlActive = jo.getString("iconUrlActive")
-                        val position = jo.getInt("position")
+                        val tag = tagObject.getInt("tag")
+                        val name = tagObject.getString("name")
+                        val iconUrl = tagObject.getString("iconUrl")
+                        val iconUrlActive = tagObject.getString("iconUrlActive")
+                        val position = tagObject.getInt("position")
                         tagAddressList.add(
                             TagAddressModel(
                                 tag,
