@@ -136,7 +136,7 @@ class RydePlusCancellationFragment : BaseFragment(), CancellationReasonAdapter.C
         observeData()
             // Loading stays visible until the reasons observer receives data.
             mActivity!!.showLoading()
-            viewModel.getCancellationReasons_2()
+            viewModel.getCancellationReasons()
 
 
     }

@@ -38,7 +38,7 @@ class RydePlusViewModel(application: Application) : BaseViewModel(application) {
     var _rydePlusSubscriptionSettingModel: MutableLiveData<RydePlusSubscriptionSettings> = MutableLiveData()
 
     /**
-     * getCancellationReasons_2 clears this list and refills it on each load that returns reasons.
+     * getCancellationReasons clears this list and refills it on each load that returns reasons.
      */
     var cancellationReasons: ArrayList<CancellationReason> = ArrayList()
     var _cancellationReasons: MutableLiveData<ArrayList<CancellationReason>> = MutableLiveData()
@@ -57,7 +57,7 @@ class RydePlusViewModel(application: Application) : BaseViewModel(application) {
     }
 
     //for Ryde Plus
-    fun getCancellationReasons_2() {
+    fun getCancellationReasons() {
         // fireStoreDb must be set before this runs, because the !! throws NullPointerException on
         // null.
         val db: FirebaseFirestore = RDApplication.fireStoreDb!!
