@@ -120,100 +120,100 @@ RecyclerView.Adapter<UpcomingPendingTripListAdapter.ViewHolder>() {
 
         // Fresh drawables are created on every bind so that one row's stroke or fill colour is
         // never shared with another recycled row.
-        val gradientDrawable_red = GradientDrawable()
-        val button_dutch_red = GradientDrawable()
+        val priceTypeBackground = GradientDrawable()
+        val passengersBackground = GradientDrawable()
 
         when (upcoming!![position].priceType) {
             1 -> {
                 holder.passengers.visibility = View.VISIBLE
-                button_dutch_red.cornerRadius = 50f
-                button_dutch_red.setColor(ContextCompat.getColor(mContext, R.color.v5_pink))
-                holder.passengers.background = button_dutch_red
+                passengersBackground.cornerRadius = 50f
+                passengersBackground.setColor(ContextCompat.getColor(mContext, R.color.v5_pink))
+                holder.passengers.background = passengersBackground
                 // Only this price type shows the trip's own passenger count. The others show fixed
                 // labels.
                 holder.passengers.text = upcoming!![position].passengers.toString() + " Pax"
 
-                gradientDrawable_red.cornerRadius = 50f
-                gradientDrawable_red.setStroke(2, ContextCompat.getColor(mContext, R.color.v5_pink))
-                holder.priceType.background = gradientDrawable_red
+                priceTypeBackground.cornerRadius = 50f
+                priceTypeBackground.setStroke(2, ContextCompat.getColor(mContext, R.color.v5_pink))
+                holder.priceType.background = priceTypeBackground
                 holder.priceType.setTextColor(ContextCompat.getColor(mContext, R.color.v5_pink))
                 holder.priceType.text = mContext.getString(R.string.ryde_flash)
             }
             2 -> {
                 holder.passengers.visibility = View.VISIBLE
-                button_dutch_red.cornerRadius = 50f
-                button_dutch_red.setColor(ContextCompat.getColor(mContext, R.color.colorPerPax))
-                holder.passengers.background = button_dutch_red
+                passengersBackground.cornerRadius = 50f
+                passengersBackground.setColor(ContextCompat.getColor(mContext, R.color.colorPerPax))
+                holder.passengers.background = passengersBackground
                 holder.passengers.text = "1 Pax"
 
-                gradientDrawable_red.cornerRadius = 50f
-                gradientDrawable_red.setStroke(2, ContextCompat.getColor(mContext, R.color.colorPerPax))
-                holder.priceType.background = gradientDrawable_red
+                priceTypeBackground.cornerRadius = 50f
+                priceTypeBackground.setStroke(2, ContextCompat.getColor(mContext, R.color.colorPerPax))
+                holder.priceType.background = priceTypeBackground
                 holder.priceType.setTextColor(ContextCompat.getColor(mContext, R.color.colorPerPax))
                 holder.priceType.text = mContext.getString(R.string.ryde_pool)
             }
             3 -> {
                 holder.passengers.visibility = View.VISIBLE
-                button_dutch_red.setColor(ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
-                button_dutch_red.cornerRadius = 50f
-                holder.passengers.background = button_dutch_red
+                passengersBackground.setColor(ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
+                passengersBackground.cornerRadius = 50f
+                holder.passengers.background = passengersBackground
                 holder.passengers.text = "Flat"
 
-                gradientDrawable_red.cornerRadius = 50f
-                gradientDrawable_red.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
-                holder.priceType.background = gradientDrawable_red
+                priceTypeBackground.cornerRadius = 50f
+                priceTypeBackground.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
+                holder.priceType.background = priceTypeBackground
                 holder.priceType.setTextColor(ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
                 holder.priceType.text = mContext.getString(R.string.ryde_taxi)
             }
             5 -> {
                 holder.passengers.visibility = View.VISIBLE
-                button_dutch_red.cornerRadius = 50f
-                button_dutch_red.setColor(ContextCompat.getColor(mContext, R.color.colorRydePet))
-                holder.passengers.background = button_dutch_red
+                passengersBackground.cornerRadius = 50f
+                passengersBackground.setColor(ContextCompat.getColor(mContext, R.color.colorRydePet))
+                holder.passengers.background = passengersBackground
                 holder.passengers.text = "4 Pax"
 
-                gradientDrawable_red.cornerRadius = 50f
-                gradientDrawable_red.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydePet))
-                holder.priceType.background = gradientDrawable_red
+                priceTypeBackground.cornerRadius = 50f
+                priceTypeBackground.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydePet))
+                holder.priceType.background = priceTypeBackground
                 holder.priceType.setTextColor(ContextCompat.getColor(mContext, R.color.colorRydePet))
                 holder.priceType.text = mContext.getString(R.string.ryde_pet)
             }
             6 -> {
                 holder.passengers.visibility = View.VISIBLE
-                button_dutch_red.cornerRadius = 50f
-                button_dutch_red.setColor(ContextCompat.getColor(mContext, R.color.colorRydeX))
-                holder.passengers.background = button_dutch_red
+                passengersBackground.cornerRadius = 50f
+                passengersBackground.setColor(ContextCompat.getColor(mContext, R.color.colorRydeX))
+                holder.passengers.background = passengersBackground
                 holder.passengers.text = "4 Pax"
 
-                gradientDrawable_red.cornerRadius = 50f
-                gradientDrawable_red.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydeX))
-                holder.priceType.background = gradientDrawable_red
+                priceTypeBackground.cornerRadius = 50f
+                priceTypeBackground.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydeX))
+                holder.priceType.background = priceTypeBackground
                 holder.priceType.setTextColor(ContextCompat.getColor(mContext, R.color.colorRydeX))
                 holder.priceType.text = mContext.getString(R.string.ryde_x)
             }
             7 -> {
                 holder.passengers.visibility = View.VISIBLE
-                button_dutch_red.cornerRadius = 50f
-                button_dutch_red.setColor(ContextCompat.getColor(mContext, R.color.colorRydeExec))
-                holder.passengers.background = button_dutch_red
+                passengersBackground.cornerRadius = 50f
+                passengersBackground.setColor(ContextCompat.getColor(mContext, R.color.colorRydeExec))
+                holder.passengers.background = passengersBackground
                 holder.passengers.text = "4 Pax"
 
-                gradientDrawable_red.cornerRadius = 50f
-                gradientDrawable_red.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydeExec))
-                holder.priceType.background = gradientDrawable_red
+                priceTypeBackground.cornerRadius = 50f
+                priceTypeBackground.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydeExec))
+                holder.priceType.background = priceTypeBackground
                 holder.priceType.setTextColor(ContextCompat.getColor(mContext, R.color.colorRydeExec))
                 holder.priceType.text = mContext.getString(R.string.ryde_exec)
             }
             8 -> {
                 holder.passengers.visibility = View.VISIBLE
-                button_dutch_red.cornerRadius = 50f
-                button_dutch_red.setColor(ContextCompat.getColor(mContext, R.color.colorRydeXL))
-                holder.passengers.background = button_dutch_red
+                passengersBackground.cornerRadius = 50f
+                passengersBackground.setColor(ContextCompat.getColor(mContext, R.color.colorRydeXL))
+                holder.passengers.background = passengersBackground
                 holder.passengers.text = "6 Pax"
 
-                gradientDrawable_red.cornerRadius = 50f
-                gradientDrawable_red.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydeXL))
-                holder.priceType.background = gradientDrawable_red
+                priceTypeBackground.cornerRadius = 50f
+                priceTypeBackground.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydeXL))
+                holder.priceType.background = priceTypeBackground
                 holder.priceType.setTextColor(ContextCompat.getColor(mContext, R.color.colorRydeXL))
                 holder.priceType.text = mContext.getString(R.string.ryde_xl)
             }
@@ -222,9 +222,9 @@ RecyclerView.Adapter<UpcomingPendingTripListAdapter.ViewHolder>() {
                 // passenger badge is hidden.
                 if (upcoming!![position].isRydeSendFood) {
                     holder.passengers.visibility = View.VISIBLE
-                    button_dutch_red.cornerRadius = 50f
-                    button_dutch_red.setColor(ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
-                    holder.passengers.background = button_dutch_red
+                    passengersBackground.cornerRadius = 50f
+                    passengersBackground.setColor(ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
+                    holder.passengers.background = passengersBackground
                     holder.passengers.text = "Food"
 
 
@@ -232,35 +232,35 @@ RecyclerView.Adapter<UpcomingPendingTripListAdapter.ViewHolder>() {
                     holder.passengers.visibility = View.GONE
                 }
 
-                gradientDrawable_red.cornerRadius = 50f
-                gradientDrawable_red.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
-                holder.priceType.background = gradientDrawable_red
+                priceTypeBackground.cornerRadius = 50f
+                priceTypeBackground.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
+                holder.priceType.background = priceTypeBackground
                 holder.priceType.setTextColor(ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
                 holder.priceType.text = mContext.getString(R.string.ryde_send)
             }
             13 -> {
                 holder.passengers.visibility = View.VISIBLE
-                button_dutch_red.setColor(ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
-                button_dutch_red.cornerRadius = 50f
-                holder.passengers.background = button_dutch_red
+                passengersBackground.setColor(ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
+                passengersBackground.cornerRadius = 50f
+                holder.passengers.background = passengersBackground
                 holder.passengers.text = "Metered"
 
-                gradientDrawable_red.cornerRadius = 50f
-                gradientDrawable_red.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
-                holder.priceType.background = gradientDrawable_red
+                priceTypeBackground.cornerRadius = 50f
+                priceTypeBackground.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
+                holder.priceType.background = priceTypeBackground
                 holder.priceType.setTextColor(ContextCompat.getColor(mContext, R.color.colorRydeTaxi))
                 holder.priceType.text = mContext.getString(R.string.ryde_taxi)
             }
             15 -> {
                 holder.passengers.visibility = View.VISIBLE
-                button_dutch_red.cornerRadius = 50f
-                button_dutch_red.setColor(ContextCompat.getColor(mContext, R.color.colorRydeExec))
-                holder.passengers.background = button_dutch_red
+                passengersBackground.cornerRadius = 50f
+                passengersBackground.setColor(ContextCompat.getColor(mContext, R.color.colorRydeExec))
+                holder.passengers.background = passengersBackground
                 holder.passengers.text = "6 Pax"
 
-                gradientDrawable_red.cornerRadius = 50f
-                gradientDrawable_red.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydeExec))
-                holder.priceType.background = gradientDrawable_red
+                priceTypeBackground.cornerRadius = 50f
+                priceTypeBackground.setStroke(2, ContextCompat.getColor(mContext, R.color.colorRydeExec))
+                holder.priceType.background = priceTypeBackground
                 holder.priceType.setTextColor(ContextCompat.getColor(mContext, R.color.colorRydeExec))
                 holder.priceType.text = mContext.getString(R.string.ryde_luxe_xl)
             }

@@ -170,23 +170,23 @@ class DropOffAdapter(
             }
 
             override fun afterTextChanged(s: Editable) {
-                val r = holder.tv_stop.text.toString()
+                val text = holder.tv_stop.text.toString()
                 // Trim leading and trailing whitespace
                 var nonSpace = false
                 var st = 0
-                var en = r.length - 1
+                var en = text.length - 1
                 // Characters up to ' ', including control characters, count as whitespace. For
                 // example, "  t1 " gives st = 2 and en = 3, so the result is "t1".
                 while (st <= en) {
-                    val str = if (nonSpace) en else st
-                    if (r[str] <= ' ') {
+                    val index = if (nonSpace) en else st
+                    if (text[index] <= ' ') {
                         if (!nonSpace) st++
                         else
                             en--
                     } else if (!nonSpace) nonSpace = true
                     else break
                 }
-                val result = r.subSequence(st, en + 1).toString()
+                val result = text.subSequence(st, en + 1).toString()
                 if (!TextUtils.isEmpty(result)) {
                     // Searches start at 3 trimmed characters. Shorter text is searched only when
                     // it matches a value in airportValues after lowercasing, e.g. "T2" becomes

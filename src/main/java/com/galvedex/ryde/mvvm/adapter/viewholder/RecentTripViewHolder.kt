@@ -54,8 +54,8 @@ class RecentTripViewHolder(var mContext: Context, view: View, private val listen
             if(recentTrip.additionalStops != null &&  recentTrip.additionalStops!!.size >0) {
                 // The count includes the final drop-off: 2 additional stops show "Multiple Stops
                 // (3 stops)".
-                val temp = recentTrip.additionalStops!!.size+1
-                tvEndLocation.text = "Multiple Stops ("+temp+" stops)"
+                val stopCount = recentTrip.additionalStops!!.size+1
+                tvEndLocation.text = "Multiple Stops ("+stopCount+" stops)"
                 tvEndLocation.setTextColor(ContextCompat.getColor(mContext, R.color.v5_pink))
                 imvEndLocation.setImageResource(R.drawable.ic_additionalstop)
             } else {
