@@ -60,8 +60,7 @@ class CashbackIndicatorAdapter(
         // Every <p> and </p> is removed, not only the outer pair, so several paragraphs run
         // together. Trimming drops spaces and control characters. Example: "  <p>Earn
         // <b>5%</b></p> " becomes "Earn <b>5%</b>" before parsing.
-        val html = Html.fromHtml(text.trim { it <= ' ' }.replace(Regex("<p>"), "").trim { it <= ' ' }.replace(Regex("</p>"), ""), Html.FROM_HTML_MODE_LEGACY)
-        return html
+        return Html.fromHtml(text.trim { it <= ' ' }.replace(Regex("<p>"), "").trim { it <= ' ' }.replace(Regex("</p>"), ""), Html.FROM_HTML_MODE_LEGACY)
     }
 
     override fun getItemCount(): Int {

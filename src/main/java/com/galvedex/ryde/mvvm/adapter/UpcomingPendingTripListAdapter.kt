@@ -417,10 +417,7 @@ RecyclerView.Adapter<UpcomingPendingTripListAdapter.ViewHolder>() {
     }
 
     fun showHideDriverInfoAfterTripMatched(tripData: TripResult, tripStatus: Int): String? {
-        var stopPos: String? = ""
-        stopPos = getStopPositionText(tripData, tripStatus)
-
-        return stopPos
+        return getStopPositionText(tripData, tripStatus)
 
     }
 

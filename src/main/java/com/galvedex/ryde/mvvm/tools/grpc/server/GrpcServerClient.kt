@@ -329,15 +329,13 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback?,
             e.printStackTrace()
         }
 
-        val device = OndemandMs.Device.newBuilder()
+        return OndemandMs.Device.newBuilder()
             .setAppVersion(packageInfo!!.versionName)
             .setAppName("com.quarano.ryde")
             .setDeviceType("ANDROID")
             .setDeviceModel(Build.MANUFACTURER + " " + Build.MODEL)
             .setOsVersion(Build.VERSION.SDK_INT.toString())
             .build()
-
-        return device
     }
 
 
@@ -361,9 +359,7 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback?,
         val sslContext = SSLContext.getInstance("TLS")
 
         sslContext.init(keyManagers, trustManagers, SecureRandom())
-        val sslSocketFactory = sslContext.socketFactory
-
-        return sslSocketFactory
+        return sslContext.socketFactory
     }
 
     fun getGrpcTlsCertificate(): SSLSocketFactory {
@@ -385,9 +381,7 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback?,
         val sslContext = SSLContext.getInstance("TLS")
 
         sslContext.init(keyManagers, trustManagers, SecureRandom())
-        val sslSocketFactory = sslContext.socketFactory
-
-        return sslSocketFactory
+        return sslContext.socketFactory
     }
 
     private fun getGrpcCert() : Int{
