@@ -17,7 +17,6 @@ import com.quarano.ryde.Log
 import com.quarano.ryde.R
 import com.galvedex.ryde.data.model.ErrorResponseModel
 import com.galvedex.ryde.data.model.ErrorResponseModelParcelable
-import com.galvedex.ryde.ui.BaseActivity
 import com.galvedex.ryde.ui.dialog.DialogManager
 import com.galvedex.ryde.ui.dialog.RDAlertDialog
 import com.galvedex.ryde.v5.basecomponent.BaseActivityNavigation
@@ -81,7 +80,7 @@ abstract class BaseFragment : Fragment() {
         setNewTitle()
         setNewSearchText()
         setShowToolbarSearch()
-        alertDialog = V5AlertDialog(mActivity as Context?)
+        alertDialog = V5AlertDialog(mActivity)
     }
 
     /*
@@ -262,7 +261,7 @@ abstract class BaseFragment : Fragment() {
                 LeftIconHandler.changeState(
                     stateQueue[stateQueue.size - 2],
                     stateQueue[stateQueue.size - 1],
-                    headerActivity as BaseActivity?
+                    headerActivity
                 )
             }
             firstTimeLoadMenu = false
@@ -285,7 +284,7 @@ abstract class BaseFragment : Fragment() {
 
             val previousState = stateQueue[stateQueue.size - 2]
             val currentState = stateQueue.removeAt(stateQueue.size - 1)
-            LeftIconHandler.changeState(currentState, previousState, headerActivity as BaseActivity?)
+            LeftIconHandler.changeState(currentState, previousState, headerActivity)
         } else
             stateQueue.removeAt(stateQueue.size - 1)
     }
@@ -326,7 +325,7 @@ abstract class BaseFragment : Fragment() {
         }
 
         errorDialog = DialogManager.showDialogAlertWithTitle(
-            mActivity as BaseActivity?,
+            mActivity,
             error.title,
             error.message,
             View.OnClickListener { errorDialog!!.dismiss() },
@@ -341,7 +340,7 @@ abstract class BaseFragment : Fragment() {
         }
 
         errorDialog = DialogManager.showDialogAlertWithTitle(
-            mActivity as BaseActivity?,
+            mActivity,
             error.title,
             error.message,
             "Retry",
@@ -363,7 +362,7 @@ abstract class BaseFragment : Fragment() {
         }
 
         errorDialog = DialogManager.showDialogAlertWithTitle(
-            mActivity as BaseActivity?,
+            mActivity,
             error.title,
             error.message,
             listener,
@@ -373,11 +372,11 @@ abstract class BaseFragment : Fragment() {
 
     fun showErrorDialog(error: ErrorResponseModelParcelable) {
 
-        DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?, error.title, error.message, null,true)
+        DialogManager.showDialogAlertWithTitle(mActivity, error.title, error.message, null,true)
     }
 
     fun showErrorDialog(title: String?, message: String) {
-        DialogManager.showDialogAlertWithTitle(mActivity as BaseActivity?, title, message, null,true)
+        DialogManager.showDialogAlertWithTitle(mActivity, title, message, null,true)
     }
 
     fun showConnectionErrorDialog() {
@@ -387,7 +386,7 @@ abstract class BaseFragment : Fragment() {
         }
 
         errorDialog = DialogManager.showDialogAlertWithTitle(
-            mActivity as BaseActivity?,
+            mActivity,
             getString(R.string.can_not_connect_to_server),
             getString(R.string.internect_connection_error_msg),
             View.OnClickListener { errorDialog!!.dismiss() },
@@ -397,7 +396,7 @@ abstract class BaseFragment : Fragment() {
 
     fun showConnectionOfflineErrorDialog() {
         DialogManager.showDialogAlertWithTitle(
-            mActivity as BaseActivity?,
+            mActivity,
             getString(R.string.internet_connection_not_available),
             getString(R.string.internet_connection_not_available_desc),
             null,
