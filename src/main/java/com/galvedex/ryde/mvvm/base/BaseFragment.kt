@@ -225,9 +225,9 @@ abstract class BaseFragment : Fragment() {
             val headerActionItem = menu.findItem(R.id.first_right_btn)
             val headerActionItemView = headerActionItem.actionView
             firstRightBtn = headerActionItemView!!.findViewById<View>(R.id.image_btn) as ImageView
-            val headerActionItem1 = menu.findItem(R.id.second_right_btn)
-            val headerActionItemView1 = headerActionItem1.actionView
-            secondRightBtn = headerActionItemView1!!.findViewById<View>(R.id.image_btn) as ImageView
+            val secondHeaderActionItem = menu.findItem(R.id.second_right_btn)
+            val secondHeaderActionItemView = secondHeaderActionItem.actionView
+            secondRightBtn = secondHeaderActionItemView!!.findViewById<View>(R.id.image_btn) as ImageView
 
             // set icon for buttons
             if (firstRightButtonResourceId > 0) {
