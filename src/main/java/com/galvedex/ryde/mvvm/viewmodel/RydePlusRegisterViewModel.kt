@@ -42,7 +42,7 @@ class RydePlusRegisterViewModel (application: Application) : BaseViewModel(appli
                 if(jsonResponse.status){
                     // Assigned only on success, so reading optInModel earlier throws
                     // UninitializedPropertyAccessException.
-                    optInModel = jsonResponse as BaseResponseJSM
+                    optInModel = jsonResponse
 
                     // Setting value must happen on the main thread.
                     _optInModel.value = jsonResponse!!
