@@ -177,7 +177,7 @@ class SelectServiceTypeAdapter(var mContext: Context, var currency: String?, var
                 holder.tvPax.text = serviceModel.pax
 
                 // The boost label is never shown for id 13, the same value as RYDETAXI.
-                if(isBoosted && serviceModel.id != 13){
+                if(isBoosted && serviceModel.id != SERVICE_TYPE.RYDETAXI){
                     holder.imvBoostLabel.visibility = View.VISIBLE
                 }else{
                     holder.imvBoostLabel.visibility = View.GONE
