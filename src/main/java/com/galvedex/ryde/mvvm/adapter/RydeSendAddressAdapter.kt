@@ -87,16 +87,16 @@ class RydeSendAddressAdapter(
 
         fun getContactDetail(contactName: String?, mobileNumber: String?): String {
             // a missing name or number is shown as empty
-            var number = contactName.orEmpty()
+            var contactDetail = contactName.orEmpty()
             // A space separates name and number, e.g. "Ann" and "912" give "Ann (912)"; a number
             // without a name gives "(912)".
-            if (number.isNotEmpty()) number += " "
-            number += if (mobileNumber.isNullOrEmpty()) {
+            if (contactDetail.isNotEmpty()) contactDetail += " "
+            contactDetail += if (mobileNumber.isNullOrEmpty()) {
                 ""
             } else {
                 "($mobileNumber)"
             }
-            return number
+            return contactDetail
         }
     }
 
