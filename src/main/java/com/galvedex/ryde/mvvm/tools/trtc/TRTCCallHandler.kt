@@ -29,7 +29,6 @@ class TRTCCallHandler(private val context: Context) {
 
     fun startTRTC(memberInfo : MemberInfo){
         val userId = getUuid(memberInfo.uuid);
-        var sdkAppId = sdkAppId
         var userSig = GenerateTestUserSig.genTestUserSig(userId, sdkAppId, secretKey)
 
         TUILogin.login(context, sdkAppId, userId, userSig, object : TUICallback() {
@@ -51,7 +50,6 @@ class TRTCCallHandler(private val context: Context) {
 
     fun initTRTC(memberInfo : MemberInfo, userSig: String){
         val userId = getUuid(memberInfo.uuid);
-        var sdkAppId = sdkAppId
 
         TUILogin.login(context, sdkAppId, userId, userSig, object : TUICallback() {
             override fun onSuccess() {
