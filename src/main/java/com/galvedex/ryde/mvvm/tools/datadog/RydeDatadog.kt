@@ -180,14 +180,12 @@ class RydeDatadog {
     }
 
     private fun setUpDatadogLogger() {
-        val logger = Logger.Builder()
+        RDApplication.datadogLogger = Logger.Builder()
             .setNetworkInfoEnabled(true)
             .setLogcatLogsEnabled(true)
             .setDatadogLogsEnabled(true)
             .setBundleWithTraceEnabled(true)
             .build()
-
-        RDApplication.datadogLogger = logger
     }
 
     private fun getServiceName(): String {
