@@ -125,7 +125,7 @@ class SearchAddressFragment : BaseFragment(), View.OnClickListener,
         // Autocomplete results write their coordinates into searchLocation, the object kept by
         // onLocationSelected, and then pass it back through onLocationSelected with
         // dropOffPosition as the type. The result's data must be non-null.
-        viewModel._searchAddressViewModel.observe(viewLifecycleOwner, { currentAddress ->
+        viewModel._searchAutoCompleteModel.observe(viewLifecycleOwner, { currentAddress ->
             searchLocation.latitude = currentAddress.data!!.latitude
             searchLocation.longitude = currentAddress.data!!.longitude
             onLocationSelected(dropOffPosition, searchLocation)

@@ -22,8 +22,8 @@ import com.galvedex.ryde.v5.webservices.WebServiceCalls
  * through its LiveData for the screen to observe.
  */
 class SearchAddressViewModel(application: Application) : BaseViewModel(application), ProcessAddressHelper.ProcessAddressListener {
-    var searchAddressViewModel = SearchAutoCompleteModel()
-    var _searchAddressViewModel = MutableLiveData<SearchAutoCompleteModel>()
+    var searchAutoCompleteModel = SearchAutoCompleteModel()
+    var _searchAutoCompleteModel = MutableLiveData<SearchAutoCompleteModel>()
     var location = RDLocation()
     var _location = MutableLiveData<RDLocation>()
 
@@ -49,8 +49,8 @@ class SearchAddressViewModel(application: Application) : BaseViewModel(applicati
             RDServiceConfig.ServiceConfigType.SEARCH_AUTOCOMPLETE -> {
                 // The cast assumes this response type always carries a SearchAutoCompleteModel;
                 // any other payload throws ClassCastException.
-                searchAddressViewModel = (objectResult as SearchAutoCompleteModel)
-                _searchAddressViewModel.value = searchAddressViewModel
+                searchAutoCompleteModel = (objectResult as SearchAutoCompleteModel)
+                _searchAutoCompleteModel.value = searchAutoCompleteModel
 
             }
             RDServiceConfig.ServiceConfigType.GET_MAP_FAVOURITE -> {

@@ -26,8 +26,8 @@ import com.galvedex.ryde.v5.webservices.WebServiceCalls
 class SearchAddressViewModel(application: Application) : BaseViewModel(application),
     ProcessAddressHelper.ProcessAddressListener {
 
-    var searchAddressViewModel = SearchAutoCompleteModel()
-    var _searchAddressViewModel = MutableLiveData<SearchAutoCompleteModel>()
+    var searchAutoCompleteModel = SearchAutoCompleteModel()
+    var _searchAutoCompleteModel = MutableLiveData<SearchAutoCompleteModel>()
 
     var location = RDLocation()
     var _location = MutableLiveData<RDLocation>()
@@ -172,8 +172,8 @@ class SearchAddressViewModel(application: Application) : BaseViewModel(applicati
         // throws ClassCastException. Types not listed here are ignored.
         when (type) {
             RDServiceConfig.ServiceConfigType.SEARCH_AUTOCOMPLETE -> {
-                searchAddressViewModel = objectResult as SearchAutoCompleteModel
-                _searchAddressViewModel.value = searchAddressViewModel
+                searchAutoCompleteModel = objectResult as SearchAutoCompleteModel
+                _searchAutoCompleteModel.value = searchAutoCompleteModel
             }
             RDServiceConfig.ServiceConfigType.GET_MAP_FAVOURITE -> {
                 val favouriteResponse = objectResult as FavouriteModel

@@ -162,7 +162,7 @@ class SearchAddressBookingFragment : BaseFragment(), View.OnClickListener, Locat
 
     private fun observeData() {
         // A search result without coordinates is looked up, then selected with them.
-        viewModel._searchAddressViewModel.observe(viewLifecycleOwner, { result ->
+        viewModel._searchAutoCompleteModel.observe(viewLifecycleOwner, { result ->
             searchLocation.latitude = result.data!!.latitude
             searchLocation.longitude = result.data!!.longitude
             setSelectedLocation(searchLocation)
