@@ -130,65 +130,65 @@ class TripDetailViewModel(application: Application) : BaseViewModel(application)
 
         when(serviceType){
             GET_PAST_TRIP ->{
-                val status = objectResult as PastTripModel
-                _pastTrips.setValue(status)
+                val response = objectResult as PastTripModel
+                _pastTrips.setValue(response)
             }
 
             GET_NEW_TRIP_DETAIL ->{
-                val status = objectResult as TripDetailModel
-                _tripDetail.setValue(status)
+                val response = objectResult as TripDetailModel
+                _tripDetail.setValue(response)
             }
 
             REGISTER_CALL_MASKING ->{
-                val status = objectResult as CallMaskingModel
-                if (status.status){
-                    callMaskingModel.value = status
+                val response = objectResult as CallMaskingModel
+                if (response.status){
+                    callMaskingModel.value = response
                 }else{
                     // A false status sends the server error through the shared error LiveData and
                     // leaves the success LiveData for this call unchanged.
-                    errorResponseInfo = status.error
+                    errorResponseInfo = response.error
                     _errorResponseInfo.setValue(errorResponseInfo)
                 }
 
             }
 
             RECALL_ADVANCE_REQUEST ->{
-                val status = objectResult as BaseResponseJSM
-                if (status.status){
-                    cancelPendingTrip.value = status
+                val response = objectResult as BaseResponseJSM
+                if (response.status){
+                    cancelPendingTrip.value = response
                 }else{
-                    errorResponseInfo = status.error
+                    errorResponseInfo = response.error
                     _errorResponseInfo.setValue(errorResponseInfo)
                 }
             }
 
             CANCEL_TRIP ->{
-                val status = objectResult as BaseResponseJSM
-                if (status.status){
-                    cancelTrip.value = status
+                val response = objectResult as BaseResponseJSM
+                if (response.status){
+                    cancelTrip.value = response
                 }else{
-                    errorResponseInfo = status.error
+                    errorResponseInfo = response.error
                     _errorResponseInfo.setValue(errorResponseInfo)
                 }
             }
 
             AUTH_RYDEHELP -> {
-                val status = objectResult as RydeHelpModel?
-                if (status?.status == true) {
-                    rydeHelpModel.value = status
+                val response = objectResult as RydeHelpModel?
+                if (response?.status == true) {
+                    rydeHelpModel.value = response
                 } else {
-                    errorResponseInfo = status!!.error
+                    errorResponseInfo = response!!.error
                     _errorResponseInfo.setValue(errorResponseInfo)
                 }
             }
 
 
             GET_TRIP_INFO -> {
-                val status = objectResult as JobInfoResponseModel?
-                if (status?.status == true) {
-                    jobInfo.value = status
+                val response = objectResult as JobInfoResponseModel?
+                if (response?.status == true) {
+                    jobInfo.value = response
                 } else {
-                    errorResponseInfo = status!!.error
+                    errorResponseInfo = response!!.error
                     _errorResponseInfo.setValue(errorResponseInfo)
                 }
             }
@@ -196,11 +196,11 @@ class TripDetailViewModel(application: Application) : BaseViewModel(application)
 
 
             ADD_TIP_DRIVER -> {
-                val status = objectResult as BaseResponseJSM?
-                if (status?.status == true) {
-                    tipDriver.value = status
+                val response = objectResult as BaseResponseJSM?
+                if (response?.status == true) {
+                    tipDriver.value = response
                 } else {
-                    errorResponseInfo = status!!.error
+                    errorResponseInfo = response!!.error
                     _errorResponseInfo.setValue(errorResponseInfo)
                 }
             }
