@@ -36,6 +36,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
+ * Top-level private constant, visible only within this file.
+ */
+private const val MAPVIEW_BUNDLE_KEY = "MapViewBundleKey"
+
+/**
  * A simple [Fragment] subclass.
  */
 class TestMapViewFragment : BaseFragment() , OnMapReadyCallback {

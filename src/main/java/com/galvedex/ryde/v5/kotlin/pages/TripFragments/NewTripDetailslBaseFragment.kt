@@ -79,6 +79,11 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
+ * Private to this file, so the same name can be declared in other files.
+ */
+private const val MAPVIEW_BUNDLE_KEY = "MapViewBundleKey"
+
+/**
  * Every view and model field except the lateinit adapter is nullable and starts null, so any
  * code touching them before the views are bound must handle null.
  */

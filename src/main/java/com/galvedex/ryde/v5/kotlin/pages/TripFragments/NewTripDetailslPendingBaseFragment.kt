@@ -49,6 +49,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
+ * Private to this file, so the same name can be declared in other files.
+ */
+private const val MAPVIEW_BUNDLE_KEY = "MapViewBundleKey"
+
+/**
  * Base screen for a pending trip: it shows the trip on a map above a bottom sheet of trip details.
  * Subclasses refresh their own views through updateUI and may change how the track button appears
  * through showTrackIcon. tripDetailInfo must hold at least an id before onResume, because
