@@ -223,9 +223,8 @@ public class UserManager {
         String json = PreferenceUtils.loadString(mContext, MEMBER_LANG_INFO, null);
         if (json != null) {
             try {
-                CountryLanguageInfo.LanguageInfo langInfo = gson.fromJson(json,
+                return gson.fromJson(json,
                         CountryLanguageInfo.LanguageInfo.class);
-                return langInfo;
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
@@ -243,9 +242,8 @@ public class UserManager {
         String json = PreferenceUtils.loadString(mContext, MEMBER_COUNTRY_INFO, null);
         if (json != null) {
             try {
-                CountryLanguageInfo.CountryInfo countryInfo = gson.fromJson(json,
+                return gson.fromJson(json,
                         CountryLanguageInfo.CountryInfo.class);
-                return countryInfo;
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }

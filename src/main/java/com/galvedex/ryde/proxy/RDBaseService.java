@@ -721,8 +721,7 @@ public class RDBaseService<T> {
             url = url.replace("http://", "");
         }
         int startIndex = url.indexOf("/api/");
-        String host = url.substring(startIndex + "/api/".length()).split("/")[0];
-        return host;
+        return url.substring(startIndex + "/api/".length()).split("/")[0];
     }
     public static class CreatePaymentIntent extends RDBaseService<Object> {
         CreatePaymentIntent(String _url, RDServiceConfig.ServiceMethod _type, IBaseService _delegate) {

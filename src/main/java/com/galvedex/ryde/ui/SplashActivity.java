@@ -764,8 +764,7 @@ public class SplashActivity extends BaseActivity implements LocationListener {
             // Decodes the body as UTF-8 no matter what the device default charset is.
             BufferedReader rd = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
             String jsonText = readAll(rd);
-            JSONObject json = new JSONObject(jsonText);
-            return json;
+            return new JSONObject(jsonText);
         } finally {
             is.close();
         }

@@ -19,8 +19,7 @@ public class DateHelper {
         SimpleDateFormat dfDate = new SimpleDateFormat(format);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        String createDate = dfDate.format(calendar.getTime());
-        return createDate;
+        return dfDate.format(calendar.getTime());
     }
 
     public static String convertDateToString(String formatDate, Date date) {

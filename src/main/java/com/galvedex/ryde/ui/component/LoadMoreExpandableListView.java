@@ -182,8 +182,7 @@ public class LoadMoreExpandableListView extends ExpandableListView implements Ab
      * Returns the expandable adapter as set, not the flat list adapter the view wraps it in.
      */
     public ExpandableListAdapter getRealAdapter() {
-        ExpandableListAdapter adapter = getExpandableListAdapter();
-        return adapter;
+        return getExpandableListAdapter();
     }
 
     static class MySavedState extends View.BaseSavedState {
