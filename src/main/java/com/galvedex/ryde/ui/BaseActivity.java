@@ -310,7 +310,7 @@ public class BaseActivity extends AppCompatActivity implements
                             }
                         }, true);
                     } else if (!TextUtils.isEmpty(msg)) {
-                        dialog = DialogManager.showDialogAlert(this, msg, (View.OnClickListener) v -> dialog.dismiss(), true);
+                        dialog = DialogManager.showDialogAlert(this, msg, v -> dialog.dismiss(), true);
                     }
                 } else {
                     DialogManager.showDialogAlertWithTitle(this,
