@@ -15,6 +15,7 @@ import com.galvedex.ryde.data.model.FavoriteLocationSetModel;
 import com.galvedex.ryde.data.model.MemberInfo;
 import com.galvedex.ryde.data.model.ProfileInfoModel;
 import com.galvedex.ryde.data.model.RydeSettingInfo;
+import com.galvedex.ryde.define.AppConstant;
 import com.galvedex.ryde.mvvm.model.business.BusinessCorporateModel;
 import com.galvedex.ryde.utils.PreferenceUtils;
 import com.galvedex.ryde.utils.ResourceUtils;
@@ -322,7 +323,7 @@ public class UserManager {
 
         try {
             // member type 2 is the driver role
-            if (2 == Integer.parseInt(mTypeStr)) {
+            if (AppConstant.MEMBER_TYPE_DRIVER_VALUE == Integer.parseInt(mTypeStr)) {
                 mIsDriver = true;
             } else {
                 mIsDriver = false;

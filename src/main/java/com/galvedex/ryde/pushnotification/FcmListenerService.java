@@ -25,6 +25,7 @@ import com.quarano.ryde.RDApplication;
 import com.galvedex.ryde.data.AppData;
 import com.galvedex.ryde.data.UserManager;
 import com.galvedex.ryde.data.model.PushMessageInfo;
+import com.galvedex.ryde.define.AppConstant;
 import com.galvedex.ryde.mvvm.ui.MainActivity;
 import com.galvedex.ryde.proxy.RDBaseService;
 import com.galvedex.ryde.proxy.RDServiceConfig;
@@ -195,7 +196,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         // Driver chat messages (type 33) carry their conversation details to the opened screen
         if (remoteMessage != null && remoteMessage.getData() != null &&
                 remoteMessage.getData().get("type") != null &&
-                Integer.parseInt(remoteMessage.getData().get("type")) == 33) {
+                Integer.parseInt(remoteMessage.getData().get("type")) == AppConstant.NOTIFICATION_NEW_CHAT_MESSAGE) {
             intent.putExtra("title", remoteMessage.getData().get("title"));
             intent.putExtra("message", remoteMessage.getData().get("body"));
             intent.putExtra("body", remoteMessage.getData().get("body"));
