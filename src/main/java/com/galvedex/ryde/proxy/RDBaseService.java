@@ -3120,18 +3120,18 @@ public class RDBaseService<T> {
             jsonParametersString = jsonParam.toString();
         }
 
-        public void setInfo(double latStartDummy,
-                            double lngStartDummy,
-                            double latEndDummy,
-                            double lngEndDummy,
-                            int dummy) {
+        public void setInfo(double latStart,
+                            double lngStart,
+                            double latEnd,
+                            double lngEnd,
+                            int tripStatus) {
             JSONObject jsonParam = getDefaultValues(new JSONObject());
 
             try {
-                jsonParam.put("waypoints", latStartDummy + "," + lngStartDummy + ";" + latEndDummy + "," + lngEndDummy);
+                jsonParam.put("waypoints", latStart + "," + lngStart + ";" + latEnd + "," + lngEnd);
                 // The last argument is sent as tripStatus, the same key used by the overload that
                 // takes _tripStatus.
-                jsonParam.put("tripStatus", dummy);
+                jsonParam.put("tripStatus", tripStatus);
             } catch (JSONException e) {
                 Log.d(TAG, "put JSON exception");
                 e.printStackTrace();

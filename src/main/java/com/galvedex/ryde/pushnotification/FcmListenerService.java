@@ -184,11 +184,11 @@ public class FcmListenerService extends FirebaseMessagingService {
     }
 
     /**
-     * Builds and posts a notification that opens splashActivity. With reBookId 0 it uses the RYDE
+     * Builds and posts a notification that opens activityClass. With reBookId 0 it uses the RYDE
      * channel and a random id. Any other value uses RYDE-REBOOK with that id.
      */
-    private static void notification(Context context, String title, String messageBody, int reBookId, Class splashActivity, RemoteMessage remoteMessage) {
-        Intent intent = new Intent(context, splashActivity);
+    private static void notification(Context context, String title, String messageBody, int reBookId, Class activityClass, RemoteMessage remoteMessage) {
+        Intent intent = new Intent(context, activityClass);
         // CLEAR_TASK together with NEW_TASK starts the target in a fresh task and drops the
         // activities already in it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

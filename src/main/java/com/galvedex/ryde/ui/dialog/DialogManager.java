@@ -189,8 +189,8 @@ public class DialogManager {
      * Has no activity-state check. The dialog cannot be cancelled by back press or an outside
      * touch, so its interface has to close it.
      */
-    public static AvivaDialog showAvivaDialog(BaseActivity activity, AvivaDialog.IAvivaDialogInterface tourDialogInterface) {
-        AvivaDialog dialog = new AvivaDialog(activity, tourDialogInterface);
+    public static AvivaDialog showAvivaDialog(BaseActivity activity, AvivaDialog.IAvivaDialogInterface avivaDialogInterface) {
+        AvivaDialog dialog = new AvivaDialog(activity, avivaDialogInterface);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -200,12 +200,12 @@ public class DialogManager {
     /**
      * Shows the dialog for a received bonus.
      */
-    public static ReceivedBonusDialog showReceiveRewardDialog(BaseActivity activity, ReceivedBonusDialog.IBonusDialogInterface tourDialogInterface, String title, String description, String currency, String bonus) {
+    public static ReceivedBonusDialog showReceiveRewardDialog(BaseActivity activity, ReceivedBonusDialog.IBonusDialogInterface bonusDialogInterface, String title, String description, String currency, String bonus) {
         if (activity == null || activity.isFinishing()) {
             Log.d(TAG, "========= activity context is destroyed");
             return null;
         } else {
-            ReceivedBonusDialog receivedBonusDialog = new ReceivedBonusDialog(activity, tourDialogInterface, title, description, currency, bonus);
+            ReceivedBonusDialog receivedBonusDialog = new ReceivedBonusDialog(activity, bonusDialogInterface, title, description, currency, bonus);
             receivedBonusDialog.setCancelable(true);
             receivedBonusDialog.setCanceledOnTouchOutside(true);
             receivedBonusDialog.show();
@@ -213,12 +213,12 @@ public class DialogManager {
         }
     }
 
-    public static StartParticipateDialog startParticipateDialog(BaseActivity activity, StartParticipateDialog.IBonusDialogInterface tourDialogInterface, String title, String current_count, String total_count) {
+    public static StartParticipateDialog startParticipateDialog(BaseActivity activity, StartParticipateDialog.IBonusDialogInterface bonusDialogInterface, String title, String current_count, String total_count) {
         if (activity == null || activity.isFinishing()) {
             Log.d(TAG, "========= activity context is destroyed");
             return null;
         } else {
-            StartParticipateDialog dialog = new StartParticipateDialog(activity, tourDialogInterface, title, current_count, total_count);
+            StartParticipateDialog dialog = new StartParticipateDialog(activity, bonusDialogInterface, title, current_count, total_count);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
@@ -243,8 +243,8 @@ public class DialogManager {
      * Has no activity-state check, so the caller must make sure the activity is alive. All
      * identifiers are passed through to the dialog unchanged.
      */
-    public static LostItemDialog lostItemDialog(BaseActivity activity, LostItemDialog.ILostItemDialogInterface tourDialogInterface, String lastMessage, String countryCode, String phoneNumber, String tripId, String firstName, String receiverId, String senderId) {
-        LostItemDialog lostItemDialog = new LostItemDialog(activity, tourDialogInterface, lastMessage, countryCode, phoneNumber, tripId, firstName, receiverId, senderId);
+    public static LostItemDialog lostItemDialog(BaseActivity activity, LostItemDialog.ILostItemDialogInterface lostItemDialogInterface, String lastMessage, String countryCode, String phoneNumber, String tripId, String firstName, String receiverId, String senderId) {
+        LostItemDialog lostItemDialog = new LostItemDialog(activity, lostItemDialogInterface, lastMessage, countryCode, phoneNumber, tripId, firstName, receiverId, senderId);
         lostItemDialog.setCancelable(true);
         lostItemDialog.setCanceledOnTouchOutside(true);
         lostItemDialog.show();
