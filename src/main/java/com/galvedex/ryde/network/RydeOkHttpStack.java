@@ -67,7 +67,7 @@ public class RydeOkHttpStack extends BaseHttpStack {
             if (url == null) throw new IOException("URL blocked by rewriter: " + request.getUrl());
         }
         int timeoutMs = request.getTimeoutMs();
-        OkHttpClient call = client.newBuilder()
+        OkHttpClient timedClient = client.newBuilder()
                 .connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
                 .readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
                 .writeTimeout(timeoutMs, TimeUnit.MILLISECONDS)
@@ -114,7 +114,7 @@ public class RydeOkHttpStack extends BaseHttpStack {
                 throw new IllegalStateException("Unknown method type.");
         }
 
-        Response response = call.newCall(builder.build()).execute();
+        Response response = timedClient.newCall(builder.build()).execute();
         List<Header> headers = new ArrayList<>();
         for (int i = 0; i < response.headers().size(); i++) {
             headers.add(new Header(response.headers().name(i), response.headers().value(i)));
