@@ -3227,7 +3227,7 @@ public class RDBaseService<T> {
 		 * Like the overload with start times, but with an optional final stop. No start_time is
 		 * sent.
 		 */
-		public void setInfo(int[] products, RDLocation start, RDLocation end, RDLocation unUsedSica) {
+		public void setInfo(int[] products, RDLocation start, RDLocation end, RDLocation finalStop) {
 
 			JSONObject jsonParameters = getDefaultValues(new JSONObject());
 
@@ -3239,7 +3239,7 @@ public class RDBaseService<T> {
 					jsonParameters.put("pickup_longitude", start.longitude);
 
 					// With a final stop given, end is sent as an additional stop
-					if (unUsedSica != null) {
+					if (finalStop != null) {
 						JSONArray jsonArray = new JSONArray();
 						JSONObject jsonAdditionalStops = new JSONObject();
 						jsonAdditionalStops.put("latitude",end.latitude);
@@ -3247,8 +3247,8 @@ public class RDBaseService<T> {
 						jsonArray.put(jsonAdditionalStops);
 						jsonParameters.put("additional_stops",jsonArray);
 
-						jsonParameters.put("dropoff_latitude", unUsedSica.latitude);
-						jsonParameters.put("dropoff_longitude", unUsedSica.longitude);
+						jsonParameters.put("dropoff_latitude", finalStop.latitude);
+						jsonParameters.put("dropoff_longitude", finalStop.longitude);
 
 					} else {
 						jsonParameters.put("dropoff_latitude", end.latitude);
@@ -3266,7 +3266,7 @@ public class RDBaseService<T> {
 		 * This overload sends neither product_type nor start_time. The caller's products are not
 		 * part of the request.
 		 */
-		public void setInfo(RDLocation start, RDLocation end, RDLocation unUsedSica) {
+		public void setInfo(RDLocation start, RDLocation end, RDLocation finalStop) {
 
 			JSONObject jsonParameters = getDefaultValues(new JSONObject());
 
@@ -3276,8 +3276,8 @@ public class RDBaseService<T> {
 					jsonParameters.put("pickup_longitude", start.longitude);
 
 					// The routing is the same as in the four-argument overload. A non-null
-					// unUsedSica makes end the single additional stop and unUsedSica the drop-off.
-					if (unUsedSica != null) {
+					// finalStop makes end the single additional stop and finalStop the drop-off.
+					if (finalStop != null) {
 						JSONArray jsonArray = new JSONArray();
 						JSONObject jsonAdditionalStops = new JSONObject();
 						jsonAdditionalStops.put("latitude",end.latitude);
@@ -3285,8 +3285,8 @@ public class RDBaseService<T> {
 						jsonArray.put(jsonAdditionalStops);
 						jsonParameters.put("additional_stops",jsonArray);
 
-						jsonParameters.put("dropoff_latitude", unUsedSica.latitude);
-						jsonParameters.put("dropoff_longitude", unUsedSica.longitude);
+						jsonParameters.put("dropoff_latitude", finalStop.latitude);
+						jsonParameters.put("dropoff_longitude", finalStop.longitude);
 
 					} else {
 						jsonParameters.put("dropoff_latitude", end.latitude);
@@ -3303,7 +3303,7 @@ public class RDBaseService<T> {
 		/**
 		 * This overload sends start_time without product_type.
 		 */
-		public void setInfo(long[] start_time, RDLocation start, RDLocation end, RDLocation unUsedSica) {
+		public void setInfo(long[] start_time, RDLocation start, RDLocation end, RDLocation finalStop) {
 
 			JSONObject jsonParameters = getDefaultValues(new JSONObject());
 
@@ -3313,9 +3313,9 @@ public class RDBaseService<T> {
 					jsonParameters.put("pickup_latitude", start.latitude);
 					jsonParameters.put("pickup_longitude", start.longitude);
 
-					// The routing is the same as in the other overloads that take unUsedSica. end
-					// becomes the additional stop only when unUsedSica is non-null.
-					if (unUsedSica != null) {
+					// The routing is the same as in the other overloads that take finalStop. end
+					// becomes the additional stop only when finalStop is non-null.
+					if (finalStop != null) {
 						JSONArray jsonArray = new JSONArray();
 						JSONObject jsonAdditionalStops = new JSONObject();
 						jsonAdditionalStops.put("latitude",end.latitude);
@@ -3323,8 +3323,8 @@ public class RDBaseService<T> {
 						jsonArray.put(jsonAdditionalStops);
 						jsonParameters.put("additional_stops",jsonArray);
 
-						jsonParameters.put("dropoff_latitude", unUsedSica.latitude);
-						jsonParameters.put("dropoff_longitude", unUsedSica.longitude);
+						jsonParameters.put("dropoff_latitude", finalStop.latitude);
+						jsonParameters.put("dropoff_longitude", finalStop.longitude);
 
 					} else {
 						jsonParameters.put("dropoff_latitude", end.latitude);
@@ -5574,12 +5574,12 @@ public class RDBaseService<T> {
          * Each entry is sent as a string field. A key that matches one from getDefaultValues
          * overwrites it, and a null value removes the key.
          */
-        public void setInfo(HashMap<String, String> temp) {
+        public void setInfo(HashMap<String, String> profileFields) {
             JSONObject jsonObject = getDefaultValues(new JSONObject());
 
             try {
-                for (String key : temp.keySet()) {
-                    jsonObject.put(key, temp.get(key));
+                for (String key : profileFields.keySet()) {
+                    jsonObject.put(key, profileFields.get(key));
                 }
 
                 jsonParametersString = jsonObject.toString();
