@@ -12,6 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarano.ryde.R;
 import com.quarano.ryde.RDApplication;
+import com.galvedex.ryde.data.model.JobInfo;
 import com.galvedex.ryde.data.model.UserReviewInfo;
 import com.galvedex.ryde.ui.component.StarSmallView;
 import com.galvedex.ryde.utils.DateHelper;
@@ -155,10 +156,10 @@ public class UserReviewAdapter extends BaseAdapter {
             holder.txtCancelled.setVisibility(View.VISIBLE);
 
             // job states 14 and 17 are cancelled by the driver, 16 by the rider
-            if (itemInfo.jobStatus == 14 || itemInfo.jobStatus == 17) {
+            if (itemInfo.jobStatus == JobInfo.JOB_STATUS_DRIVER_CANCELLED_PRE_TRIP || itemInfo.jobStatus == JobInfo.JOB_STATUS_DRIVER_CANCELLED_POST_TRIP) {
                 holder.txtCancelled.setText(mContext.getString(R.string.driver_cancelled));
 
-            } else if (itemInfo.jobStatus == 16) {
+            } else if (itemInfo.jobStatus == JobInfo.JOB_STATUS_RIDER_CANCELLED_PRE_TRIP) {
                 holder.txtCancelled.setText(mContext.getString(R.string.rider_cancelled));
 
             } else {
