@@ -64,6 +64,7 @@ import com.galvedex.ryde.data.model.CreateTripTaxiModel;
 import com.galvedex.ryde.data.model.RegisterInfoModel;
 import com.galvedex.ryde.data.model.AuthUserModel;
 import com.galvedex.ryde.data.model.CreateTripRiderModel;
+import com.galvedex.ryde.data.model.JobInfo;
 import com.galvedex.ryde.data.model.JobRequestModel;
 import java.util.List;
 
@@ -1696,7 +1697,7 @@ public class RDBaseService<T> {
             try {
                 jsonObject.put("email", email);
                 // the company id is only sent for profile type 3
-                if (type == 3) {
+                if (type == AppConstant.PROFILE_TYPE_CORPORATE) {
                     jsonObject.put("companyId", companyId);
                 }
                 jsonParametersString = jsonObject.toString();
@@ -1771,7 +1772,7 @@ public class RDBaseService<T> {
             try {
                 jsonObject.put("jobID", jobId);
                 jsonObject.put("tagID", tagId);
-                if (description != null && tagId == 2) {
+                if (description != null && tagId == JobInfo.TAG_BUSINESS) {
                     jsonObject.put("tagDescription", description.trim());
                 }
             } catch (Exception e) {

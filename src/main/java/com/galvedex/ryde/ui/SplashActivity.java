@@ -287,7 +287,7 @@ public class SplashActivity extends BaseActivity implements LocationListener {
         // was granted or denied; showSplash checks the permission again and skips the location
         // request when it is missing.
         switch (requestCode) {
-            case 3: {
+            case PermissionHelper.REQUEST_LOCATION_PERMISSION: {
                 try {
                     showSplash();
                 } catch (Exception e) {

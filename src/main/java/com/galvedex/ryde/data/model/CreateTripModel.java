@@ -203,9 +203,9 @@ public class CreateTripModel implements Parcelable {
             jsonObj.put("price", model.price);
             // price_original is sent only for price types 3, 4 and 13; for every other type the
             // key is absent.
-            if (model.priceType == 4 ||
-                    model.priceType == 3 ||
-                    model.priceType == 13) {
+            if (model.priceType == JobInfo.PRICE_TAXI_METERED_FARE ||
+                    model.priceType == JobInfo.PRICE_TAXI_FLAT_FARE ||
+                    model.priceType == JobInfo.PRICE_METERED_TAXI) {
                 jsonObj.put("price_original", model.originalPrice);
             }
             jsonObj.put("map_route", model.mapRoute);

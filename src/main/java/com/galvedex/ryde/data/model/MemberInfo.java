@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.braze.enums.Gender;
 import com.google.gson.annotations.SerializedName;
+import com.galvedex.ryde.define.AppConstant;
 import com.galvedex.ryde.mvvm.model.RydePlusCashback;
 import com.galvedex.ryde.mvvm.model.business.BusinessCorporateModel;
 
@@ -503,9 +504,9 @@ public class MemberInfo implements Parcelable {
      */
     public Gender getBrazeGender() {
         if (gender != null) {
-            if (Integer.parseInt(gender) == 1) {
+            if (Integer.parseInt(gender) == AppConstant.MEMBER_GENDER_MALE_VALUE) {
                 return Gender.MALE;
-            } else if (Integer.parseInt(gender) == 0) {
+            } else if (Integer.parseInt(gender) == AppConstant.MEMBER_GENDER_FEMALE_VALUE) {
                 return Gender.FEMALE;
             }
         }
