@@ -121,8 +121,7 @@ class MatchDialogFoundFragment(
         // ms. A non-numeric value throws NumberFormatException, and a null one fails on the
         // assertion above.
         val milliseconds = java.lang.Long.parseLong(startTime) * 1000
-        val netDate = Date(milliseconds)
-        val date = sdf.format(netDate)
+        val date = sdf.format(Date(milliseconds))
         if(info!!.tripType == "RS"){
             tvDriverETA?.text = "Courier will arrive on $date"
         }else{
