@@ -836,7 +836,7 @@ public class RDBaseService<T> {
             }
         }
 
-        public void setInfoBoost(RDLocation sourceLocation, ArrayList<DropOffModel> dropOffArr, boolean isHoppin, String[] categories, String googlePlaceId, String tripId, int[] productTypes){
+        public void setInfoBoost(RDLocation sourceLocation, ArrayList<DropOffModel> dropOffArr, boolean isHoppin, String[] categories, String priceId, String tripId, int[] productTypes){
             try {
                 JSONObject postParam = new JSONObject();
                 postParam = getDefaultValues(postParam);
@@ -860,12 +860,12 @@ public class RDBaseService<T> {
                     postParam.put("specialRequest", new JSONArray(categories));
                 }
                 postParam.put("fwdEnabled", isHoppin);
-                // googlePlaceId is sent under both "priceId" and "uuid". If it is null, org.json's
+                // priceId is sent under both "priceId" and "uuid". If it is null, org.json's
                 // put removes "priceId", so neither key is sent.
-                postParam.put("priceId", googlePlaceId);
+                postParam.put("priceId", priceId);
                 postParam.put("tripId", tripId);
-                if(googlePlaceId != null){
-                    postParam.put("uuid", googlePlaceId);
+                if(priceId != null){
+                    postParam.put("uuid", priceId);
                 }
                 jsonParametersString = postParam.toString();
             } catch (JSONException e) {
@@ -874,14 +874,14 @@ public class RDBaseService<T> {
             }
         }
 
-        public void setInfo(long[] calendar, RDLocation location, ArrayList<DropOffModel> dropOffArr, boolean isHoppin, String[] categories, String googlePlaceId, String source) {
+        public void setInfo(long[] startTimes, RDLocation location, ArrayList<DropOffModel> dropOffArr, boolean isHoppin, String[] categories, String priceId, String source) {
             try {
                 JSONObject postParam = new JSONObject();
                 postParam = getDefaultValues(postParam);
-                // startTime is left out when calendar is null or empty, and the request then has
+                // startTime is left out when startTimes is null or empty, and the request then has
                 // no start time.
-                if (calendar != null && calendar.length > 0)
-                    postParam.put("startTime", new JSONArray(calendar));
+                if (startTimes != null && startTimes.length > 0)
+                    postParam.put("startTime", new JSONArray(startTimes));
                 postParam.put("pickUpLatitude", location.latitude);
                 postParam.put("pickUpLongitude", location.longitude);
                 // Same stop layout as the other overloads, but each intermediate stop here also
@@ -906,8 +906,8 @@ public class RDBaseService<T> {
                     postParam.put("specialRequest", new JSONArray(categories));
                 }
                 postParam.put("fwdEnabled", isHoppin);
-                if(googlePlaceId != null){
-                    postParam.put("uuid", googlePlaceId);
+                if(priceId != null){
+                    postParam.put("uuid", priceId);
                 }
                 postParam.put("pickupPlaceId",location.placeId);
                 postParam.put("pickupPlaceName",location.name);
@@ -926,12 +926,12 @@ public class RDBaseService<T> {
             }
         }
 
-        public void setInfoRydeSend(long[] calendar, DeliveryDetailInfo location, ArrayList<DeliveryDetailInfo> dropOffArr, String source) {
+        public void setInfoRydeSend(long[] startTimes, DeliveryDetailInfo location, ArrayList<DeliveryDetailInfo> dropOffArr, String source) {
             try {
                 JSONObject postParam = new JSONObject();
                 postParam = getDefaultValues(postParam);
-                if (calendar != null && calendar.length > 0)
-                    postParam.put("startTime", new JSONArray(calendar));
+                if (startTimes != null && startTimes.length > 0)
+                    postParam.put("startTime", new JSONArray(startTimes));
                 // The product types are fixed here and do not depend on anything the caller passes
                 // in.
                 int[] productType = new int[]{9,10};
