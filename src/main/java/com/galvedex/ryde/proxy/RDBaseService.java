@@ -967,13 +967,13 @@ public class RDBaseService<T> {
             this.useFullResponse = true;
         }
 
-        public void setInfo(int tripId, String googlePlaceId, double price, int paymentType, String paymentToken, RDLocation driverLocation, ArrayList<DropOffModel> dropOffArr) {
+        public void setInfo(int tripId, String priceId, double price, int paymentType, String paymentToken, RDLocation driverLocation, ArrayList<DropOffModel> dropOffArr) {
             try {
                 JSONObject postParam = new JSONObject();
                 postParam = getDefaultValues(postParam);
                 postParam.put("oldJobId", tripId);
-                // The value passed as googlePlaceId is sent under the key "priceID".
-                postParam.put("priceID", googlePlaceId);
+                // The value passed as priceId is sent under the key "priceID".
+                postParam.put("priceID", priceId);
                 JSONObject payment = new JSONObject();
                 payment.put("type", paymentType);
                 payment.put("token", paymentToken);
