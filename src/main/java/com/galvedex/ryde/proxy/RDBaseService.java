@@ -978,8 +978,7 @@ public class RDBaseService<T> {
                 payment.put("type", paymentType);
                 payment.put("token", paymentToken);
                 postParam.put("payment", payment);
-                final String driverLocationLatitude = "driverLocationLatitude";
-                postParam.put(driverLocationLatitude, driverLocation.latitude);
+                postParam.put("driverLocationLatitude", driverLocation.latitude);
                 postParam.put("driverLocationLongitude", driverLocation.longitude);
                 postParam.put("displayPrice", price);
                 // Intermediate stops carry a display name under "address". The final entry goes
@@ -1040,8 +1039,7 @@ public class RDBaseService<T> {
                 postParam.put("riderId", riderID);
                 postParam.put("driverId", driverID);
                 postParam.put("tripId", tripID);
-                final String destLatitude = "destLatitude";
-                postParam.put(destLatitude, latitude);
+                postParam.put("destLatitude", latitude);
                 postParam.put("destLongitude", longitude);
                 jsonParametersString = postParam.toString();
             } catch (JSONException e) {
