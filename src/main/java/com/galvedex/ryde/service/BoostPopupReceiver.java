@@ -25,7 +25,7 @@ public class BoostPopupReceiver extends BroadcastReceiver {
             // This builds the same keys a push payload carries, with type 503, so the boost prompt
             // takes the same pushInfoHandler path as a server push.
             Map<String, String> data = new HashMap<>();
-            data.put("type", String.valueOf(503));
+            data.put("type", String.valueOf(PushMessageInfo.BOOST_PRICE));
             data.put("title", "Waiting too long?");
             data.put("message", "The current price is surging due to high demand. Would you like to rebook?");
             data.put("jobID", String.valueOf(bundle.getInt("jobID", 0)));
