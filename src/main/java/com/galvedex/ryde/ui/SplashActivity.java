@@ -496,15 +496,15 @@ public class SplashActivity extends BaseActivity implements LocationListener {
         // step, so removing a call stops the chain at that point.
         switch (serviceConfigType) {
             case USER_DETAIL:
-                LoginResponseJSM requestJSM = (LoginResponseJSM) object;
-                if (requestJSM.status) {
-                    MemberInfo memberInfo = requestJSM.data.memberInfo;
+                LoginResponseJSM loginResponse = (LoginResponseJSM) object;
+                if (loginResponse.status) {
+                    MemberInfo memberInfo = loginResponse.data.memberInfo;
                     // Each advance start time is saved only when present, so a missing field keeps
                     // the value saved before.
-                    if (requestJSM.data.memberInfo.advance_min_start_time != null) {
+                    if (loginResponse.data.memberInfo.advance_min_start_time != null) {
                         PreferenceUtils.saveMinAdvanceStartTime(this, memberInfo.advance_min_start_time);
                     }
-                    if (requestJSM.data.memberInfo.advance_max_start_time != null) {
+                    if (loginResponse.data.memberInfo.advance_max_start_time != null) {
                         PreferenceUtils.saveMaxAdvanceStartTime(this, memberInfo.advance_max_start_time);
                     }
                     // Saved before the final animation or country lookup, so the dashboard reads
@@ -529,8 +529,8 @@ public class SplashActivity extends BaseActivity implements LocationListener {
                     // Error code 3 is handled as a suspended account and 4 as an invalid Facebook
                     // email. Any other code only shows the server message below, and no navigation
                     // follows.
-                    boolean isAccountSuspended = requestJSM.error.code == 3;
-                    boolean isFacebookEmailInvalid = requestJSM.error.code == 4;
+                    boolean isAccountSuspended = loginResponse.error.code == 3;
+                    boolean isFacebookEmailInvalid = loginResponse.error.code == 4;
                     hideLoading();
 
                     if (isAccountSuspended) {
@@ -550,7 +550,7 @@ public class SplashActivity extends BaseActivity implements LocationListener {
                             }
                         });
                     } else {
-                        DialogManager.showDialogAlert(this, requestJSM.error.message, null, true);
+                        DialogManager.showDialogAlert(this, loginResponse.error.message, null, true);
                     }
                 }
                 break;
