@@ -248,7 +248,7 @@ public class UpcomingTripFragment extends BaseFragment implements TripDetailsBas
                 final MemberInfo memInfo = Utils.getMemberInfoInJob(jobInfo);
                 loadBothView(memInfo, jobInfo, holderCarpool);
                 if (holderCarpool instanceof RiderViewHolder) {
-                    TextView carBranch = (TextView) ((RiderViewHolder) holderCarpool).carBranch;
+                    TextView carBranch = ((RiderViewHolder) holderCarpool).carBranch;
                     if (carBranch != null) {
                         carBranch.setVisibility(View.VISIBLE);
                         // Private pending jobs show make and model only; all others add the number

@@ -115,7 +115,7 @@ public class CountryBottomSheetDialog extends BottomSheetDialogFragment {
 
             @Override
             protected Bitmap doInBackground(ImageView... params) {
-                imv = (ImageView) params[0];
+                imv = params[0];
                 try (InputStream in = assets.open("flag/" + country.getCode() + ".png")) {
                     return BitmapFactory.decodeStream(in);
                 } catch (IOException e) {

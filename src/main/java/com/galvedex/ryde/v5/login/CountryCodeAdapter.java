@@ -59,7 +59,7 @@ public class CountryCodeAdapter extends ArrayAdapter<CountryModel> {
 
             @Override
             protected Bitmap doInBackground(ImageView... params) {
-                imv = (ImageView) params[0];
+                imv = params[0];
                 try (InputStream in = getContext().getAssets().open("flag/" + country.getFlagFile())) {
                     return BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
