@@ -103,7 +103,7 @@ public class MyRequestViewHolder extends TripDetailsBaseViewHolder {
             tvStartTime.setTypeface(tvStartTime.getTypeface(), Typeface.BOLD);
         } else {
             progressBarWaiting.setVisibility(View.INVISIBLE);
-            tvStartTime.setTypeface(null, 0);
+            tvStartTime.setTypeface(null, Typeface.NORMAL);
             tvStartTime.setTextColor(ContextCompat.getColor(context, R.color.v5_common_text_color));
             tvStartDate.setVisibility(View.VISIBLE);
         }

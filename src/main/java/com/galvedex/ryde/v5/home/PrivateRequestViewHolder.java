@@ -109,7 +109,7 @@ public class PrivateRequestViewHolder extends TripDetailsBaseViewHolder {
             tvStartTime.setTypeface(tvStartTime.getTypeface(), Typeface.BOLD);
         } else {
             progressBarWaiting.setVisibility(View.INVISIBLE);
-            tvStartTime.setTypeface(null, 0);
+            tvStartTime.setTypeface(null, Typeface.NORMAL);
             tvStartTime.setTextColor(ContextCompat.getColor(context, R.color.v5_common_text_color));
             tvStartDate.setVisibility(View.VISIBLE);
         }
