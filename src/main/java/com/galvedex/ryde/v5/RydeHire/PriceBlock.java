@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.quarano.ryde.R;
 import com.galvedex.ryde.data.model.BusinessEmailModel;
+import com.galvedex.ryde.data.model.JobInfo;
 import com.galvedex.ryde.data.model.PaymentSourceModel;
 import com.galvedex.ryde.mvvm.model.business.BusinessCorporateModel;
 
@@ -178,10 +179,10 @@ public class PriceBlock extends LinearLayout implements View.OnClickListener {
 		case R.id.ly_seater_4:
 			// The 4-seater reports 11 and the 6-seater 12. Tapping changes no highlight; the owner
 			// must call set4Seater or set6Seater.
-			listener.onTypeSelected(11);
+			listener.onTypeSelected(JobInfo.PRICE_RYDE_HIRE_4_SEATER);
 			break;
 		case R.id.ly_seater_6:
-			listener.onTypeSelected(12);
+			listener.onTypeSelected(JobInfo.PRICE_RYDE_HIRE_6_SEATER);
 			break;
 		case R.id.imv_info:
 			listener.onInfoSelected();

@@ -121,15 +121,15 @@ class RiderHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
                 break;
             case SHORTCUTS.RYDE_FLASH:
                 RDApplication.firebaseLogEvents("start_booking", "service", "rydeflash");
-                riderHomeAdapterListener.onCreateTripClickListener(1);
+                riderHomeAdapterListener.onCreateTripClickListener(JobInfo.PRICE_PER_TRIP);
                 break;
             case SHORTCUTS.PER_PAX:
                 RDApplication.firebaseLogEvents("start_booking", "service", "rydepool");
-                riderHomeAdapterListener.onCreateTripClickListener(2);
+                riderHomeAdapterListener.onCreateTripClickListener(JobInfo.PRICE_PER_PAX);
                 break;
             case SHORTCUTS.TAXI:
                 RDApplication.firebaseLogEvents("start_booking", "service", "rydetaxi");
-                riderHomeAdapterListener.onCreateTripClickListener(13);
+                riderHomeAdapterListener.onCreateTripClickListener(JobInfo.PRICE_METERED_TAXI);
                 break;
             case SHORTCUTS.RYDE_SEND:
                 RDApplication.firebaseLogEvents("start_booking", "service", "rydesend");
@@ -141,19 +141,19 @@ class RiderHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
                 break;
             case SHORTCUTS.RYDE_XL:
                 RDApplication.firebaseLogEvents("start_booking", "service", "rydexl");
-                riderHomeAdapterListener.onCreateTripClickListener(8);
+                riderHomeAdapterListener.onCreateTripClickListener(JobInfo.PRICE_RYDE_XL);
                 break;
             case SHORTCUTS.RYDE_X:
                 RDApplication.firebaseLogEvents("start_booking", "service", "rydex");
-                riderHomeAdapterListener.onCreateTripClickListener(6);
+                riderHomeAdapterListener.onCreateTripClickListener(JobInfo.PRICE_RYDE_X);
                 break;
             case SHORTCUTS.RYDE_EXEC:
                 RDApplication.firebaseLogEvents("start_booking", "service", "rydeluxe");
-                riderHomeAdapterListener.onCreateTripClickListener(7);
+                riderHomeAdapterListener.onCreateTripClickListener(JobInfo.PRICE_RYDE_EXEC);
                 break;
             case SHORTCUTS.PET:
                 RDApplication.firebaseLogEvents("start_booking", "service", "rydepet");
-                riderHomeAdapterListener.onCreateTripClickListener(5);
+                riderHomeAdapterListener.onCreateTripClickListener(JobInfo.PRICE_RYDE_PET);
                 break;
         }
     }
