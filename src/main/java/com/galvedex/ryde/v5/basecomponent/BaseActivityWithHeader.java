@@ -471,7 +471,7 @@ public abstract class BaseActivityWithHeader extends BaseActivityNavigation {
      */
     public void setupMainActivityEdgeToEdgeInsets(Activity activity) {
         final View containerWrapper = activity.findViewById(R.id.container_wrapper);
-        final View fragmentSideOculars = activity.findViewById(R.id.side_fragment);
+        final View sideFragment = activity.findViewById(R.id.side_fragment);
 
         ViewCompat.setOnApplyWindowInsetsListener(containerWrapper, (view, windowInsets) -> {
             Insets statusInsets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars());
@@ -484,7 +484,7 @@ public abstract class BaseActivityWithHeader extends BaseActivityNavigation {
                     Math.max(rootLayoutImeInsets.bottom, bottomNavConfigBarInsets.bottom));
             return windowInsets;
         });
-        ViewCompat.setOnApplyWindowInsetsListener(fragmentSideOculars, (view, windowInsets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(sideFragment, (view, windowInsets) -> {
             Insets statusInsets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars());
             Insets bottomNavConfigBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars());
             Insets rootLayoutImeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime());
