@@ -76,8 +76,7 @@ public class TripTypeSelectDialog extends DialogFragment implements View.OnClick
      * No arguments are set, so the service description texts and the info dialog stay empty.
      */
     public static TripTypeSelectDialog newInstance() {
-        TripTypeSelectDialog frag = new TripTypeSelectDialog();
-        return frag;
+        return new TripTypeSelectDialog();
     }
 
     /**

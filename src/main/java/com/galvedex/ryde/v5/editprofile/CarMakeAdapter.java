@@ -119,8 +119,7 @@ public class CarMakeAdapter extends RecyclerView.Adapter<CarMakeAdapter.ItemView
     public int getItemCount() {
         // There is always one extra row at the end. With 3 makes the count is 4 and position 3 is
         // the add-new row; an empty list still shows that row.
-        int count =  (type != CAR.MODEL ? carMakeList.size() : carModelList.size()) + 1;
-        return count;
+        return (type != CAR.MODEL ? carMakeList.size() : carModelList.size()) + 1;
     }
 
     @Override

@@ -36,8 +36,7 @@ public class PermissionHelper {
     }
 
     public static boolean haveCameraPermission(Activity activity) {
-        boolean granted = selfPermissionGranted(activity, Manifest.permission.CAMERA);
-        return granted;
+        return selfPermissionGranted(activity, Manifest.permission.CAMERA);
     }
 
     /**
@@ -46,9 +45,8 @@ public class PermissionHelper {
      * with the grant check.
      */
     public static boolean haveCameraPermissionNeverAsk(Activity activity) {
-        boolean granted = ActivityCompat.shouldShowRequestPermissionRationale
+        return ActivityCompat.shouldShowRequestPermissionRationale
                 (activity, Manifest.permission.CAMERA);
-        return granted;
     }
 
 	public static void requestCallPermission(Activity activity) {
@@ -58,31 +56,26 @@ public class PermissionHelper {
 	}
 
 	public static boolean haveCallPermission(Activity activity) {
-		boolean granted = selfPermissionGranted(activity, Manifest.permission.CALL_PHONE);
-		return granted;
+		return selfPermissionGranted(activity, Manifest.permission.CALL_PHONE);
 	}
 
 	public static boolean haveCallPermissionNeverAsk(Activity activity) {
-		boolean granted = ActivityCompat.shouldShowRequestPermissionRationale
+		return ActivityCompat.shouldShowRequestPermissionRationale
 				(activity, Manifest.permission.CALL_PHONE);
-		return granted;
 	}
 
     public static boolean haveLocationPermission(Application application) {
-        boolean granted = selfPermissionGranted(application,
+        return selfPermissionGranted(application,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
-        return granted;
     }
 
     public static boolean haveLocationPermission(Activity activity) {
-        boolean granted = selfPermissionGranted(activity, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        return granted;
+        return selfPermissionGranted(activity, android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     public static boolean haveLocationPermissionNeverAsk(Activity activity) {
-        boolean neverAsk = ActivityCompat.shouldShowRequestPermissionRationale
+        return ActivityCompat.shouldShowRequestPermissionRationale
                 (activity, Manifest.permission.ACCESS_FINE_LOCATION);
-        return neverAsk;
     }
 
     public static void requestLocationPermission(Activity activity) {

@@ -32,8 +32,7 @@ public class InviteFriendsFirstFragment extends Fragment {
     private String qrcode;
 
     public static InviteFriendsFirstFragment newInstance() {
-        InviteFriendsFirstFragment fragment = new InviteFriendsFirstFragment();
-        return fragment;
+        return new InviteFriendsFirstFragment();
     }
 
     @Override

@@ -22,8 +22,7 @@ public class InviteFriendsSecondFragment extends Fragment {
     private ReferralResponseModel.ReferralModel data;
 
     public static InviteFriendsSecondFragment newInstance() {
-        InviteFriendsSecondFragment fragment = new InviteFriendsSecondFragment();
-        return fragment;
+        return new InviteFriendsSecondFragment();
     }
 
     @Override

@@ -193,8 +193,7 @@ public class RideRequestAdapter extends BaseAdapter implements StickyListHeaders
         if (jobInfo!=null) {
             // The start time is in seconds, so appending "000" gives milliseconds as text:
             // "1700000000" becomes "1700000000000". This throws if the start time is not numeric.
-            long millisecond = Long.parseLong(RDApplication.removeTimeInMillisecons(jobInfo.getTripStartTime() + "000").toString());
-            return millisecond;
+            return Long.parseLong(RDApplication.removeTimeInMillisecons(jobInfo.getTripStartTime() + "000").toString());
         }
         return 0;
     }
