@@ -406,7 +406,7 @@ public class AuthMobileFragment extends BaseFragment implements
 
             if (authOtpModel == null) {
                 mActivity.hideKeyboard();
-                mSnackbar = RDAlertDialog.makeErrorSnackbar(mActivity, view, "OTP Not Requested", "Please request for an OTP", -2);
+                mSnackbar = RDAlertDialog.makeErrorSnackbar(mActivity, view, "OTP Not Requested", "Please request for an OTP", Snackbar.LENGTH_INDEFINITE);
                 mSnackbar.show();
                 return;
             }
@@ -558,7 +558,7 @@ public class AuthMobileFragment extends BaseFragment implements
                     errorTitle = authOtpResponseModel.error.title;
                 }
 
-                mSnackbar = RDAlertDialog.makeErrorSnackbar(mActivity, view, errorTitle != null ? errorTitle : "", authOtpResponseModel.error.message, -2);
+                mSnackbar = RDAlertDialog.makeErrorSnackbar(mActivity, view, errorTitle != null ? errorTitle : "", authOtpResponseModel.error.message, Snackbar.LENGTH_INDEFINITE);
                 mSnackbar.show();
 
                 //Start timer for 2 secs
@@ -630,7 +630,7 @@ public class AuthMobileFragment extends BaseFragment implements
                 mActivity.hideKeyboard();
                 pbAuthLoading.setVisibility(View.GONE);
 
-                mSnackbar = RDAlertDialog.makeErrorSnackbar(mActivity, view, authUserResponseModel.error.title, authUserResponseModel.error.message, -2);
+                mSnackbar = RDAlertDialog.makeErrorSnackbar(mActivity, view, authUserResponseModel.error.title, authUserResponseModel.error.message, Snackbar.LENGTH_INDEFINITE);
                 mSnackbar.show();
 
                 return;
@@ -651,7 +651,7 @@ public class AuthMobileFragment extends BaseFragment implements
                 mActivity.hideKeyboard();
                 pbAuthLoading.setVisibility(View.GONE);
 
-                mSnackbar = RDAlertDialog.makeErrorSnackbar(mActivity, view, authOtpResponseModel.error.title, authOtpResponseModel.error.message, -2);
+                mSnackbar = RDAlertDialog.makeErrorSnackbar(mActivity, view, authOtpResponseModel.error.title, authOtpResponseModel.error.message, Snackbar.LENGTH_INDEFINITE);
                 mSnackbar.show();
 
                 return;
@@ -708,7 +708,7 @@ public class AuthMobileFragment extends BaseFragment implements
                     String errorMessage = errorResponse.message;
                     String errorTitle = errorResponse.title;
 
-                    mSnackbar = RDAlertDialog.makeErrorSnackbar(mActivity, view, errorTitle, errorMessage, -2);
+                    mSnackbar = RDAlertDialog.makeErrorSnackbar(mActivity, view, errorTitle, errorMessage, Snackbar.LENGTH_INDEFINITE);
                     mSnackbar.show();
                 } else {
                     DialogManager.showDialogAlertWithTitle(mActivity, getString(R.string.can_not_connect_to_server), getString(R.string.internect_connection_error_msg), null, true);
