@@ -4,6 +4,7 @@ import android.location.Location;
 import android.os.Bundle;
 
 import com.quarano.ryde.R;
+import com.galvedex.ryde.data.model.JobInfo;
 import com.galvedex.ryde.v2.Type.RideRequestSortType;
 import com.galvedex.ryde.v5.webservices.WebServiceCalls;
 
@@ -38,7 +39,7 @@ public class RydeExecRequestFragment extends ListRideRequestFragment {
         if (infoDialog == null){
             // Type 7 makes the dialog show the Exec title and instruction. The dialog is built
             // once and shown again on later taps.
-            infoDialog = new RydeXTripsInfoDialog(mActivity, 7);
+            infoDialog = new RydeXTripsInfoDialog(mActivity, JobInfo.PRICE_RYDE_EXEC);
             infoDialog.setCanceledOnTouchOutside(false);
         }
         infoDialog.show();

@@ -4,6 +4,7 @@ import android.location.Location;
 import android.os.Bundle;
 
 import com.quarano.ryde.R;
+import com.galvedex.ryde.data.model.JobInfo;
 import com.galvedex.ryde.v2.Type.RideRequestSortType;
 import com.galvedex.ryde.v5.webservices.WebServiceCalls;
 
@@ -39,7 +40,7 @@ public class RydeXLRequestFragment extends ListRideRequestFragment {
         if (infoDialog == null){
             // Type 8 changes only the dialog title, so the instruction keeps the layout's default
             // text. The dialog is built once and reused.
-            infoDialog = new RydeXTripsInfoDialog(mActivity, 8);
+            infoDialog = new RydeXTripsInfoDialog(mActivity, JobInfo.PRICE_RYDE_XL);
             infoDialog.setCanceledOnTouchOutside(false);
         }
         infoDialog.show();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarano.ryde.R;
+import com.galvedex.ryde.data.model.JobInfo;
 import com.galvedex.ryde.ui.BaseActivity;
 import com.galvedex.ryde.ui.dialog.RDBaseDialog;
 
@@ -25,12 +26,12 @@ public class RydeXTripsInfoDialog extends RDBaseDialog implements View.OnClickLi
         // 7 is Exec, 8 is XL; any other type keeps the layout's default texts
         switch (priceType){
             // Exec replaces both the instruction and the title.
-            case 7:
+            case JobInfo.PRICE_RYDE_EXEC:
                 tvInstruction1.setText(R.string.ryde_x_trip_instruction_exec);
                 tvTitle.setText(R.string.ryde_exec);
                 break;
             // XL replaces only the title, so the first instruction stays as the layout's default.
-            case 8:
+            case JobInfo.PRICE_RYDE_XL:
                 tvTitle.setText(R.string.ryde_xl);
                 break;
         }
