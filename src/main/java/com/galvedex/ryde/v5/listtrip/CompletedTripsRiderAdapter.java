@@ -127,7 +127,7 @@ public class CompletedTripsRiderAdapter extends CompletedTripBaseRecyclerAdapter
         if (isEnabled) {
             h.tvTripTag.setTextColor(normal);
             // Tag 2 shows as business. Any other value shows as personal.
-            if (jobInfo.tag == 2) {
+            if (jobInfo.tag == JobInfo.TAG_BUSINESS) {
                 h.tvTripTag.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.v5_ic_business_trip, 0);
                 h.tvTripTag.setText(R.string.business);
             } else {
@@ -151,7 +151,7 @@ public class CompletedTripsRiderAdapter extends CompletedTripBaseRecyclerAdapter
             h.tvTripTag.setTextColor(disabled);
             h.lyTagTrip.setOnClickListener(null);
 
-            if (jobInfo.tag == 2) {
+            if (jobInfo.tag == JobInfo.TAG_BUSINESS) {
                 h.tvTripTag.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.v5_ic_business_trip_disable, 0);
                 h.tvTripTag.setText(R.string.business);
             } else {

@@ -491,8 +491,8 @@ public class HistoryTripFragment extends BaseFragment implements TripDetailsBase
     {
         // Tag value 2 marks the trip as business. The local list is updated right away, without
         // waiting for the server response.
-        WebServiceCalls.tagTrip(mActivity, tagTripJob.id, 2, this);
-        addTagInList(tagTripJob, 2);
+        WebServiceCalls.tagTrip(mActivity, tagTripJob.id, JobInfo.TAG_BUSINESS, this);
+        addTagInList(tagTripJob, JobInfo.TAG_BUSINESS);
     }
 
     @Override
@@ -500,8 +500,8 @@ public class HistoryTripFragment extends BaseFragment implements TripDetailsBase
     {
         // Tag value 1 marks the trip as personal. As with business, the list is updated locally at
         // once.
-        WebServiceCalls.tagTrip(mActivity, tagTripJob.id, 1, this);
-        addTagInList(tagTripJob, 1);
+        WebServiceCalls.tagTrip(mActivity, tagTripJob.id, JobInfo.TAG_PERSONAL, this);
+        addTagInList(tagTripJob, JobInfo.TAG_PERSONAL);
     }
 
     private void addTagInList(JobInfo job, int type)
