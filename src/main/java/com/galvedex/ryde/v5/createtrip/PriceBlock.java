@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.quarano.ryde.R;
 import com.galvedex.ryde.data.UserManager;
 import com.galvedex.ryde.data.model.BusinessEmailModel;
+import com.galvedex.ryde.data.model.JobInfo;
 import com.galvedex.ryde.data.model.PaymentSourceModel;
 import com.galvedex.ryde.mvvm.model.business.BusinessCorporateModel;
 import com.galvedex.ryde.mvvm.model.triptype.TripTypeDescription;
@@ -241,40 +242,40 @@ public class PriceBlock extends LinearLayout implements View.OnClickListener{
             // Types not listed here leave every field as it was.
             switch (type){
 
-                case 1:
+                case JobInfo.PRICE_PER_TRIP:
                     setDefaultValues(R.drawable.v5_ic_rydeflash, R.string.ryde_flash, tripTypeDescription.getShort_description(), tripTypeDescription.getService_description(), tripTypeDescription.getPax(), true, true);
                     break;
 
-                case 2:
+                case JobInfo.PRICE_PER_PAX:
                     setDefaultValues(R.drawable.v5_ic_carpool, R.string.ryde_pool, tripTypeDescription.getShort_description(), tripTypeDescription.getService_description(), tripTypeDescription.getPax(), false, true);
                     break;
 
-                case 5:
+                case JobInfo.PRICE_RYDE_PET:
                     setDefaultValues(R.drawable.ic_rydepet, R.string.ryde_pet, tripTypeDescription.getShort_description(), tripTypeDescription.getService_description(), tripTypeDescription.getPax(), false, true);
                     break;
 
-                case 6:
+                case JobInfo.PRICE_RYDE_X:
                     setDefaultValues(R.drawable.v5_ic_rydex, R.string.ryde_x, tripTypeDescription.getShort_description(), tripTypeDescription.getService_description(), tripTypeDescription.getPax(), false, true);
                     break;
 
-                case 7:
+                case JobInfo.PRICE_RYDE_EXEC:
                     setDefaultValues(R.drawable.ic_ryde_black, R.string.ryde_exec, tripTypeDescription.getShort_description(), tripTypeDescription.getService_description(), tripTypeDescription.getPax(), false, true);
                     break;
 
-                case 4:
+                case JobInfo.PRICE_TAXI_METERED_FARE:
                 // Types 4 and 13 share the taxi presentation.
-                case 13:
+                case JobInfo.PRICE_METERED_TAXI:
                     setDefaultValues(R.drawable.v5_ic_ryde_taxi, R.string.rydetaxi, tripTypeDescription.getShort_description(), tripTypeDescription.getService_description(), tripTypeDescription.getPax(), false, false);
                     // The price type text is replaced with "metered" after setDefaultValues has
                     // applied the description's text.
                     tvPriceType.setText(R.string.metered);
                     break;
 
-                case 15:
+                case JobInfo.PRICE_RYDELUXE_XL:
                     setDefaultValues(R.drawable.ic_ryde_black, R.string.ryde_luxe_xl, tripTypeDescription.getShort_description(), tripTypeDescription.getService_description(), tripTypeDescription.getPax(), false, true);
                     break;
 
-                case 8:
+                case JobInfo.PRICE_RYDE_XL:
                     setDefaultValues(R.drawable.v5_ic_ryde_xl, R.string.ryde_xl, tripTypeDescription.getShort_description(),
                             tripTypeDescription.getService_description(), tripTypeDescription.getPax(), false, true);
                     break;
@@ -289,41 +290,41 @@ public class PriceBlock extends LinearLayout implements View.OnClickListener{
             // price type" for priceType, and "show the per-trip count" for pax.
             switch (type){
 
-                case 1:
+                case JobInfo.PRICE_PER_TRIP:
                     // Only type 1 passes pax 0 and paxSelect true, so only this type shows
                     // perTripPax and lets the user change it.
                     setDefaultValues(R.drawable.v5_ic_rydeflash, R.string.ryde_flash, R.string.ryde_flash_description, R.string.not_includes_erp, 0, true, true);
                     break;
 
-                case 2:
+                case JobInfo.PRICE_PER_PAX:
                     setDefaultValues(R.drawable.v5_ic_carpool, R.string.ryde_pool, R.string.per_pax_description, R.string.includes_erp, R.string.pax_1, false, true);
                     break;
 
-                case 5:
+                case JobInfo.PRICE_RYDE_PET:
                     setDefaultValues(R.drawable.ic_rydepet, R.string.ryde_pet, R.string.ryde_pet_description, R.string.not_includes_erp, R.string.pax_1_4, false, true);
                     break;
 
-                case 6:
+                case JobInfo.PRICE_RYDE_X:
                     setDefaultValues(R.drawable.v5_ic_rydex, R.string.ryde_x, R.string.rydex_description, R.string.not_includes_erp, R.string.pax_1_4, false, true);
                     break;
 
-                case 7:
+                case JobInfo.PRICE_RYDE_EXEC:
                     setDefaultValues(R.drawable.ic_ryde_black, R.string.ryde_exec, R.string.seater_premium, R.string.not_includes_erp, R.string.pax_1_6, false, true);
                     break;
 
-                case 4:
-                case 13:
+                case JobInfo.PRICE_TAXI_METERED_FARE:
+                case JobInfo.PRICE_METERED_TAXI:
                     // The price type 0 keeps the current text, and it is set to metered right
                     // after.
                     setDefaultValues(R.drawable.v5_ic_ryde_taxi, R.string.rydetaxi, R.string.seater_4_cash, 0, R.string.pax_1_4, false, false);
                     tvPriceType.setText(R.string.metered);
                     break;
 
-                case 15:
+                case JobInfo.PRICE_RYDELUXE_XL:
                     setDefaultValues(R.drawable.ic_ryde_black, R.string.ryde_luxe_xl, R.string.seater_premium, R.string.not_includes_erp, R.string.pax_1_6, false, true);
                     break;
 
-                case 8:
+                case JobInfo.PRICE_RYDE_XL:
                     setDefaultValues(R.drawable.v5_ic_ryde_xl, R.string.ryde_xl, R.string.rydex_description, R.string.not_includes_erp, R.string.pax_1_6, false, true);
                     break;
 
@@ -536,7 +537,7 @@ public class PriceBlock extends LinearLayout implements View.OnClickListener{
         // Requires a listener to be set when this is called directly.
         listener.clearAdvanceTrips();
 
-        if(type != 4 && type != 13) {
+        if(type != JobInfo.PRICE_TAXI_METERED_FARE && type != JobInfo.PRICE_METERED_TAXI) {
             showRydeBoost();
             showPriceFooter();
         }

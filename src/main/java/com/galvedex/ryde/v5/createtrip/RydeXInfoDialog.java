@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarano.ryde.R;
+import com.galvedex.ryde.data.model.JobInfo;
 import com.galvedex.ryde.ui.BaseActivity;
 import com.galvedex.ryde.ui.dialog.RDBaseDialog;
 
@@ -29,17 +30,17 @@ public class RydeXInfoDialog extends RDBaseDialog implements View.OnClickListene
         // types keep the layout's own text.
         switch (type) {
 
-            case 7:
+            case JobInfo.PRICE_RYDE_EXEC:
                 tvNote.setText(R.string.ryde_x_trip_instruction_exec);
                 tvTitle.setText(R.string.ryde_exec);
                 break;
 
-            case 15:
+            case JobInfo.PRICE_RYDELUXE_XL:
                 tvNote.setText(R.string.ryde_x_trip_instruction_exec);
                 tvTitle.setText(R.string.ryde_luxe_xl);
                 break;
 
-            case 8:
+            case JobInfo.PRICE_RYDE_XL:
                 tvTitle.setText(R.string.ryde_xl);
                 break;
 

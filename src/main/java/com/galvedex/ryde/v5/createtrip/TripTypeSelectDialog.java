@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.quarano.ryde.R;
 import com.quarano.ryde.RDApplication;
+import com.galvedex.ryde.data.model.JobInfo;
 import com.galvedex.ryde.data.model.PricingRangeModel;
 import com.galvedex.ryde.mvvm.model.triptype.TripTypeDescription;
 import com.galvedex.ryde.mvvm.model.triptype.TripTypeDescriptionModel;
@@ -281,42 +282,42 @@ public class TripTypeSelectDialog extends DialogFragment implements View.OnClick
                 break;
             case R.id.per_pax:
                 RDApplication.firebaseLogEvents("changed_service_rydepool");
-                type = 2;
+                type = JobInfo.PRICE_PER_PAX;
                 setType();
                 break;
             case R.id.per_trip:
 	            RDApplication.firebaseLogEvents("changed_service_rydeflash");
-                type = 1;
+                type = JobInfo.PRICE_PER_TRIP;
                 setType();
                 break;
             case R.id.ryde_pet:
 	            RDApplication.firebaseLogEvents("changed_service_rydepet");
-                type = 5;
+                type = JobInfo.PRICE_RYDE_PET;
                 setType();
                 break;
             case R.id.ryde_x:
 	            RDApplication.firebaseLogEvents("changed_service_rydex");
-                type = 6;
+                type = JobInfo.PRICE_RYDE_X;
                 setType();
                 break;
             case R.id.ryde_xl:
 	            RDApplication.firebaseLogEvents("changed_service_rydexl");
-                type = 8;
+                type = JobInfo.PRICE_RYDE_XL;
                 setType();
                 break;
             case R.id.ryde_exec:
 	            RDApplication.firebaseLogEvents("changed_service_rydeexec");
-                type = 7;
+                type = JobInfo.PRICE_RYDE_EXEC;
                 setType();
                 break;
 	        case R.id.ryde_luxe_xl:
 		        RDApplication.firebaseLogEvents("changed_service_rydeluxexl");
-		        type = 15;
+		        type = JobInfo.PRICE_RYDELUXE_XL;
 		        setType();
 		        break;
             case R.id.taxi_meter:
 	            RDApplication.firebaseLogEvents("changed_service_rydetaxi");
-                type = 13;
+                type = JobInfo.PRICE_METERED_TAXI;
                 setType();
                 break;
 	        case R.id.ly_service_info:
@@ -527,29 +528,29 @@ public class TripTypeSelectDialog extends DialogFragment implements View.OnClick
         int highlight = ContextCompat.getColor(context, R.color.highlight);
         // Type codes not listed leave every row unhighlighted.
         switch (type) {
-            case 2:
+            case JobInfo.PRICE_PER_PAX:
                 perPax.setBackgroundColor(highlight);
                 break;
-            case 1:
+            case JobInfo.PRICE_PER_TRIP:
                 perTrip.setBackgroundColor(highlight);
                 break;
-            case 5:
+            case JobInfo.PRICE_RYDE_PET:
                 rydePet.setBackgroundColor(highlight);
                 break;
-            case 6:
+            case JobInfo.PRICE_RYDE_X:
                 rydeX.setBackgroundColor(highlight);
                 break;
-            case 8:
+            case JobInfo.PRICE_RYDE_XL:
                 rydeXL.setBackgroundColor(highlight);
                 break;
-            case 7:
+            case JobInfo.PRICE_RYDE_EXEC:
                 rydeExec.setBackgroundColor(highlight);
                 break;
-            case 15:
+            case JobInfo.PRICE_RYDELUXE_XL:
                 rydeLuxeXl.setBackgroundColor(highlight);
                 break;
 
-            case 13:
+            case JobInfo.PRICE_METERED_TAXI:
                 taxiMeter.setBackgroundColor(highlight);
                 break;
         }
@@ -632,42 +633,42 @@ public class TripTypeSelectDialog extends DialogFragment implements View.OnClick
 	 */
 	private void setServiceInfo(TripTypeDescription service, int service_id) {
 		switch (service_id) {
-			case 1:
+			case JobInfo.PRICE_PER_TRIP:
 				tvRydeFlashPax.setText(service.getPax());
 				tvRydeFlashDesc.setText(service.getShort_description());
 				tvRydeFlashService.setText(service.getService_description());
 				break;
-			case 2:
+			case JobInfo.PRICE_PER_PAX:
 				tvRydePoolPax.setText(service.getPax());
 				tvRydePoolDesc.setText(service.getShort_description());
 				tvRydePoolService.setText(service.getService_description());
 				break;
-			case 5:
+			case JobInfo.PRICE_RYDE_PET:
 				tvRydePetPax.setText(service.getPax());
 				tvRydePetDesc.setText(service.getShort_description());
 				tvRydePetService.setText(service.getService_description());
 				break;
-			case 6:
+			case JobInfo.PRICE_RYDE_X:
 				tvRydeXPax.setText(service.getPax());
 				tvRydeXDesc.setText(service.getShort_description());
 				tvRydeXService.setText(service.getService_description());
 				break;
-			case 7:
+			case JobInfo.PRICE_RYDE_EXEC:
 				tvRydeLuxePax.setText(service.getPax());
 				tvRydeLuxeDesc.setText(service.getShort_description());
 				tvRydeLuxeService.setText(service.getService_description());
 				break;
-			case 8:
+			case JobInfo.PRICE_RYDE_XL:
 				tvRydeXLPax.setText(service.getPax());
 				tvRydeXLDesc.setText(service.getShort_description());
 				tvRydeXLService.setText(service.getService_description());
 				break;
-			case 13:
+			case JobInfo.PRICE_METERED_TAXI:
 				tvRydeTaxiPax.setText(service.getPax());
 				tvRydeTaxiDesc.setText(service.getShort_description());
 				tvRydeTaxiService.setText(service.getService_description());
 				break;
-			case 15:
+			case JobInfo.PRICE_RYDELUXE_XL:
 				tvRydeLuxeXLPax.setText(service.getPax());
 				tvRydeLuxeXLDesc.setText(service.getShort_description());
 				tvRydeLuxeXLService.setText(service.getService_description());
