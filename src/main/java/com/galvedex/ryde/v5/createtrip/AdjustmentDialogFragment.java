@@ -157,12 +157,12 @@ public class AdjustmentDialogFragment extends DialogFragment implements View.OnC
 
         }
 
-        double phi = Math.abs(price - originalPrice);
-        if(phi!=0){
+        double difference = Math.abs(price - originalPrice);
+        if(difference!=0){
             String symbol = price>originalPrice ? "+ " : "- ";
             // HK shows the difference with no decimals, and other countries with two. For example,
             // original 12.00 and price 13.50 give "+ " + currency + "1.50".
-            String priceDiff = (!TextUtils.isEmpty(countryCode) && countryCode.equalsIgnoreCase("HK")) ?  String.format("%.0f", phi) : String.format("%.2f", phi);
+            String priceDiff = (!TextUtils.isEmpty(countryCode) && countryCode.equalsIgnoreCase("HK")) ?  String.format("%.0f", difference) : String.format("%.2f", difference);
             priceChanged = symbol + setting.display_currency + priceDiff;
         }
 

@@ -121,26 +121,26 @@ public class HomeToWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof HeaderViewHolder) {
-            HeaderViewHolder farViewHolder = (HeaderViewHolder) holder;
+            HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
 
             if (home != null) {
-                farViewHolder.tvHomeAddress.setText(home.name);
+                headerViewHolder.tvHomeAddress.setText(home.name);
             }
 
             if (work != null) {
-                farViewHolder.tvWorkAddress.setText(work.name);
+                headerViewHolder.tvWorkAddress.setText(work.name);
             }
 
             // The contact line and the matched count are made visible only once at least one
             // commuter is loaded.
             if (list.size() > 0) {
-                farViewHolder.tvContact.setVisibility(View.VISIBLE);
-                farViewHolder.tvTotalMatchedCommuters.setVisibility(View.VISIBLE);
+                headerViewHolder.tvContact.setVisibility(View.VISIBLE);
+                headerViewHolder.tvTotalMatchedCommuters.setVisibility(View.VISIBLE);
 
                 if (currentUser.isDriver()) {
-                    farViewHolder.tvTotalMatchedCommuters.setText(context.getString(R.string.riders_on_same_route, totalMatcherCommuters));
+                    headerViewHolder.tvTotalMatchedCommuters.setText(context.getString(R.string.riders_on_same_route, totalMatcherCommuters));
                 } else {
-                    farViewHolder.tvTotalMatchedCommuters.setText(context.getString(R.string.drivers_on_same_route, totalMatcherCommuters));
+                    headerViewHolder.tvTotalMatchedCommuters.setText(context.getString(R.string.drivers_on_same_route, totalMatcherCommuters));
                 }
             }
 
