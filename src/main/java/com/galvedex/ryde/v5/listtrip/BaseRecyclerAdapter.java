@@ -49,9 +49,9 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         mHolder.loadData(context, jobInfo, imageLoader, false);
         // distance holds metres as a numeric string. For example, "12345" becomes 12.345 km, which
         // is shown rounded to two decimals.
-        double distanceKri = Double.parseDouble(jobInfo.distance) / 1000;
+        double distanceKm = Double.parseDouble(jobInfo.distance) / 1000;
         TextView tvDistance = mHolder.tvDistance;
-        tvDistance.setText(String.format("Trip distance %s km", Utils.roundTwoDecimals(distanceKri)));
+        tvDistance.setText(String.format("Trip distance %s km", Utils.roundTwoDecimals(distanceKm)));
     }
 
     @Override
