@@ -374,7 +374,7 @@ class RiderHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
             if (showDashboardItems()) {
                 // A list whose only entry has status 999 is titled as a recent trip. Otherwise the
                 // title depends on the upcoming count from the last badge event.
-                if (dashBoardItems.size() == 1 && dashBoardItems.get(0).status.equals(String.valueOf(999))) {
+                if (dashBoardItems.size() == 1 && dashBoardItems.get(0).status.equals(String.valueOf(JobInfo.JOB_STATUS_BOOK_AGAIN))) {
                     vh.tvMyRequest.setText("Recent Trip");
                 } else {
                     if (upcomingTrips > 0) {
@@ -408,7 +408,7 @@ class RiderHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
                     JobInfo.JobType jobType = jobInfo.getJobType();
                     // Status 999 is checked before the job type, so such an item is always a
                     // recent trip whatever its type. A null status throws here.
-                    if (jobInfo.status.equals(String.valueOf(999))) {
+                    if (jobInfo.status.equals(String.valueOf(JobInfo.JOB_STATUS_BOOK_AGAIN))) {
                         return VIEW_TYPE.RECENT_TRIP;
                     }
                     if (jobType == JobInfo.JobType.JOB_TYPE_RIDER_ADVANCE_PENDING) {
