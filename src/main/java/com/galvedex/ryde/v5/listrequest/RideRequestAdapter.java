@@ -231,27 +231,27 @@ public class RideRequestAdapter extends BaseAdapter implements StickyListHeaders
         switch (item.priceType) {
             // There is no default case, so any other type leaves the label as the recycled row
             // last set it.
-            case 6:
+            case JobInfo.PRICE_RYDE_X:
                 convertView.tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.v5_pink));
                 convertView.tvPriceType.setText(R.string.ryde_x);
                 break;
-            case 2:
+            case JobInfo.PRICE_PER_PAX:
                 convertView.tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.v5_per_pax_color));
                 convertView.tvPriceType.setText(R.string.ryde_pool);
                 break;
-            case 1:
+            case JobInfo.PRICE_PER_TRIP:
                 convertView.tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.v5_per_trip_color));
                 convertView.tvPriceType.setText(R.string.per_trip);
                 break;
-            case 8:
+            case JobInfo.PRICE_RYDE_XL:
                 convertView.tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.v5_pink));
                 convertView.tvPriceType.setText(R.string.ryde_xl);
                 break;
-            case 7:
+            case JobInfo.PRICE_RYDE_EXEC:
                 convertView.tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.v5_pink));
                 convertView.tvPriceType.setText(R.string.ryde_exec);
                 break;
-            case 5:
+            case JobInfo.PRICE_RYDE_PET:
                 convertView.tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.v5_per_trip_color));
                 convertView.tvPriceType.setText(R.string.ryde_pet);
                 break;

@@ -75,7 +75,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 h.lyRatingBar.setVisibility(View.GONE);
                 h.tvPriceType.setTextColor(context.getResources().getColor(R.color.v5_common_text_color));
                 // Only price types 4 and 13 get the meter label.
-                if (jobInfo.priceType == 4 || jobInfo.priceType == 13) {
+                if (jobInfo.priceType == JobInfo.PRICE_TAXI_METERED_FARE || jobInfo.priceType == JobInfo.PRICE_METERED_TAXI) {
                     h.tvPriceType.setText(context.getString(R.string.meter));
                 }
             }

@@ -123,27 +123,27 @@ public class TripDetailsBaseViewHolder extends RecyclerView.ViewHolder {
 
         // Sets the product label and its color. An unmatched type clears the label.
         switch (jobInfo.priceType) {
-            case 2:
+            case JobInfo.PRICE_PER_PAX:
                 tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.colorPerPax));
                 tvPriceType.setText(R.string.ryde_pool);
                 break;
-            case 1:
+            case JobInfo.PRICE_PER_TRIP:
                 tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.v5_pink));
                 tvPriceType.setText(R.string.ryde_flash);
                 break;
-            case 7:
+            case JobInfo.PRICE_RYDE_EXEC:
                 tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.colorRydeExec));
                 tvPriceType.setText(R.string.ryde_exec);
                 break;
-            case 5:
+            case JobInfo.PRICE_RYDE_PET:
                 tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.colorRydePet));
                 tvPriceType.setText(R.string.ryde_pet);
                 break;
-            case 9:
+            case JobInfo.PRICE_RYDE_SEND_CAR:
                 tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.colorRydeSend));
                 tvPriceType.setText(R.string.ryde_send);
                 break;
-            case 13:
+            case JobInfo.PRICE_METERED_TAXI:
                 tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.colorRydeTaxi));
                 tvPriceType.setText(R.string.ryde_taxi);
                 // For case 13 the price text drops itemTotalPrice. It shows one amount when both
@@ -156,16 +156,16 @@ public class TripDetailsBaseViewHolder extends RecyclerView.ViewHolder {
                     tvPrice.setText(String.format("%s%.2f - %s%.2f", currency, Double.valueOf(jobInfo.priceOriginal), currency, Double.valueOf(jobInfo.price)));
                 }
                 break;
-            case 8:
+            case JobInfo.PRICE_RYDE_XL:
                 tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.colorRydeXL));
                 tvPriceType.setText(R.string.ryde_xl);
                 break;
-            case 6:
+            case JobInfo.PRICE_RYDE_X:
                 tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.colorRydeX));
                 tvPriceType.setText(R.string.ryde_x);
                 break;
-            case 11:
-            case 12:
+            case JobInfo.PRICE_RYDE_HIRE_4_SEATER:
+            case JobInfo.PRICE_RYDE_HIRE_6_SEATER:
                 tvPriceType.setTextColor(ContextCompat.getColor(context, R.color.colorRydeHire));
                 tvPriceType.setText(R.string.ryde_hire);
                 break;

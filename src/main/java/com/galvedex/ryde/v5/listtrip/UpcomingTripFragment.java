@@ -290,8 +290,8 @@ public class UpcomingTripFragment extends BaseFragment implements TripDetailsBas
             if (jobInfo != null && jobInfo.taxi != null) {
                 Taxi taxi = jobInfo.taxi;
                 switch (jobInfo.priceType) {
-                    case 4:
-                    case 13:
+                    case JobInfo.PRICE_TAXI_METERED_FARE:
+                    case JobInfo.PRICE_METERED_TAXI:
                         if (TextUtils.isEmpty(jobInfo.endPlace)) {
                             holderTaxi.tvPrice.setText("");
                         } else {
