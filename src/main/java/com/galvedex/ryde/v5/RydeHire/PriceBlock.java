@@ -17,6 +17,7 @@ import com.quarano.ryde.R;
 import com.galvedex.ryde.data.model.BusinessEmailModel;
 import com.galvedex.ryde.data.model.JobInfo;
 import com.galvedex.ryde.data.model.PaymentSourceModel;
+import com.galvedex.ryde.define.AppConstant;
 import com.galvedex.ryde.mvvm.model.business.BusinessCorporateModel;
 
 import java.text.DecimalFormat;
@@ -317,7 +318,7 @@ public class PriceBlock extends LinearLayout implements View.OnClickListener {
 	 * other value shows Personal. profileName must not be null for types 2 and 3.
 	 */
 	public void setBusinessProfile(int profileType, String profileName) {
-		if (profileType == 2 || profileType == 3) {
+		if (profileType == AppConstant.PROFILE_TYPE_BUSINESS || profileType == AppConstant.PROFILE_TYPE_CORPORATE) {
 			imvBusinessTag.setImageDrawable(getResources().getDrawable(R.drawable.ic_business));
 			if (profileName.isEmpty()){
 				tvBusinessTagName.setText("Business");
