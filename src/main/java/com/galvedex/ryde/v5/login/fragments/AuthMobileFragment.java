@@ -500,7 +500,7 @@ public class AuthMobileFragment extends BaseFragment implements
                 CountryBottomSheetDialog countryBottomSheetDialog = CountryBottomSheetDialog.newInstance(listCountries);
                 countryBottomSheetDialog.setCancelable(false);
 
-                countryBottomSheetDialog.setTargetFragment(this, 1);
+                countryBottomSheetDialog.setTargetFragment(this, AppConstant.RequestCode.SELECT_COUNTRY_CODE);
                 countryBottomSheetDialog.show(getFragmentManager(), "info");
 
                 break;
@@ -735,7 +735,7 @@ public class AuthMobileFragment extends BaseFragment implements
 
         // Request code 1 matches setTargetFragment in the country click handler. The extra may be
         // either a dial or letter code, since updateCountryCode accepts both.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.RequestCode.SELECT_COUNTRY_CODE) {
 
             String code = data.getStringExtra("country");
 

@@ -159,7 +159,7 @@ public class AuthSelectionFragment extends BaseFragment implements View.OnClickL
                 if (mGoogleApiClient == null)
                     RDAlertDialog.makeErrorSnackbar(mActivity, this.view, "Error", "Sorry, Google Login is currently unavailable, you may proceed with mobile login or other alternatives.", Snackbar.LENGTH_LONG).show();
                 else
-                    startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient), 1000);
+                    startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient), AppConstant.RequestCode.GOOGLE_LOGIN);
                 break;
             case R.id.tv_terms:
                 Intent termsIntent = new Intent(Intent.ACTION_VIEW);
@@ -221,7 +221,7 @@ public class AuthSelectionFragment extends BaseFragment implements View.OnClickL
         // Nothing is forwarded unless the result is RESULT_OK, so any other result code reaches
         // neither the Google nor the Facebook handling.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1000) {
+            if (requestCode == AppConstant.RequestCode.GOOGLE_LOGIN) {
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 if (result.isSuccess()) {
                     pbAuthLoading.setVisibility(View.VISIBLE);
