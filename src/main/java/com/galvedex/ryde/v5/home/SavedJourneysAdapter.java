@@ -40,7 +40,7 @@ public class SavedJourneysAdapter extends RecyclerView.Adapter<SavedJourneysAdap
     private BaseActivityNavigation navigation;
     private Location location;
 
-    public SavedJourneysAdapter(Context context, Location location, ArrayList<JourneyModel> journeys, ISavedJourneysAdapterInterface Icb) {
+    public SavedJourneysAdapter(Context context, Location location, ArrayList<JourneyModel> journeys, ISavedJourneysAdapterInterface listener) {
         inflater = LayoutInflater.from(context);
         // Navigation is set only when the context is a BaseActivityNavigation. Otherwise the add
         // tile does nothing when tapped.
@@ -50,7 +50,7 @@ public class SavedJourneysAdapter extends RecyclerView.Adapter<SavedJourneysAdap
         this.location = location;
         listJourney = new ArrayList<>();
         listJourney.addAll(journeys);
-        savedJourneysAdapterInterface = Icb;
+        savedJourneysAdapterInterface = listener;
         resource = new SaveJourneyResource();
     }
 
