@@ -121,7 +121,7 @@ public class TripTypeSelectDialog extends DialogFragment implements View.OnClick
     }
 
     /**
-     * The context is kept for the color and drawable lookups in hideCurrentType and
+     * The context is kept for the color and drawable lookups in highlightCurrentType and
      * showBoostLabel.
      */
     @Override
@@ -264,7 +264,7 @@ public class TripTypeSelectDialog extends DialogFragment implements View.OnClick
 
         // Must run after the view is created and after the caller has set type. The type codes
         // here must match the ones used in onClick and setServiceInfo.
-        hideCurrentType();
+        highlightCurrentType();
 
         showBoostLabel();
 
@@ -273,7 +273,7 @@ public class TripTypeSelectDialog extends DialogFragment implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        // Each row stores its own numeric type code, the same code used by hideCurrentType and
+        // Each row stores its own numeric type code, the same code used by highlightCurrentType and
         // setServiceInfo. setType then returns it to the caller and closes the dialog.
         switch (view.getId()){
 
@@ -524,7 +524,7 @@ public class TripTypeSelectDialog extends DialogFragment implements View.OnClick
     }
 
     // Highlights the row of the currently selected trip type
-    private void hideCurrentType() {
+    private void highlightCurrentType() {
         int highlight = ContextCompat.getColor(context, R.color.highlight);
         // Type codes not listed leave every row unhighlighted.
         switch (type) {
