@@ -193,7 +193,7 @@ public class SearchAddressView extends LinearLayout implements LocationAdapter.L
 	public void fromMapPin(int type) {
 		locationList.setVisibility(VISIBLE);
 		fetchNearby = false;
-		if (type == 3) {
+		if (type == LocationAdapter.TYPE.START_FROM_PIN) {
 			// The focus listener is removed around requestFocus so onFocusChange doesn't reset the
 			// adapter before it is given the map-pin start.
 			tvStart.setOnFocusChangeListener(null);
