@@ -1397,7 +1397,7 @@ class MainActivity : BaseActivityWithMenuDrawer(), FirebaseManager.RemoteConfigC
                 openHome()
             }
         }
-        else if (type == 33) {
+        else if (type == AppConstant.NOTIFICATION_NEW_CHAT_MESSAGE) {
             Utils.playChatSound(this)
             val fragment = supportFragmentManager.findFragmentByTag(TripChatFragment::class.java.name)
             // The reply popup is shown only when the chat fragment is not already found under its
@@ -1423,7 +1423,7 @@ class MainActivity : BaseActivityWithMenuDrawer(), FirebaseManager.RemoteConfigC
                 }
             }
         }
-        else if (type == 34) {
+        else if (type == AppConstant.NOTIFICATION_LOST_ITEMS_CHAT) {
             Utils.playChatSound(this)
             val fragment = supportFragmentManager.findFragmentByTag(LostItemChatFragment::class.java.name)
             if (fragment !is LostItemChatFragment)
@@ -1445,13 +1445,13 @@ class MainActivity : BaseActivityWithMenuDrawer(), FirebaseManager.RemoteConfigC
             // popup is shown.
             EventBus.getDefault().post(Event.LostItemEvent(1, true))
         }
-        else if (type == 501) {
+        else if (type == PushMessageInfo.START_PARTICIPATE) {
             DialogManager.startParticipateDialog(this, this, pushData.title, pushData.currentCount, pushData.totalCount)
         }
-        else if (type == 999) {
+        else if (type == PushMessageInfo.UPDATE_RYDE_CREDITS) {
             refreshRydeCredits(null)
         }
-        else if (type == 503) {
+        else if (type == PushMessageInfo.BOOST_PRICE) {
             // The boost screen opens only when the push carries a priceId.
             if (pushData.priceId != null) {
                 addFragmentFullScreen(
@@ -1465,7 +1465,7 @@ class MainActivity : BaseActivityWithMenuDrawer(), FirebaseManager.RemoteConfigC
                 )
             }
         }
-        else if (type == 502) {
+        else if (type == PushMessageInfo.GET_BONUS) {
             DialogManager.showReceiveRewardDialog(
                 this,
                 object : ReceivedBonusDialog.IBonusDialogInterface {
