@@ -931,7 +931,7 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
 
     private void setLocation(final LocationViewHolder holder, SearchLocationModel Location, int position) {
 
-        double distanceTemp = (double) Location.distance;
+        double distanceTemp = Location.distance;
 
         holder.tvName.setText(Location.name);
         // A distance of 0 or less leaves out the km part and shows only the address.
