@@ -613,19 +613,19 @@ public class AddCreditCardFragment extends BaseFragment implements CreditCardEdi
         DialogManager.showDialogAlertWithTitle(mActivity, errorResponseModel.title, errorResponseModel.message, null, true);
     }
 
-    private boolean isValidCreditCard(CharSequence iamAmount) {
+    private boolean isValidCreditCard(CharSequence cardNumber) {
         // True only for exactly 16 digits once spaces are removed. Null or empty input is false.
-        return !TextUtils.isEmpty(iamAmount) && iamAmount.toString().replaceAll(" ", "").length() == 16;
+        return !TextUtils.isEmpty(cardNumber) && cardNumber.toString().replaceAll(" ", "").length() == 16;
     }
 
-    private boolean isValidExpiryValue(CharSequence iamAmount) {
+    private boolean isValidExpiryValue(CharSequence expiry) {
         // True only when four characters remain after the slash is removed, as in MM/YY.
-        return !TextUtils.isEmpty(iamAmount) && iamAmount.toString().replaceAll("/", "").length() == 4;
+        return !TextUtils.isEmpty(expiry) && expiry.toString().replaceAll("/", "").length() == 4;
     }
 
-    private boolean isValidCvv(CharSequence iamAmount) {
+    private boolean isValidCvv(CharSequence cvv) {
         // True for three or more characters. Null or empty input is false.
-        return !TextUtils.isEmpty(iamAmount) && iamAmount.length() > 2;
+        return !TextUtils.isEmpty(cvv) && cvv.length() > 2;
     }
 
 
