@@ -478,7 +478,7 @@ public class AddCreditCardFragment extends BaseFragment implements CreditCardEdi
     public void refreshPayment(RefreshPaymentsEvent ev) {
         // Only type 3 events reload the available sources. In full-screen mode the full-screen
         // container is made visible again before the reload.
-        if (ev != null && ev.type == 3) {
+        if (ev != null && ev.type == RefreshPaymentsEvent.ADD_CARD_3DS) {
             if (isFullScreen) {
                 menuDrawerActivity.findViewById(menuDrawerActivity.getContainerFullScreen()).setVisibility(View.VISIBLE);
             }
