@@ -45,8 +45,7 @@ public class PromotionsFragment extends BaseFragment {
     private ArrayList<BonusModel> bonusArray = new ArrayList<>();
 
     public static PromotionsFragment newInstance() {
-        PromotionsFragment fragment = new PromotionsFragment();
-        return fragment;
+        return new PromotionsFragment();
     }
 
     @Override

@@ -65,8 +65,7 @@ public class AddBankFragment extends BaseFragment implements View.OnClickListene
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 
     public static AddBankFragment newInstance() {
-        AddBankFragment fragment = new AddBankFragment();
-        return fragment;
+        return new AddBankFragment();
     }
 
     /**

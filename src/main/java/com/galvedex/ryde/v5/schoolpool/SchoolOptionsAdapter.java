@@ -30,8 +30,7 @@ public class SchoolOptionsAdapter extends RecyclerView.Adapter<SchoolOptionsAdap
 	@Override
 	public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = inflater.inflate(R.layout.v5_item_child_school, parent, false);
-		ItemViewHolder holder = new ItemViewHolder(view);
-		return holder;
+		return new ItemViewHolder(view);
 	}
 
 	@Override

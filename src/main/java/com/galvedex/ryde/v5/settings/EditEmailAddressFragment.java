@@ -38,8 +38,7 @@ public class EditEmailAddressFragment extends BaseFragment implements View.OnCli
     private RDAlertDialog dialog;
 
     public static EditEmailAddressFragment newInstance() {
-        EditEmailAddressFragment fragment = new EditEmailAddressFragment();
-        return fragment;
+        return new EditEmailAddressFragment();
     }
 
     @Override

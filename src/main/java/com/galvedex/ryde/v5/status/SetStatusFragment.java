@@ -205,8 +205,7 @@ public class SetStatusFragment extends BaseFragment implements RDBaseService.IBa
         @Override
         public StatusTemplateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.v5_item_status_template, parent, false);
-            StatusTemplateViewHolder viewHolder = new StatusTemplateViewHolder(view);
-            return viewHolder;
+            return new StatusTemplateViewHolder(view);
         }
 
         @Override
