@@ -37,6 +37,7 @@ import com.stripe.android.model.Source;
 import com.stripe.android.model.SourceParams;
 import com.stripe.android.model.StripeIntent;
 import com.galvedex.ryde.data.model.ErrorResponseModel;
+import com.galvedex.ryde.data.model.JobInfo;
 import com.galvedex.ryde.data.model.PaymentSourceModel;
 import com.galvedex.ryde.data.model.PaymentSourcesResponseModel;
 import com.galvedex.ryde.define.AppConstant;
@@ -401,14 +402,14 @@ public class AddCreditCardFragment extends BaseFragment implements CreditCardEdi
                                         // Routes on the bonus price type. 9 and 10 open the send
                                         // booking, 11 and 12 open ride hire, 99 is passed on as 6,
                                         // and any other value is passed through unchanged.
-                                        if (bonus.getPriceType() == 9 || bonus.getPriceType() == 10)
+                                        if (bonus.getPriceType() == JobInfo.PRICE_RYDE_SEND_CAR || bonus.getPriceType() == JobInfo.PRICE_RYDE_SEND_MOTOR)
                                             mActivity.addFragmentFullScreen(BookingRydeSendFragment.Companion.newInstance(bonus), true);
-                                        else if (bonus.getPriceType() == 11 || bonus.getPriceType() == 12)
+                                        else if (bonus.getPriceType() == JobInfo.PRICE_RYDE_HIRE_4_SEATER || bonus.getPriceType() == JobInfo.PRICE_RYDE_HIRE_6_SEATER)
                                             mActivity.v5openCreateTripRydeHire(RDApplication.getCurrentLocation());
                                         else {
 
-                                            if (bonus.getPriceType() == 99)
-                                                mActivity.v5openCreateTrip(RDApplication.getCurrentLocation(), 6, bonus);
+                                            if (bonus.getPriceType() == JobInfo.PRICE_ALL_TRIP_TYPE)
+                                                mActivity.v5openCreateTrip(RDApplication.getCurrentLocation(), JobInfo.PRICE_RYDE_X, bonus);
                                             else
                                                 mActivity.v5openCreateTrip(RDApplication.getCurrentLocation(), bonus.getPriceType(), bonus);
                                         }
