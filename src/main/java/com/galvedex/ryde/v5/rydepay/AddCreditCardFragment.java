@@ -226,9 +226,9 @@ public class AddCreditCardFragment extends BaseFragment implements CreditCardEdi
 
 
     @Override
-    public void setCreditCardType(int resId) {
+    public void setCreditCardType(int type) {
         // 1 = Visa, 2 = Mastercard
-        switch (resId) {
+        switch (type) {
             case 2:
                 imvCreditCard.setImageResource(R.drawable.v5_ic_master_card);
                 break;
