@@ -229,10 +229,10 @@ public class AddCreditCardFragment extends BaseFragment implements CreditCardEdi
     public void setCreditCardType(int type) {
         // 1 = Visa, 2 = Mastercard
         switch (type) {
-            case 2:
+            case CreditCardEditText.CARD_TYPE.MASTER:
                 imvCreditCard.setImageResource(R.drawable.v5_ic_master_card);
                 break;
-            case 1:
+            case CreditCardEditText.CARD_TYPE.VISA:
                 imvCreditCard.setImageResource(R.drawable.v5_ic_visa);
                 break;
             default:

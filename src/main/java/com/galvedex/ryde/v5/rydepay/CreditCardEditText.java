@@ -185,7 +185,7 @@ public class CreditCardEditText extends EditText {
 
     public boolean validate() {
         // 0 is CARD_TYPE.EMPTY, so only a text that matched the Visa or Mastercard pattern passes.
-        if (cardType == 0) {
+        if (cardType == CARD_TYPE.EMPTY) {
             setError();
             return false;
         }
