@@ -35,6 +35,7 @@ import com.quarano.ryde.R;
 import com.galvedex.ryde.data.LocalNotificationManager;
 import com.galvedex.ryde.data.UserManager;
 import com.galvedex.ryde.data.model.BaseResponseJSMParcelable;
+import com.galvedex.ryde.data.model.JobInfo;
 import com.galvedex.ryde.data.model.LoginResponseJSM;
 import com.galvedex.ryde.data.model.MemberInfo;
 import com.galvedex.ryde.data.model.UserReviewInfo;
@@ -406,11 +407,11 @@ public class ProfilePageFragment extends BaseFragment implements LocalNotificati
                 viewHolder.txtCancelled.setVisibility(View.VISIBLE);
 
                 // No rating: show who cancelled the job, based on its status code
-                if (item.jobStatus == 14 || item.jobStatus == 17) {
+                if (item.jobStatus == JobInfo.JOB_STATUS_DRIVER_CANCELLED_PRE_TRIP || item.jobStatus == JobInfo.JOB_STATUS_DRIVER_CANCELLED_POST_TRIP) {
                     viewHolder.txtCancelled.setText(mActivity.getString(R.string.driver_cancelled));
                 }
                 else
-                if (item.jobStatus == 16) {
+                if (item.jobStatus == JobInfo.JOB_STATUS_RIDER_CANCELLED_PRE_TRIP) {
                     viewHolder.txtCancelled.setText(mActivity.getString(R.string.rider_cancelled));
                 } else {
                     viewHolder.txtCancelled.setText("");

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarano.ryde.Log;
 import com.quarano.ryde.R;
 import com.galvedex.ryde.data.model.HelpTopicModel;
+import com.galvedex.ryde.data.model.JobInfo;
 import com.galvedex.ryde.data.model.RydeSettingInfo;
 import com.galvedex.ryde.utils.PreferenceUtils;
 import com.galvedex.ryde.utils.Utils;
@@ -106,9 +107,9 @@ public class RydeHelpCreateTicketAdapter extends RecyclerView.Adapter {
             // The contact-driver link shows only for trip status 5 or 7, a topic title containing
             // lowercase "lost" (case-sensitive), and a true result from the lost-items time check.
             // Every other path sets GONE so a recycled title row does not keep the link.
-            if (tripDetailInfo != null && (tripDetailInfo.getStatus() == 5 || tripDetailInfo.getStatus() == 7) && topic.getTopicTitle().contains("lost")) {
+            if (tripDetailInfo != null && (tripDetailInfo.getStatus() == JobInfo.JOB_STATUS_FINISHED || tripDetailInfo.getStatus() == JobInfo.JOB_STATUS_DRIVER_FINISHED) && topic.getTopicTitle().contains("lost")) {
                 RydeSettingInfo.RydeSettingData.RydeSetting config = PreferenceUtils.getConfigs(mContext);
-                if (Utils.getLostItemsExpireDateTime(tripDetailInfo.getEndTime(), config.systemConfigs.lostItemChatTimeLimit) && (tripDetailInfo.getStatus() == 7 || tripDetailInfo.getStatus() == 5)) {
+                if (Utils.getLostItemsExpireDateTime(tripDetailInfo.getEndTime(), config.systemConfigs.lostItemChatTimeLimit) && (tripDetailInfo.getStatus() == JobInfo.JOB_STATUS_DRIVER_FINISHED || tripDetailInfo.getStatus() == JobInfo.JOB_STATUS_FINISHED)) {
                     ((TitleView) holder).tvContactDriver.setVisibility(View.VISIBLE);
                 } else {
                     ((TitleView) holder).tvContactDriver.setVisibility(View.GONE);

@@ -36,6 +36,7 @@ import com.galvedex.ryde.data.model.CreateHelpTicketResponseModel;
 import com.galvedex.ryde.data.model.ErrorResponseModel;
 import com.galvedex.ryde.data.model.HelpTicketModel;
 import com.galvedex.ryde.data.model.HelpTopicModel;
+import com.galvedex.ryde.data.model.JobInfo;
 import com.galvedex.ryde.data.model.RydeSettingInfo;
 import com.galvedex.ryde.define.AppConstant;
 import com.galvedex.ryde.mvvm.model.callMasking.CallMaskingConfig;
@@ -177,10 +178,10 @@ public class RydeHelpCreateTicketFragment extends BaseFragment implements RydeHe
                 // 7, a topic title containing "lost" (the match is case-sensitive), and a trip end
                 // still inside the lost-item chat time limit. With no tripDetailInfo, the banner
                 // keeps its layout visibility.
-                if (tripDetailInfo.getStatus() == 5 || tripDetailInfo.getStatus() == 7) {
+                if (tripDetailInfo.getStatus() == JobInfo.JOB_STATUS_FINISHED || tripDetailInfo.getStatus() == JobInfo.JOB_STATUS_DRIVER_FINISHED) {
                     if(topic.getTopicTitle().contains("lost")) {
                         RydeSettingInfo.RydeSettingData.RydeSetting settings = PreferenceUtils.getConfigs(mActivity);
-                        if (Utils.getLostItemsExpireDateTime(tripDetailInfo.getEndTime(), settings.systemConfigs.lostItemChatTimeLimit) && (tripDetailInfo.getStatus() == 7 || tripDetailInfo.getStatus() == 5)) {
+                        if (Utils.getLostItemsExpireDateTime(tripDetailInfo.getEndTime(), settings.systemConfigs.lostItemChatTimeLimit) && (tripDetailInfo.getStatus() == JobInfo.JOB_STATUS_DRIVER_FINISHED || tripDetailInfo.getStatus() == JobInfo.JOB_STATUS_FINISHED)) {
                             // The banner fades in 700 ms after the view is created.
                             new Handler().postDelayed(new Runnable() {
                                 @Override

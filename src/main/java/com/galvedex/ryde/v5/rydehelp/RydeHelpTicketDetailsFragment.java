@@ -233,15 +233,15 @@ public class RydeHelpTicketDetailsFragment extends BaseFragment implements RydeH
             // Only statuses 5, 6, 14, 16 and 17 open the completed-trip screen. Any other status
             // leaves the screen unchanged.
             switch (tripDetailModel.getResult().getStatus()) {
-                case 5:
-                case 6: {
+                case JobInfo.JOB_STATUS_FINISHED:
+                case JobInfo.JOB_STATUS_RIDER_FINISHED: {
                     mActivity.addFragmentUnderActionbar(TripCompletedFragment.Companion.newInstance(tripDetailModel.getResult()), true);
 
                     break;
                 }
-                case 14:
-                case 17:
-                case 16: {
+                case JobInfo.JOB_STATUS_DRIVER_CANCELLED_PRE_TRIP:
+                case JobInfo.JOB_STATUS_DRIVER_CANCELLED_POST_TRIP:
+                case JobInfo.JOB_STATUS_RIDER_CANCELLED_PRE_TRIP: {
                     mActivity.addFragmentUnderActionbar(TripCompletedFragment.Companion.newInstance(tripDetailModel.getResult()), true);
 
                     break;

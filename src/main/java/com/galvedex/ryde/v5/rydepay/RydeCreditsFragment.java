@@ -295,9 +295,9 @@ public class RydeCreditsFragment extends BaseFragment implements RydeCreditsAdap
                 TripDetailModel tripDetailModel = (TripDetailModel) objectResult;
                 // Statuses 5, 6, 7, 14, 16 and 17 open the completed-trip screen; any other status
                 // opens the trip map full screen.
-                if (tripDetailModel.getResult().getStatus() == 5 || tripDetailModel.getResult().getStatus() == 6 || tripDetailModel.getResult().getStatus() == 7) {
+                if (tripDetailModel.getResult().getStatus() == JobInfo.JOB_STATUS_FINISHED || tripDetailModel.getResult().getStatus() == JobInfo.JOB_STATUS_RIDER_FINISHED || tripDetailModel.getResult().getStatus() == JobInfo.JOB_STATUS_DRIVER_FINISHED) {
                     mActivity.addFragmentUnderActionbar(TripCompletedFragment.Companion.newInstance(tripDetailModel.getResult()), true);
-                } else if (tripDetailModel.getResult().getStatus() == 14 || tripDetailModel.getResult().getStatus() == 17 || tripDetailModel.getResult().getStatus() == 16)
+                } else if (tripDetailModel.getResult().getStatus() == JobInfo.JOB_STATUS_DRIVER_CANCELLED_PRE_TRIP || tripDetailModel.getResult().getStatus() == JobInfo.JOB_STATUS_DRIVER_CANCELLED_POST_TRIP || tripDetailModel.getResult().getStatus() == JobInfo.JOB_STATUS_RIDER_CANCELLED_PRE_TRIP)
                     mActivity.addFragmentUnderActionbar(TripCompletedFragment.Companion.newInstance(tripDetailModel.getResult()), true);
                 else {
                     mActivity.addFragmentFullScreen(TripMapFragment.Companion.newInstanceTripDetail(tripDetailModel.getResult()), true);
