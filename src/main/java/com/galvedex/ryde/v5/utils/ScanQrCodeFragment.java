@@ -178,7 +178,7 @@ public class ScanQrCodeFragment extends BaseFragment implements SurfaceHolder.Ca
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 2 are handled here; other codes go to super only.
-        if (requestCode == 2) {
+        if (requestCode == PermissionHelper.REQUEST_CAMERA_PERMISSION) {
             if (PermissionHelper.haveCameraPermission(mActivity)) {
                 // all camera permissions granted
                 startCamera();
