@@ -160,9 +160,9 @@ public class SearchAddressView extends LinearLayout implements LocationAdapter.L
         locationList.setVisibility(View.GONE);
         switch (type) {
             // pickup selection
-            case 1:
-            case 2:
-            case 7:
+            case LocationAdapter.TYPE.START_DEFAULT:
+            case LocationAdapter.TYPE.START_SEARCH:
+            case LocationAdapter.TYPE.START_FROM_PIN:
                 start = venue;
                 RDApplication.firebaseLogEvents("intended_pickup_address", venue.getDisplayName(),
                                 String.valueOf(start.latitude), String.valueOf(start.longitude));
@@ -179,9 +179,9 @@ public class SearchAddressView extends LinearLayout implements LocationAdapter.L
                 }
                 break;
             // destination selection
-            case 3:
-            case 4:
-            case 8:
+            case LocationAdapter.TYPE.END_DEFAULT:
+            case LocationAdapter.TYPE.END_SEARCH:
+            case LocationAdapter.TYPE.END_FROM_PIN:
 
                 end = venue;
                 RDApplication.firebaseLogEvents("intended_destination_address", venue.getDisplayName(),
@@ -189,9 +189,9 @@ public class SearchAddressView extends LinearLayout implements LocationAdapter.L
                 setEndLocation();
                 break;
             // additional stop selection
-            case 5:
-            case 6:
-            case 9:
+            case LocationAdapter.TYPE.END_2_DEFAULT:
+            case LocationAdapter.TYPE.END_2_SEARCH:
+            case LocationAdapter.TYPE.END_2_FROM_PIN:
                 end2 = venue;
                 setEnd2Location();
                 break;
@@ -534,7 +534,7 @@ public class SearchAddressView extends LinearLayout implements LocationAdapter.L
         locationList.setVisibility(View.VISIBLE);
         fetchNearby = false;
         switch (type) {
-            case 7:
+            case LocationAdapter.TYPE.START_FROM_PIN:
                 default_start = start;
                 tvStart.setOnFocusChangeListener(null);
                 tvStart.requestFocus();
@@ -542,7 +542,7 @@ public class SearchAddressView extends LinearLayout implements LocationAdapter.L
                 locationAdapter.fromMapPin(type, start);
                 tvStart.setOnFocusChangeListener(this);
                 break;
-            case 8:
+            case LocationAdapter.TYPE.END_FROM_PIN:
                 default_end = end;
                 tvEnd.setOnFocusChangeListener(null);
                 tvEnd.requestFocus();
@@ -550,7 +550,7 @@ public class SearchAddressView extends LinearLayout implements LocationAdapter.L
                 locationAdapter.fromMapPin(type, end);
                 tvEnd.setOnFocusChangeListener(this);
                 break;
-            case 9:
+            case LocationAdapter.TYPE.END_2_FROM_PIN:
                 tvEnd2.setOnFocusChangeListener(null);
                 tvEnd2.requestFocus();
                 btnEnd2Clear.setVisibility(View.VISIBLE);
