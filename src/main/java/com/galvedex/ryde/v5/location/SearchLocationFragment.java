@@ -396,7 +396,7 @@ public class SearchLocationFragment extends BaseFragment implements UserLocation
                         public void run() {
                             // When eventType is 3, the member's country code is also sent. The
                             // search type is HOME for a start location and WORK otherwise.
-                            if (eventType == 3) {
+                            if (eventType == SearchLocationEvent.RYDE_SEND) {
                                 WebServiceCalls.getSearchLocations(mActivity, location, currentSearch,
                                         isStartLocation ? type.HOME : type.WORK, memberInfo.countryCode,
                                         SearchLocationFragment.this);

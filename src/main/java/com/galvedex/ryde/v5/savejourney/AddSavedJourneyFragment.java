@@ -30,6 +30,7 @@ import com.galvedex.ryde.v5.basecomponent.BaseFragment;
 import com.galvedex.ryde.v5.basecomponent.LeftIconHandler;
 import com.galvedex.ryde.v5.helper.PermissionHelper;
 import com.galvedex.ryde.v5.location.SearchLocationEvent;
+import com.galvedex.ryde.v5.location.SearchLocationFragment;
 import com.galvedex.ryde.v5.model.CreateJourneyResponseModel;
 import com.galvedex.ryde.v5.utils.EditPhotoFragment;
 
@@ -106,12 +107,12 @@ public class AddSavedJourneyFragment extends BaseFragment implements JourneyIcon
       case R.id.txt_end_location:
         // The third argument picks the field. Here 2 is the end field and 1 the start field, which
         // matches locationType in onFinishSearchLocation.
-        mActivity.v5openSearchLocationPage(location,1,
-                2, true,null);
+        mActivity.v5openSearchLocationPage(location,SearchLocationEvent.FIRST_FRAGMENT,
+                SearchLocationFragment.locationType.DROPOFF, true,null);
         break;
       case R.id.txt_start_location:
-        mActivity.v5openSearchLocationPage(location,1,
-                1, true,null);
+        mActivity.v5openSearchLocationPage(location,SearchLocationEvent.FIRST_FRAGMENT,
+                SearchLocationFragment.locationType.START, true,null);
         break;
       case R.id.btn_save:
         if (v.isEnabled()) {
@@ -232,8 +233,8 @@ public class AddSavedJourneyFragment extends BaseFragment implements JourneyIcon
   @Subscribe(threadMode = ThreadMode.MAIN) public void onFinishSearchLocation(SearchLocationEvent event) {
     // Only events with eventType 1 are handled. locationType 1 sets the start, and any other value
     // sets the end.
-    if (event.eventType == 1){
-      if (event.locationType == 1) {
+    if (event.eventType == SearchLocationEvent.FIRST_FRAGMENT){
+      if (event.locationType == SearchLocationFragment.locationType.START) {
         startLocation = event.location;
         // The text is "name, address". A null part shows as "null".
         txtStartLocation.setText(String.format("%s, %s", startLocation.name, startLocation.address));
