@@ -47,6 +47,7 @@ import com.galvedex.ryde.v5.basecomponent.Event;
 import com.galvedex.ryde.v5.basecomponent.LeftIconHandler;
 import com.galvedex.ryde.v5.home.TimePickerDialogFragment;
 import com.galvedex.ryde.v5.location.RefreshHomeWork;
+import com.galvedex.ryde.v5.location.SearchLocationFragment;
 import com.galvedex.ryde.v5.schoolpool.AddEditSchoolFragment;
 import com.galvedex.ryde.v5.status.SetStatusFragment;
 import com.galvedex.ryde.v5.trips.TripsTabFragment;
@@ -336,9 +337,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 				LocationsResponseModel locationsModel = (LocationsResponseModel) objectResult;
 				RDLocation location = locationsModel.data;
 				// Type 1 is home and 2 is work. Any other type leaves both rows unchanged.
-				if(location.type == 1) {
+				if(location.type == SearchLocationFragment.type.HOME) {
 					setHome(location);
-				} else if(location.type == 2) {
+				} else if(location.type == SearchLocationFragment.type.WORK) {
 					setWork(location);
 				}
 				break;
