@@ -394,7 +394,7 @@ public class AddCreditCardFragment extends BaseFragment implements CreditCardEdi
                                     // createCardPaymentSource therefore never post this update
                                     // event.
                                     if (paymentSource != null) {
-                                        EventBus.getDefault().post(new RydeEvent.OnUpdatePaymentMethod(1, getPaymentSourceFromBooking(responseModel.availablePayment)));
+                                        EventBus.getDefault().post(new RydeEvent.OnUpdatePaymentMethod(AppConstant.CARD, getPaymentSourceFromBooking(responseModel.availablePayment)));
                                     }
                                     mActivity.onBackPressed();
 

@@ -15,6 +15,7 @@ import com.quarano.ryde.R;
 import com.quarano.ryde.RDApplication;
 import com.galvedex.ryde.data.model.PaymentSourceModel;
 import com.galvedex.ryde.data.model.PaymentSourcesResponseModel;
+import com.galvedex.ryde.define.AppConstant;
 import com.galvedex.ryde.define.RemoteConfigUtils;
 
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 case VIEW.CASH: {
                     paymentHolder.tvCardNumber.setText(context.getString(R.string.payment_cash));
                     paymentHolder.imvCardBrand.setImageResource(R.drawable.ic_cash);
-                    if (paymentType == 0) {
+                    if (paymentType == AppConstant.CASH) {
                         paymentHolder.imvTick.setVisibility(View.VISIBLE);
                     } else {
                         paymentHolder.imvTick.setVisibility(View.GONE);
@@ -142,7 +143,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         @Override
                         public void onClick(View v) {
                             if (listener != null) {
-                                listener.onPaymentSelected(0, null);
+                                listener.onPaymentSelected(AppConstant.CASH, null);
                             }
                         }
                     });
@@ -178,7 +179,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // The tick needs both source and brand to match, compared case-sensitively
                         // unlike the icon checks. Two entries sharing a source therefore tick
                         // separately.
-                        if (paymentType == 1) {
+                        if (paymentType == AppConstant.CARD) {
                             if (paymentCard != null && paymentCard.source.equals(paymentSource.source)) {
                                 if (paymentCard.brand.equals(paymentSource.brand)) {
                                     paymentHolder.imvTick.setVisibility(View.VISIBLE);
@@ -197,7 +198,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             @Override
                             public void onClick(View v) {
                                 if (listener != null) {
-                                    listener.onPaymentSelected(1, paymentSource);
+                                    listener.onPaymentSelected(AppConstant.CARD, paymentSource);
                                 }
                             }
                         });
