@@ -311,10 +311,10 @@ public class V5ReviewPageFragment extends BaseFragment implements TextWatcher, R
 
             case GET_TIP_VALUES:
                 mActivity.hideLoading();
-                RydeCreditsTopUpValuesResponseModel resChangeCard = (RydeCreditsTopUpValuesResponseModel) data;
+                RydeCreditsTopUpValuesResponseModel tipValuesResponse = (RydeCreditsTopUpValuesResponseModel) data;
                 // tipValuesModel is assigned only when the response succeeded with data; otherwise
                 // it keeps its earlier value.
-                if (resChangeCard != null && resChangeCard.status && (tipValuesModel = resChangeCard.data) != null) {
+                if (tipValuesResponse != null && tipValuesResponse.status && (tipValuesModel = tipValuesResponse.data) != null) {
                     showHideTip();
                     tvTipTitle.setText(getString(R.string.tip_title, tipValuesModel.currency));
                     // "%.0f" rounds to a whole number, e.g. 4.6 shows as "5".
@@ -327,15 +327,15 @@ public class V5ReviewPageFragment extends BaseFragment implements TextWatcher, R
     }
 
     @Override
-    public void onWebServiceError(RDServiceConfig.ServiceConfigType statusCode, Object objectResult, boolean isNetworkConnectionIssue) {
-        switch (statusCode) {
+    public void onWebServiceError(RDServiceConfig.ServiceConfigType type, Object objectResult, boolean isNetworkConnectionIssue) {
+        switch (type) {
             case GET_TIP_VALUES:
                 // A failed tip lookup only hides the loader; the tip section stays hidden and no
                 // error is shown.
                 mActivity.hideLoading();
                 break;
             default:
-                super.onWebServiceError(statusCode, objectResult, isNetworkConnectionIssue);
+                super.onWebServiceError(type, objectResult, isNetworkConnectionIssue);
                 break;
         }
     }
