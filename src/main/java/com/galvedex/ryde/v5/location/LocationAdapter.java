@@ -690,7 +690,7 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
     }
 
     @Override
-    public void onResponse(GoogleSearchRequest.TYPE type, JSONObject o, GoogleSearchRequest.MRequest reqID) {
+    public void onResponse(GoogleSearchRequest.TYPE type, JSONObject o, GoogleSearchRequest.MRequest request) {
         switch (type) {
             case SEARCH_LOCATIONS:
 
@@ -781,7 +781,7 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
     }
 
     @Override
-    public void onError(GoogleSearchRequest.TYPE type, GoogleSearchRequest.MRequest reqID, VolleyError error) {
+    public void onError(GoogleSearchRequest.TYPE type, GoogleSearchRequest.MRequest request, VolleyError error) {
         if (type == GoogleSearchRequest.TYPE.SEARCH_LOCATIONS) {
             fromMapPin = false;
             isLoading = false;
