@@ -88,8 +88,7 @@ public class JobInstantiate {
         // Distance is set only when both ends are known; otherwise model.distance keeps its
         // default. Example: points 12,500 m apart give 12.5.
         if (startLocation != null && endLocation != null) {
-            float distance = startLocationGPS.distanceTo(endLocationGPS)/1000; // meter to km
-            model.distance = distance;
+            model.distance = startLocationGPS.distanceTo(endLocationGPS)/1000; // meter to km
         }
 
         if (driverLocation != null) {
@@ -212,8 +211,7 @@ public class JobInstantiate {
 
 
         if (startLocation != null && endLocation != null) {
-            float distance = startLocationGPS.distanceTo(endLocationGPS)/1000; // meter to km
-            model.distance = distance;
+            model.distance = startLocationGPS.distanceTo(endLocationGPS)/1000; // meter to km
         }
 
         if (riderLocation != null) {
