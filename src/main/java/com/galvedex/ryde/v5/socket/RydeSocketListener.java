@@ -166,8 +166,7 @@ public class RydeSocketListener {
             if (jsonData != null) {
                 // The status event is posted before the location event.
                 EventBus.getDefault().post(new Event.SocketStatus("location_updates"));
-                JSONObject finalJsonData = jsonData;
-                EventBus.getDefault().post(new LocationUpdateEvent(finalJsonData.optString("id"),finalJsonData.optDouble("lat"),finalJsonData.optDouble("long"),finalJsonData.optDouble("speed") ) );
+                EventBus.getDefault().post(new LocationUpdateEvent(jsonData.optString("id"),jsonData.optDouble("lat"),jsonData.optDouble("long"),jsonData.optDouble("speed") ) );
             }
         });
 
