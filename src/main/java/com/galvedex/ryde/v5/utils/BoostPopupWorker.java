@@ -53,7 +53,7 @@ public class BoostPopupWorker extends Worker {
         getInputData().getBoolean(IS_RYDE_PLUS_KEY, false);
         String paymentBrand = getInputData().getString(PAYMENT_BRAND);
         Map<String, String> map = new HashMap<>();
-        map.put("type", String.valueOf(503));
+        map.put("type", String.valueOf(PushMessageInfo.BOOST_PRICE));
         map.put("title", "Waiting too long?");
         map.put("message", "The current price is surging due to high demand. Would you like to rebook?");
         map.put("jobID", String.valueOf(jobID));
