@@ -126,7 +126,7 @@ public class CreateTripRydeSendFragment extends BaseFragment implements View.OnC
     protected ImageView imvBigItem;
     private Switch swSendingFood;
     BusinessEmailModel businessEmailModel = new BusinessEmailModel();
-    int tag_id = 1;
+    int tag_id = JobInfo.TAG_PERSONAL;
     private LinearLayout lyBusinessProfile;
     Platform platform = null;
     private ImageView imvBusinessTag;
@@ -629,7 +629,7 @@ public class CreateTripRydeSendFragment extends BaseFragment implements View.OnC
 
                 case SELECT_OPTION.BUSINESS_PROFILE:
                     // A missing extra falls back to 1, which setBusinessProfile shows as Personal.
-                    tag_id = data.getIntExtra("tag", 1);
+                    tag_id = data.getIntExtra("tag", JobInfo.TAG_PERSONAL);
                     setBusinessProfile(tag_id);
                     break;
 
@@ -977,7 +977,7 @@ public class CreateTripRydeSendFragment extends BaseFragment implements View.OnC
     public void setBusinessProfile(int tag_id) {
         // Only 2 maps to Business; every other id, including the fallback 1, shows Personal.
         switch (tag_id){
-            case 2:
+            case JobInfo.TAG_BUSINESS:
                 imvBusinessTag.setImageDrawable(getResources().getDrawable(R.drawable.ic_business));
                 tvBusinessTagName.setText("Business");
                 break;
