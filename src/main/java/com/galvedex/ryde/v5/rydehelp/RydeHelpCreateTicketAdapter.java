@@ -210,11 +210,11 @@ public class RydeHelpCreateTicketAdapter extends RecyclerView.Adapter {
         private void setForm(HelpTopicModel.HelpTopicFormDataModel form) {
             tvFormTitle.setText(form.getInputTitle());
             final String key = form.getInputKey();
-            String tmp = "";
-            if (parameter.get(key) != null) tmp = parameter.get(key);
-            edtForm.setText(tmp);
+            String savedValue = "";
+            if (parameter.get(key) != null) savedValue = parameter.get(key);
+            edtForm.setText(savedValue);
             Log.d("devuser", "key:" + key);
-            Log.d("devuser", "tmp:" + tmp);
+            Log.d("devuser", "tmp:" + savedValue);
             Log.d("devuser", "text:" + edtForm.getText().toString());
 
             // Fields with a placeholder are single-line; fields without one allow multiple lines.

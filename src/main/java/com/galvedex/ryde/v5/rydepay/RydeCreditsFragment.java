@@ -310,9 +310,9 @@ public class RydeCreditsFragment extends BaseFragment implements RydeCreditsAdap
 
     private void getRydeCredits() {
         // A null lookup leaves the adapter's previous credits in place.
-        PaymentSourceModel temp = PaymentSourceModel.getRydeCredits(mActivity);
-        if (temp != null)
-            adapter.setRydeCredits(temp);
+        PaymentSourceModel rydeCredits = PaymentSourceModel.getRydeCredits(mActivity);
+        if (rydeCredits != null)
+            adapter.setRydeCredits(rydeCredits);
     }
 
     @Override

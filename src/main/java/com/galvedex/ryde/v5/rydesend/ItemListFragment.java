@@ -270,13 +270,13 @@ public class ItemListFragment extends BaseFragment implements View.OnClickListen
                 case QUANTITY_SELECT:
                     ItemModel itemModel = data.getParcelableExtra("item");
                     for (int i = 0; i < adapter.listItems.size(); i++) {
-                        ItemModel temp = adapter.listItems.get(i);
+                        ItemModel listItem = adapter.listItems.get(i);
 
                         // The quantity is copied onto the adapter's own entry with the matching
                         // itemId, and every entry with that id is updated.
-                        if (itemModel.itemId == temp.itemId) {
-                            temp.orderQuantity = itemModel.orderQuantity;
-                            adapter.listItems.set(i, temp);
+                        if (itemModel.itemId == listItem.itemId) {
+                            listItem.orderQuantity = itemModel.orderQuantity;
+                            adapter.listItems.set(i, listItem);
                         }
                     }
 
