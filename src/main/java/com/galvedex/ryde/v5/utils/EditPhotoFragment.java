@@ -45,7 +45,7 @@ public class EditPhotoFragment extends BaseFragment implements View.OnClickListe
 	/**
 	 * 1024 * 1024 = 1,048,576 bytes, one MiB.
 	 */
-	private long BYTE_2MB = 1024 * 1024;
+	private long BYTES_PER_MB = 1024 * 1024;
 
 	private RDBaseService.UploadPictureService uploadPictureService;
 	private RDBaseService.UploadPdvlPictureService uploadPdvlPictureService;
@@ -261,7 +261,7 @@ public class EditPhotoFragment extends BaseFragment implements View.OnClickListe
 			// Size is read before the stream opens, because opening it truncates the file. Integer
 			// division: a 3.5 MiB file gives 3, so quality 50; a 2.9 MiB file gives 2, so quality
 			// 95.
-			long fileSize = file.length() / BYTE_2MB;
+			long fileSize = file.length() / BYTES_PER_MB;
 			FileOutputStream stream = new FileOutputStream(file);
 			// Lower the JPEG quality for large source files
 			int quality = (fileSize > 2) ? 50 : 95;
