@@ -134,8 +134,7 @@ public class TripsTabFragment extends BaseFragment implements HistoryTripFragmen
                     case 1:
                         mActivity.showLoading();
                         RDApplication.firebaseLogEvents("check_past_trips");
-                        PastTripKotlinFragment pastFragment = PastTripKotlinFragment.Companion.newInstance();
-                        replaceFragment(pastFragment);
+                        replaceFragment(PastTripKotlinFragment.Companion.newInstance());
                         break;
                 }
             }
