@@ -713,7 +713,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    val BYTE_2MB: Long = 1048576L
+    val BYTES_PER_MB: Long = 1048576L
 
     private fun getFolderName(): String {
         // LIVE and PRELIVE get their own folders, and every other build state shares the dev

@@ -90,7 +90,7 @@ class TripChatFragment : BaseFragment() , View.OnClickListener , ChatAdapter.Ryd
     var messageList: MutableList<FirestoreMessage> = arrayListOf()
 
     private var alert: RDAlertDialog? = null
-    val BYTE_2MB = 1048576L
+    val BYTES_PER_MB = 1048576L
 
     var imvBack: ImageView? = null
     var tbTitle: TextView? = null
