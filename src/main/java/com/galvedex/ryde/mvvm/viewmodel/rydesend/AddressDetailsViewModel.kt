@@ -82,8 +82,8 @@ class AddressDetailsViewModel(application: Application) : BaseViewModel(applicat
                 if (tagArray.length() > 0) {
                     tagAddressList.clear()
                     for (i in 0 until tagArray.length()) {
-                        val tagObj = tagArray.getString(i)
-                        val tagJson = JSONObject(tagObj)
+                        val tagText = tagArray.getString(i)
+                        val tagJson = JSONObject(tagText)
                         // Entries are added to the existing list, which is cleared before this
                         // loop, so repeated calls replace earlier results.
                         tagAddressList!!.add(

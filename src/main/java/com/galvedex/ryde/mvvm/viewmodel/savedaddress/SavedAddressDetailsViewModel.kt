@@ -108,16 +108,16 @@ class SavedAddressDetailsViewModel(application: Application) : BaseViewModel(app
                 if (jsonArray.length() > 0) {
                     tagAddressList = ArrayList()
                     for (i in 0 until jsonArray.length()) {
-                        val tagJson = jsonArray.getString(i)
-                        val tagObject = JSONObject(tagJson)
+                        val tagText = jsonArray.getString(i)
+                        val tagJson = JSONObject(tagText)
                         // A missing or mistyped key throws and aborts the whole loop into the
                         // catch. Entries added before that stay in tagAddressList, but nothing is
                         // published.
-                        val tag = tagObject.getInt("tag")
-                        val name = tagObject.getString("name")
-                        val iconUrl = tagObject.getString("iconUrl")
-                        val iconUrlActive = tagObject.getString("iconUrlActive")
-                        val position = tagObject.getInt("position")
+                        val tag = tagJson.getInt("tag")
+                        val name = tagJson.getString("name")
+                        val iconUrl = tagJson.getString("iconUrl")
+                        val iconUrlActive = tagJson.getString("iconUrlActive")
+                        val position = tagJson.getInt("position")
                         tagAddressList.add(
                             TagAddressModel(
                                 tag,
