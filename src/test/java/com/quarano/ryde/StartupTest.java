@@ -10,17 +10,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galvedex.ryde.data.UserManager;
 import com.galvedex.ryde.mvvm.ui.MainActivity;
+import com.galvedex.ryde.mvvm.ui.upcomingpastlist.UpcomingPastTripsFragment;
 import com.galvedex.ryde.ui.SplashActivity;
 import com.galvedex.ryde.v5.login.V5LoginActivity;
+import com.galvedex.ryde.v5.login.fragments.AuthMobileFragment;
 import com.galvedex.ryde.v5.login.fragments.AuthSelectionFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,17 +46,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.UUID;
 
 /**
- * Start-up (jobs A.1–A.3): signed out to the sign-in choice, session restore, the update prompt and the
- * rooted-device stop. NATIVE graphics, as the start command: the splash animations must run to their end.
+ * Start-up (jobs A.1–A.3): signed out to the sign-in choice, session restore, the update prompt, the walk from the
+ * start by touch on a small phone and the rooted-device stop. NATIVE graphics, as the start command: the splash
+ * animations must run to their end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,5 +187,94 @@ public class StartupTest {
             if (ours) su.delete();
             while (!made.isEmpty()) made.removeLast().delete();
         }
+    }
+
+    /**
+     * On a phone of 360 by 740 dp, signed out, each way in is taken by a touch on the screen (not a click on the view): the
+     * sign-in choice, the mobile number, the dashboard, the side menu, its trips and their first tab. At each step every control and text
+     * shown has a size and lies on the screen (or in a list that scrolls), and the touch at the middle of the next control
+     * reaches it: the screen it opens comes up.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void smallPhoneWalkFromTheStartReachesEachControlByTouch() throws Exception {
+        Activity screen = launch();
+        assertFits(screen);
+        touch(screen, R.id.btn_login_mobile);
+        assertTrue(String.valueOf(shown(screen)), shown(screen) instanceof AuthMobileFragment);
+        assertFits(screen);
+        JsonObject me = ownMember(Rider.call("GET", "/_stub/state/members", null, null).getAsJsonArray(), "Robin", "8125");
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(me.get("mobileNumber").getAsString());
+        touch(screen, R.id.btn_get_otp);
+        assertFits(screen);
+        ((EditText) screen.findViewById(R.id.et_pin_hidden)).setText(Rider.call("GET", "/_stub/otp?to=%2B65"
+                + me.get("mobileNumber").getAsString(), null, null).getAsJsonObject().get("code").getAsString());
+        screen = AppDriver.settle(screen, 20000);
+        assertTrue(screen.getClass().getName(), screen instanceof MainActivity);
+        assertFits(screen);
+        // the toolbar's menu icon
+        ViewGroup bar = screen.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) touch(screen, bar.getChildAt(i));
+        assertTrue(((DrawerLayout) screen.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+        assertFits(screen);
+        touch(screen, R.id.txt_trips);
+        AppDriver.run(1500);
+        assertTrue(String.valueOf(shown(screen)), shown(screen) instanceof UpcomingPastTripsFragment);
+        assertFits(screen);
+        TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        touch(screen, tabs.getTabAt(0).view);
+        assertEquals(0, tabs.getSelectedTabPosition());
+        assertFits(screen);
+    }
+
+    /** The last fragment that shows. */
+    private static Fragment shown(Activity screen) {
+        Fragment last = null;
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) if (f.isVisible()) last = f;
+        return last;
+    }
+
+    /** Every control and text shown on the screen has a size and lies on the screen, unless it is in a list that scrolls. */
+    private static void assertFits(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        List<String> faults = new ArrayList<>();
+        fits(root, root.getWidth(), root.getHeight(), false, faults);
+        assertTrue(screen.getClass().getSimpleName() + " " + shown(screen) + ": " + faults, faults.isEmpty());
+    }
+
+    private static void fits(View view, int width, int height, boolean scrolls, List<String> faults) {
+        if (!view.isShown()) return;
+        boolean text = view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0;
+        if (view.isClickable() || view.hasOnClickListeners() || text) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            boolean on = scrolls || at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= width && at[1] + view.getHeight() <= height;
+            if (view.getWidth() == 0 || view.getHeight() == 0 || !on)
+                faults.add(view.getResources().getResourceEntryName(view.getId() == View.NO_ID ? android.R.id.empty : view.getId())
+                        + "@" + view.getClass().getSimpleName() + "[" + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight() + "]");
+        }
+        if (view instanceof ViewGroup group) {
+            boolean inner = scrolls || view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
+                    || view instanceof RecyclerView || view instanceof AbsListView || view instanceof ViewPager;
+            for (int i = 0; i < group.getChildCount(); i++) fits(group.getChildAt(i), width, height, inner, faults);
+        }
+    }
+
+    private static void touch(Activity screen, int id) {
+        touch(screen, screen.findViewById(id));
+    }
+
+    /** A finger's tap at the middle of the view, on the window, as the user touches it; then the app runs on. */
+    private static void touch(Activity screen, View view) {
+        assertTrue(view + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.run(2000);
     }
 }
