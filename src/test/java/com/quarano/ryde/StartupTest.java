@@ -34,6 +34,7 @@ import com.galvedex.ryde.data.UserManager;
 import com.galvedex.ryde.mvvm.ui.MainActivity;
 import com.galvedex.ryde.mvvm.ui.upcomingpastlist.UpcomingPastTripsFragment;
 import com.galvedex.ryde.ui.SplashActivity;
+import com.galvedex.ryde.utils.PreferenceUtils;
 import com.galvedex.ryde.v5.login.V5LoginActivity;
 import com.galvedex.ryde.v5.login.fragments.AuthMobileFragment;
 import com.galvedex.ryde.v5.login.fragments.AuthSelectionFragment;
@@ -49,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -198,6 +200,8 @@ public class StartupTest {
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void smallPhoneWalkFromTheStartReachesEachControlByTouch() throws Exception {
+        // signed out: the sign-in of an earlier test in this JVM stays cached in a static field
+        ReflectionHelpers.setStaticField(PreferenceUtils.class, "mEncrytptedSharedPreference", null);
         Activity screen = launch();
         assertFits(screen);
         touch(screen, R.id.btn_login_mobile);
