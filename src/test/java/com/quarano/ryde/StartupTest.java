@@ -193,9 +193,9 @@ public class StartupTest {
 
     /**
      * On a phone of 360 by 740 dp, signed out, each way in is taken by a touch on the screen (not a click on the view): the
-     * sign-in choice, the mobile number, the dashboard, the side menu, its trips and their first tab. At each step every control and text
-     * shown has a size and lies on the screen (or in a list that scrolls), and the touch at the middle of the next control
-     * reaches it: the screen it opens comes up.
+     * sign-in choice, the mobile number, the dashboard, the side menu, its trips and their first tab. At each step every
+     * control and text shown has a size and lies on the screen (or in a list that scrolls), and the touch at the middle of
+     * the next control reaches it: the screen it opens comes up.
      */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
@@ -222,7 +222,6 @@ public class StartupTest {
         assertTrue(((DrawerLayout) screen.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
         assertFits(screen);
         touch(screen, R.id.txt_trips);
-        AppDriver.run(1500);
         assertTrue(String.valueOf(shown(screen)), shown(screen) instanceof UpcomingPastTripsFragment);
         assertFits(screen);
         TabLayout tabs = screen.findViewById(R.id.tab_layout);
