@@ -2,8 +2,12 @@ package com.quarano.ryde;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.galvedex.ryde.v5.kotlin.pages.BookingFragments.BookingRydeHireFragment;
 import com.google.gson.JsonArray;
@@ -38,5 +42,23 @@ public class RydeHireTest {
         assertEquals(90.0, trip.get("price").getAsDouble(), 0.001);
         assertEquals(11, trip.get("priceType").getAsInt());
         assertTrue(trip.toString(), trip.get("startPlace").getAsString().startsWith("Raffles City"));
+    }
+
+    @Test
+    public void pickupSuggestionsLoadOnceTheDeviceIsBackOnline() throws Exception {
+        Rider.signIn();
+        Activity home = Rider.home();
+        BookingTest.tap(home, "RydeHire");
+        PaymentsTest.until(() -> TripSteps.top(home) instanceof BookingRydeHireFragment && AppDriver.texts(home).contains("Raffles City"));
+        AppDriver.click(home.findViewById(R.id.ly_pickup));
+        AppDriver.run(1000);
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        AppDriver.click(home.findViewById(R.id.btn_clear_start));
+        AppDriver.run(2000);
+        AppDriver.onWifi();
+        AppDriver.click(home.findViewById(R.id.btn_clear_start));
+        PaymentsTest.until(() -> AppDriver.texts(home).contains("Marina Bay Sands"));
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Marina Bay Sands"));
     }
 }

@@ -93,8 +93,9 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
     }
 
     /**
-     * Only the first call fetches geocode suggestions. Later calls reuse the cached lists, and
-     * their count covers suggestions, home/work, favorites, PUDO nearby and Google nearby.
+     * Only the first call, or the first after a failed load, fetches geocode suggestions. Later
+     * calls reuse the cached lists, and their count covers suggestions, home/work, favorites, PUDO
+     * nearby and Google nearby.
      */
     public void setStartDefault() {
         type = TYPE.START_DEFAULT;
@@ -457,10 +458,18 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
 
     @Override
     public void onWebServiceError(RDServiceConfig.ServiceConfigType type, Object response, boolean isWsFailed) {
+        // A failed suggestion load ends the loading state and lets the next setStartDefault retry.
+        if (type == RDServiceConfig.ServiceConfigType.GEOCODE_SUGGESTION) {
+            isDataLoadedStart = false;
+            isLoading = false;
+            count = 0;
+            handler.post(() -> notifyDataSetChanged());
+        }
     }
 
     @Override
     public void onWebServiceOfflineMode(RDServiceConfig.ServiceConfigType type, Object request) {
+        onWebServiceError(type, request, true);
     }
 
     @Override
