@@ -106,7 +106,7 @@ public class HomeToWorkBaseFragment extends BaseFragment implements HomeToWorkAd
                         // visible 10 plus 8 children is at least 18 total, so the next page loads.
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             // Cleared before the request so further scrolling can't send
-                            // duplicates until a response sets it again.
+                            // duplicates until a response or a failure sets it again.
                             loading = false;
                             if (commuteResponseModel != null && commuteResponseModel.page != null)
                                 WebServiceCalls.getCommutersHomeWork(mActivity, HOME_TO_WORK, commuteResponseModel.page.currentPage + 1, HomeToWorkBaseFragment.this);
@@ -188,6 +188,23 @@ public class HomeToWorkBaseFragment extends BaseFragment implements HomeToWorkAd
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onWebServiceError(RDServiceConfig.ServiceConfigType serviceConfigType, Object objectResult, boolean isConnectionError) {
+        super.onWebServiceError(serviceConfigType, objectResult, isConnectionError);
+
+        // A failed page can be requested again by the next scroll to the end.
+        if (serviceConfigType == RDServiceConfig.ServiceConfigType.GET_COMMUTERS_HOME_WORK)
+            loading = true;
+    }
+
+    @Override
+    public void onWebServiceOfflineMode(RDServiceConfig.ServiceConfigType serviceConfigType, Object objectResult) {
+        super.onWebServiceOfflineMode(serviceConfigType, objectResult);
+
+        if (serviceConfigType == RDServiceConfig.ServiceConfigType.GET_COMMUTERS_HOME_WORK)
+            loading = true;
     }
 
     private void setTotalMatchedCommuters(int value) {

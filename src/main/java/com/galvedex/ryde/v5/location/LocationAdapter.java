@@ -265,7 +265,7 @@ public class LocationAdapter extends BaseExpandableListAdapter implements RDBase
     }
 
     public void setPUDOSearh() {
-        type = TYPE.END_SEARCH;
+        type = TYPE.END_DEFAULT;
         initPUDOSearch();
     }
 

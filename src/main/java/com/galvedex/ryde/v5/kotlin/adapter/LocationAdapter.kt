@@ -269,10 +269,11 @@ class LocationAdapter(private val context: Context, private val listener: Locati
     }
 
     /**
-     * Uses the END_SEARCH type but requests geocode suggestions rather than search results.
+     * Uses the END_DEFAULT type, whose rows are the geocode suggestions it requests, then home,
+     * work and favorites.
      */
     fun setPUDOSearh() {
-        type = TYPE.END_SEARCH
+        type = TYPE.END_DEFAULT
         initPUDOSearch()
     }
 
