@@ -397,4 +397,35 @@ public class TripHistoryTest {
         assertEquals(1, business.getAdapter().getItemCount());
         assertTrue(AppDriver.texts(home).contains("Marina Bay Sands"));
     }
+
+    @Test
+    public void aDriverFavouredOnATripIsNoLongerFavouredWithASecondTap() throws Exception {
+        setAlex("favorites", "[]");
+        Rider.signIn();
+        seedTrips();
+        View fav = openPastTrip(Rider.home(), 1).getView().findViewById(R.id.btn_fav);
+        fav.performClick();
+        AppDriver.run(2000);
+        assertEquals(1, alex().getAsJsonArray("favorites").size());
+        fav.performClick();
+        AppDriver.run(2000);
+        assertEquals(0, alex().getAsJsonArray("favorites").size());
+    }
+
+    @Test
+    public void aDriverBlockedFromTheMenuIsUnblockedFromItOnTheSameScreen() throws Exception {
+        setAlex("blocks", "[]");
+        Rider.signIn();
+        seedTrips();
+        Activity home = Rider.home();
+        openPastTrip(home, 1);
+        android.view.Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.unblock, 0);
+        AppDriver.run(2000);
+        assertEquals(1, alex().getAsJsonArray("blocks").size());
+        menu.performIdentifierAction(R.id.unblock, 0);
+        AppDriver.run(2000);
+        assertEquals(0, alex().getAsJsonArray("blocks").size());
+        assertEquals("Block Driver", menu.findItem(R.id.unblock).getTitle().toString());
+    }
 }

@@ -21,8 +21,8 @@ data class DriverInfo(
     val countryCode: String?,
     val phoneNumber: String?,
     val uuid: String?,
-    val favouriteId: Long,
-    val blockId: Long
+    var favouriteId: Long,
+    var blockId: Long
 ) : Parcelable {
     constructor(source: Parcel) : this(
         source.readInt(),

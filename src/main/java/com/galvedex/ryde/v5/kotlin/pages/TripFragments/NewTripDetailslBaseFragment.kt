@@ -71,6 +71,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.galvedex.ryde.v5.rydehelp.RydeHelpCreateTicketFragment
+import com.galvedex.ryde.v5.model.FavoriteResponseModel
 import android.animation.Animator
 import android.view.animation.LinearInterpolator
 import com.galvedex.ryde.v5.kotlin.dialog.rydesend.RydeSendInstructionPopupFragment
@@ -1026,6 +1027,7 @@ open class NewTripDetailslBaseFragment : BaseFragment(),
                 RDServiceConfig.ServiceConfigType.ADD_FAVORITE -> {
                     btnFavCompleted?.setImageResource(R.drawable.ic_tripdetail_favfilled)
                     isFavourite = true
+                    (objectResult as FavoriteResponseModel).result?.let { tripDetailInfo?.driverInfo?.favouriteId = it.id }
                 }
                 RDServiceConfig.ServiceConfigType.REMOVE_FAVORITE -> {
                     btnFavCompleted?.setImageResource(R.drawable.ic_tripdetail_favempty)

@@ -40,6 +40,7 @@ import com.galvedex.ryde.v5.kotlin.model.tripdetails.LocationInfo
 import com.galvedex.ryde.v5.kotlin.model.tripdetails.ReceiptInfo
 import com.galvedex.ryde.v5.kotlin.model.tripdetails.RiderInfo
 import com.galvedex.ryde.v5.kotlin.model.tripdetails.TripDetailInfo
+import com.galvedex.ryde.v5.model.FavoritesListResponseModel
 import com.galvedex.ryde.v5.rydehelp.RydeHelpCreateTicketFragment
 import com.galvedex.ryde.v5.rydehelp.RydeHelpTopicAdapter
 import com.galvedex.ryde.v5.webservices.WebServiceCalls
@@ -204,6 +205,7 @@ class TripCancelFragment() : BaseFragment(),
                     WebServiceCalls.unBlockDriver(
                         activity, tripDetailInfo!!.driverInfo!!.blockId, this
                     )
+                    tripDetailInfo!!.driverInfo!!.blockId = 0
                     item.setTitle("Block Driver")
                     isDriverBlocked = false
                 }
@@ -532,6 +534,10 @@ class TripCancelFragment() : BaseFragment(),
                     recyclerOrderItems?.adapter = helpTopicAdapter
                 }
             }
+            // The block reply carries no id, so the blocked list gives the one that unblocking sends.
+            RDServiceConfig.ServiceConfigType.BLOCK_DRIVER -> WebServiceCalls.getBlockedList(activity, this)
+            RDServiceConfig.ServiceConfigType.GET_BLOCKED_LIST -> (objectResult as FavoritesListResponseModel).data
+                ?.find { it.blockMemberId == tripDetailInfo?.driverInfo?.id }?.let { tripDetailInfo?.driverInfo?.blockId = it.id }
 
             else -> {}
         }

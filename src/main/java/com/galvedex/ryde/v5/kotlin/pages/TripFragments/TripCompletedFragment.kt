@@ -56,6 +56,8 @@ import android.content.Intent
 import android.net.Uri
 import com.galvedex.ryde.v5.createtrip.CreateTripBackPressEvent
 import com.galvedex.ryde.v5.rydehelp.RydeHelpCreateTicketFragment
+import com.galvedex.ryde.v5.model.FavoriteResponseModel
+import com.galvedex.ryde.v5.model.FavoritesListResponseModel
 
 /**
  * Fragment showing the details of a completed trip.
@@ -293,6 +295,7 @@ class TripCompletedFragment : BaseFragment(), View.OnClickListener, RydeHelpTopi
             } else if (tripDetailInfo!!.driverInfo?.blockId != null) {
                 RDApplication.firebaseLogEvents("unblocked_driver")
                 WebServiceCalls.unBlockDriver(activity, tripDetailInfo!!.driverInfo!!.blockId, this)
+                tripDetailInfo!!.driverInfo!!.blockId = 0
                 item.title = "Block Driver"
                 isDriverBlocked = false
             }
@@ -896,11 +899,16 @@ fun initView(view: View) {
             RDServiceConfig.ServiceConfigType.ADD_FAVORITE -> {
                 btnFav?.setImageResource(R.drawable.ic_tripdetail_favfilled)
                 isFavourite = true
+                (objectResult as FavoriteResponseModel).result?.let { tripDetailInfo?.driverInfo?.favouriteId = it.id }
             }
             RDServiceConfig.ServiceConfigType.REMOVE_FAVORITE -> {
                 btnFav?.setImageResource(R.drawable.ic_tripdetail_favempty)
                 isFavourite = false
             }
+            // The block reply carries no id, so the blocked list gives the one that unblocking sends.
+            RDServiceConfig.ServiceConfigType.BLOCK_DRIVER -> WebServiceCalls.getBlockedList(activity, this)
+            RDServiceConfig.ServiceConfigType.GET_BLOCKED_LIST -> (objectResult as FavoritesListResponseModel).data
+                ?.find { it.blockMemberId == tripDetailInfo?.driverInfo?.id }?.let { tripDetailInfo?.driverInfo?.blockId = it.id }
 
             RDServiceConfig.ServiceConfigType.AUTH_RYDEHELP ->
                 {
