@@ -201,14 +201,14 @@ public class RideRequestAdapter extends BaseAdapter implements StickyListHeaders
     private void loadDataIntoItemView(ViewHolder convertView, JobInfo item) {
         MemberInfo memberInfo;
         // A driver sees the rider's details and a rider sees the driver's. If that member is null,
-        // the method returns and the recycled row keeps the previous item's values.
+        // an empty one stands in, so a recycled row is still filled with this item's values.
         if (UserManager.getInstance().getMemberInfo().isDriver()){
             memberInfo = item.riderInfo;
         }else {
             memberInfo = item.driverInfo;
         }
         if (memberInfo == null) {
-            return;
+            memberInfo = new MemberInfo();
         }
         imageLoader.displayImage(memberInfo.profilePhoto, convertView.circularImageDriverAvatar, RDApplication.getDisplayImageOptions());
         Utils.setGenderIcon(memberInfo, convertView.ivSex);
