@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,11 +27,13 @@ public class RegistrationYearFragment extends BaseFragment {
     private RecyclerView recyclerYear;
 
     /**
-     * The listener is held only in a field and is not placed in the arguments bundle.
+     * The listener is held in a field and is not placed in the arguments bundle. A listener
+     * fragment is also the target, which the system keeps when it recreates this screen.
      */
     public static RegistrationYearFragment newInstance(RegistrationYearAdapter.RegistrationYearListener listener) {
         RegistrationYearFragment fragment = new RegistrationYearFragment();
         fragment.listener = listener;
+        if (listener instanceof Fragment) fragment.setTargetFragment((Fragment) listener, 0);
         return fragment;
     }
 
@@ -67,6 +70,7 @@ public class RegistrationYearFragment extends BaseFragment {
     private void init(View view) {
         recyclerYear = view.findViewById(R.id.recyclerList);
         recyclerYear.setLayoutManager(new LinearLayoutManager(mActivity));
+        if (listener == null) listener = (RegistrationYearAdapter.RegistrationYearListener) getTargetFragment();
         recyclerYear.setAdapter(new RegistrationYearAdapter(mActivity, this.listener));
     }
 }

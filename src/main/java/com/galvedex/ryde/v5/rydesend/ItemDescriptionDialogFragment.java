@@ -46,16 +46,24 @@ public class ItemDescriptionDialogFragment extends DialogFragment implements Vie
 
     private String itemDescription;
 
+    public ItemDescriptionDialogFragment(){
+    }
+
     /**
-     * itemDescriptionList must be non-null because initView iterates it.
+     * itemDescriptionList must be non-null because initView iterates it. Both are kept in the
+     * arguments, so a dialog that the system recreates shows them again.
      */
     public ItemDescriptionDialogFragment(ArrayList<String> itemDescriptionList, String itemDescription){
-        this.itemDescriptionList = itemDescriptionList;
-        this.itemDescription = itemDescription;
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("itemDescriptionList", itemDescriptionList);
+        bundle.putString("itemDescription", itemDescription);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        itemDescriptionList = getArguments().getStringArrayList("itemDescriptionList");
+        itemDescription = getArguments().getString("itemDescription");
         View view = inflater.inflate(R.layout.v5_ryde_send_item_description_dialog, container, false);
         initView(view);
         return view;

@@ -37,12 +37,21 @@ public class QuantitySelectDialog extends DialogFragment implements View.OnClick
     private int quantity = 1;
     private ItemModel item;
 
+    public QuantitySelectDialog() {
+    }
+
+    /**
+     * The item is kept in the arguments, so a dialog that the system recreates still has it.
+     */
     public QuantitySelectDialog(ItemModel item) {
-        this.item = item;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("item", item);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        item = getArguments().getParcelable("item");
         // Inflate the layout to use as dialog or embedded fragment
         View dialogView = inflater.inflate(R.layout.v5_quantity_select_dialog, container, false);
         initView(dialogView);

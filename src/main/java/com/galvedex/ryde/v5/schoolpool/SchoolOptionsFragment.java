@@ -7,6 +7,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,9 +30,10 @@ public class SchoolOptionsFragment extends BaseFragment {
 
 	public static SchoolOptionsFragment newInstance(ArrayList<SchoolModel> schoolList, SchoolOptionsAdapter.SchoolOptionsListener listener) {
 		SchoolOptionsFragment fragment = new SchoolOptionsFragment();
-		// The listener is kept only in this field, not in the arguments bundle, so an instance not
-		// built by newInstance has a null listener.
+		// The listener is kept in this field, not in the arguments bundle. A listener fragment is
+		// also the target, which the system keeps when it recreates this screen.
 		fragment.listener = listener;
+		if (listener instanceof Fragment) fragment.setTargetFragment((Fragment) listener, 0);
 		Bundle bundle = new Bundle();
 		bundle.putParcelableArrayList("school_list", schoolList);
 		fragment.setArguments(bundle);
@@ -48,6 +50,7 @@ public class SchoolOptionsFragment extends BaseFragment {
 	private void initView(View view) {
 		recyclerSchool = (RecyclerView) view.findViewById(R.id.recycler_school);
 		recyclerSchool.setLayoutManager(new LinearLayoutManager(mActivity));
+		if (listener == null) listener = (SchoolOptionsAdapter.SchoolOptionsListener) getTargetFragment();
 
 		Bundle bundle = getArguments();
 		// Without arguments no adapter is set and the list stays empty.

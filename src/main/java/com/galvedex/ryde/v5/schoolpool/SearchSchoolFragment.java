@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,15 +36,17 @@ public class SearchSchoolFragment extends BaseFragment implements BaseActivityWi
     private SearchSchoolAdapter.SchoolLocationListener listener;
 
     /**
-     * The listener is kept only in this field, while the location goes into the arguments bundle.
+     * The listener is kept in this field, while the location goes into the arguments bundle.
      * The listener must be set here, before the view is created, because initView hands it to the
-     * adapter.
+     * adapter. A listener fragment is also the target, which the system keeps when it recreates
+     * this screen.
      */
     public static SearchSchoolFragment newInstance(Location location,SearchSchoolAdapter.SchoolLocationListener listener) {
 
         Bundle args = new Bundle();
         SearchSchoolFragment fragment = new SearchSchoolFragment();
         fragment.listener=listener;
+        if (listener instanceof Fragment) fragment.setTargetFragment((Fragment) listener, 0);
         args.putParcelable("location", location);
         fragment.setArguments(args);
         return fragment;
@@ -143,6 +146,7 @@ public class SearchSchoolFragment extends BaseFragment implements BaseActivityWi
     private void initView(View view) {
         recyclerView = view.findViewById(R.id.recycler_view_search);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        if (listener == null) listener = (SearchSchoolAdapter.SchoolLocationListener) getTargetFragment();
         adapter = new SearchSchoolAdapter(mActivity,listener);
         recyclerView.setAdapter(adapter);
         tvEmpty = view.findViewById(R.id.txt_empty);
