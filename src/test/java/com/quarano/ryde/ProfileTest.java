@@ -12,11 +12,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -41,9 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
@@ -109,6 +117,42 @@ public class ProfileTest {
         String url = detail(token).get("profilePhoto").getAsString();
         assertTrue(url, url.contains("/_stub/storage/profile/1001-"));
         assertTrue(Rider.call("GET", "/_stub/state/members", null, null).toString().contains(url));
+    }
+
+    @Test
+    public void uploadsANewPhotoFromTheCamera() throws Exception {
+        String token = Rider.signIn();
+        Activity home = Rider.home();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Android 7.0 and newer refuse a file:// URI that leaves the app (the OS turns this on as an app
+        // that targets them starts)
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        // a device's public Pictures folder lies in its external storage, which Robolectric keeps apart, and
+        // a new process reads the provider's folders afresh (Robolectric keeps an earlier app's)
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.createSymbolicLink(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).toPath(), pictures.toPath());
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        click(openProfile(home).requireView(), R.id.btn_edit);
+        click(top(home, EditRiderProfileFragment.class).requireView(), R.id.ly_profile_picture);
+        click(top(home, PictureSelectorFragment.class).requireView(), R.id.btn_photo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_first_option).performClick();
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+        // the camera (the device's app) writes the photo where the app asked and returns
+        ShadowActivity.IntentForResult shot = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(67, 160, 71));
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = home.getContentResolver().openOutputStream(output)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(home).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        AppDriver.run(2000);
+        click(top(home, EditPhotoFragment.class).requireView(), R.id.btn_save);
+        String url = detail(token).get("profilePhoto").getAsString();
+        assertTrue(url, url.contains("/_stub/storage/profile/1001-"));
     }
 
     @Test

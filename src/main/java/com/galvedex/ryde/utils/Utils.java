@@ -37,6 +37,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
@@ -554,7 +555,7 @@ public class Utils {
         File file = new File(dir.getPath() + RDCameraUtils.createCaptureFileName());
         PreferenceUtils.saveString(context, "KEY_PHOTO_PATH", file.getAbsolutePath());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
         fragment.startActivityForResult(intent, REQUEST_CAMERA);
     }
 

@@ -112,7 +112,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Icon resource id for the first right button; 0 hides the button
      */
-    protected val firstRightButtonResourceId: Int
+    protected open val firstRightButtonResourceId: Int
         get() = 0
 
     /**

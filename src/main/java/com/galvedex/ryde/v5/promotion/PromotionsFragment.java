@@ -2,6 +2,7 @@ package com.galvedex.ryde.v5.promotion;
 
 import android.animation.ObjectAnimator;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -18,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.color.MaterialColors;
 import com.quarano.ryde.R;
 import com.quarano.ryde.RDApplication;
 import com.galvedex.ryde.data.model.BonusActivityResponseModel;
@@ -151,29 +153,44 @@ public class PromotionsFragment extends BaseFragment {
             holder.tvBonus3Desc.setText(String.format("≤ %.2f%%", bonusModel.maxCancellationRate));
 
             // The trips bar is greyed out when either the rating or the cancellation condition is
-            // not met, whatever the trip count.
+            // not met, whatever the trip count. A recycled holder is set back to the layout's look
+            // otherwise, and loses the ticks and green of the bonus it showed before.
             if (rating2Percent < 100 || cancellation3Percent < 100) {
+                holder.progressBar1.setProgressTintList(null);
                 holder.progressBar1.setProgressDrawable(
                         ContextCompat.getDrawable(getContext(), R.drawable.progress_bar_rider_bonus_disabled));
                 holder.tvBonus1Title.setTextColor(
                         ContextCompat.getColor(getContext(), R.color.v5_common_text_light_color));
                 holder.tvBonus1.setTextColor(
                         ContextCompat.getColor(getContext(), R.color.v5_common_text_light_color));
+            } else {
+                holder.progressBar1.setProgressTintList(holder.progressTint);
+                holder.progressBar1.setProgressDrawable(holder.progressDrawable1);
+                holder.tvBonus1Title.setTextColor(holder.tvBonus1TitleColors);
+                holder.tvBonus1.setTextColor(holder.tvBonus1Colors);
             }
 
             if(trip1Percent >= 100) {
                 holder.progressBarTick1.setVisibility(View.VISIBLE);
                 holder.progressBar1.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.success)));
+            } else {
+                holder.progressBarTick1.setVisibility(View.GONE);
             }
 
             if(rating2Percent >= 100) {
                 holder.progressBarTick2.setVisibility(View.VISIBLE);
                 holder.progressBar2.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.success)));
+            } else {
+                holder.progressBarTick2.setVisibility(View.GONE);
+                holder.progressBar2.setProgressTintList(holder.progressTint);
             }
 
             if(cancellation3Percent >= 100) {
                 holder.progressBarTick3.setVisibility(View.VISIBLE);
                 holder.progressBar3.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.success)));
+            } else {
+                holder.progressBarTick3.setVisibility(View.GONE);
+                holder.progressBar3.setProgressTintList(holder.progressTint);
             }
 
             // Resetting to 0 makes each bind animate from empty over 3 seconds. The targets are
@@ -238,6 +255,11 @@ public class PromotionsFragment extends BaseFragment {
         private TextView tvBonus1Desc;
         private TextView tvBonus2Desc;
         private TextView tvBonus3Desc;
+        /** The layout's own look, which a bind puts back where a condition is not met. */
+        private Drawable progressDrawable1;
+        private ColorStateList progressTint;
+        private ColorStateList tvBonus1TitleColors;
+        private ColorStateList tvBonus1Colors;
 
         public BonusViewHolder(View itemView) {
             super(itemView);
@@ -260,6 +282,11 @@ public class PromotionsFragment extends BaseFragment {
             progressBarTick1 = (ImageView) itemView.findViewById(R.id.imv_bonus_1_tick);
             progressBarTick2 = (ImageView) itemView.findViewById(R.id.imv_bonus_2_tick);
             progressBarTick3 = (ImageView) itemView.findViewById(R.id.imv_bonus_3_tick);
+
+            progressDrawable1 = progressBar1.getProgressDrawable();
+            progressTint = ColorStateList.valueOf(MaterialColors.getColor(progressBar1, android.R.attr.colorControlActivated));
+            tvBonus1TitleColors = tvBonus1Title.getTextColors();
+            tvBonus1Colors = tvBonus1.getTextColors();
         }
     }
 }

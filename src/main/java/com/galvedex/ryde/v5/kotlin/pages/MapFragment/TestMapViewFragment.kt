@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
-import android.widget.LinearLayout
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -54,7 +53,7 @@ class TestMapViewFragment : BaseFragment() , OnMapReadyCallback {
     private var path: ArrayList<Place> = ArrayList()
     private val array_path:ArrayList<Place> = ArrayList()
     internal var isAnimationRunning = false
-    private lateinit var mapFragment: LinearLayout
+    private lateinit var mapFragment: SupportMapFragment
     var etaSecEtaToStart: Long = 0
     private var carLastPosition: Place? = null
     private var carAnimationPath: ArrayList<Place> = ArrayList()
@@ -78,9 +77,7 @@ class TestMapViewFragment : BaseFragment() , OnMapReadyCallback {
         super.onViewCreated(view, savedInstanceState)
         initPlatform()
 
-        // This local shadows the mapFragment property of the same name, so that property is not
-        // assigned here.
-        val mapFragment = childFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment
+        mapFragment = childFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
     }
@@ -179,7 +176,7 @@ class TestMapViewFragment : BaseFragment() , OnMapReadyCallback {
      * Creates the marker on first use; afterwards it only moves it to the stored driver position.
      */
     fun initializeCarMarker() {
-        // Reading the lateinit container throws if it was never assigned
+        // Reading the lateinit map fragment throws if onViewCreated has not assigned it yet
         mapFragment
         val driverLocation:Place = Place(driverLatitude,driverLongitude)
         if (carMarker == null) {

@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.EventBus
  * Map host that draws trip markers, routes, vehicle movement and PUDO markers. googleMap stays
  * null until onMapReady, and most methods below either check it or use `!!` on it.
  */
-class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMapFragment(),
+class CustomGoogleMapFragment(var mActivity: BaseActivityNavigation) : SupportMapFragment(),
     IGooglePlatform, OnMapReadyCallback, OnCameraMoveStartedListener, OnMapLoadedCallback,
     OnCameraMoveListener, OnCameraIdleListener, OnMarkerClickListener {
 
@@ -156,6 +156,16 @@ class CustomGoogleMapFragment(val mActivity: BaseActivityNavigation) : SupportMa
         Log.d("Map", "onLowMemory")
         super.onLowMemory()
         mapView.onLowMemory()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A kept instance is attached again to the activity made after a configuration change, and
+        // drops the destroyed one.
+        if (context is BaseActivityNavigation) {
+            mActivity = context
+            mapView = MapView(mActivity.baseContext)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
