@@ -120,4 +120,73 @@ public class BookingMoreTest {
             Rider.call("POST", "/_stub/booking/member/1001", null, "{\"fwdOptIn\":false}");
         }
     }
+    @Test
+    public void aRetryAfterAFailedBookingSendsTheChoicesMadeSince() throws Exception {
+        Rider.call("PUT", "/_stub/state/businessProfiles", null,
+                "{\"1001\":[{\"profileType\":2,\"companyId\":\"C100\",\"businessName\":\"Acme Pte Ltd\",\"businessEmail\":\"alex@acme.example\"}]}");
+        try {
+            Activity home = toBookingConfirmation(CREDITS);
+            tap(home, "Personal");
+            AppDriver.run(2000);
+            tap(home, "Business");
+            AppDriver.run(1000);
+            tap(home, "Confirm");
+            AppDriver.run(3000);
+            tap(home, "More options");
+            AppDriver.run(2000);
+            ((View) BookingTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pet on board").getParent())
+                    .findViewById(R.id.sw_special_request).performClick();
+            tap(home, "Confirm");
+            AppDriver.run(4000);
+            // the fare has expired when the rider taps Book: the booking is refused
+            Rider.call("PUT", "/_stub/state/quotes", null, "{}");
+            int before = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size();
+            tap(home, "Book");
+            AppDriver.run(5000);
+            assertEquals(before, Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size());
+            tap(home, "Ok");
+            AppDriver.run(2000);
+            // back to a personal ride without the pet, and Book again
+            tap(home, "Acme Pte Ltd");
+            AppDriver.run(2000);
+            tap(home, "Personal");
+            tap(home, "Confirm");
+            AppDriver.run(3000);
+            tap(home, "More options");
+            AppDriver.run(2000);
+            ((View) BookingTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pet on board").getParent())
+                    .findViewById(R.id.sw_special_request).performClick();
+            tap(home, "Confirm");
+            AppDriver.run(4000);
+            JsonObject request = book(home).getAsJsonObject("request");
+            assertTrue(request.toString(), !request.has("tagID") && !request.has("specialRequestIdentifier"));
+        } finally {
+            Rider.call("PUT", "/_stub/state/businessProfiles", null, "{}");
+        }
+    }
+    @Test
+    public void aRideNowAfterAFailedRepeatBookingIsBookedOnce() throws Exception {
+        Activity home = toBookingConfirmation(CREDITS);
+        tap(home, "Now");
+        AppDriver.run(2000);
+        // tomorrow and the day after
+        View days = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        days.findViewById(R.id.d0).findViewById(R.id.txt_date).performClick();
+        days.findViewById(R.id.d1).findViewById(R.id.txt_date).performClick();
+        days.findViewById(R.id.d2).findViewById(R.id.txt_date).performClick();
+        tap(home, "Apply");
+        AppDriver.run(5000);
+        // the fare has expired when the rider taps Book: the booking is refused
+        Rider.call("PUT", "/_stub/state/quotes", null, "{}");
+        tap(home, "Book");
+        AppDriver.run(5000);
+        tap(home, "Ok");
+        AppDriver.run(2000);
+        // the rider drops the dates and books a ride now
+        top(home).getView().findViewById(R.id.imv_clear_days).performClick();
+        AppDriver.run(4000);
+        JsonObject request = book(home).getAsJsonObject("request");
+        assertEquals(0, request.get("isAdvanceRequest").getAsInt());
+        assertTrue(request.toString(), !request.has("repeat") && !request.has("prices"));
+    }
 }

@@ -110,6 +110,24 @@ public class BoostTest {
         assertEquals(0, TripSteps.trip(trip.get("id").getAsLong()).get("status").getAsInt());
     }
 
+    @Test
+    public void aBoostAtTheNewFareIsBooked() throws Exception {
+        Activity home = BookingTest.toBookingConfirmation(BookingTest.CREDITS);
+        JsonObject trip = offered(home);
+        Rider.call("PUT", "/_stub/state/quotes", null, "{}");
+        TripSteps.top(home).getView().findViewById(R.id.btn_boost).performClick();
+        PaymentsTest.until(() -> expiredDialog(home) != null);
+        expiredDialog(home).getView().findViewById(R.id.btn_ok).performClick();
+        PaymentsTest.until(() -> boostedQuotes() > 0);
+        // the rider taps Boost again, at the fare just quoted
+        int before = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size();
+        TripSteps.top(home).getView().findViewById(R.id.btn_boost).performClick();
+        PaymentsTest.until(() -> Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size() > before);
+        JsonArray trips = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray();
+        assertEquals(before + 1, trips.size());
+        assertEquals(trip.get("id").getAsString(), trips.get(before).getAsJsonObject().getAsJsonObject("request").get("jobID").getAsString());
+    }
+
     static int boostedQuotes() throws Exception {
         int n = 0;
         for (JsonElement q : Rider.call("GET", "/_stub/state/quotes", null, null).getAsJsonObject().asMap().values())

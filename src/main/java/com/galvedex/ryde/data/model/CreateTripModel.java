@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.galvedex.ryde.v5.kotlin.model.JobFares;
 import com.galvedex.ryde.v5.kotlin.model.tripdetails.DeliveryDetailInfo;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -238,7 +239,7 @@ public class CreateTripModel implements Parcelable {
                 jsonObj.put("additional_stops", jsondArray);
                 jsonObj.put("erp",model.erp);
                 jsonObj.put("priceID",model.priceID);
-                jsonObj.put("jobFares",model.jobFares);
+                jsonObj.put("jobFares",model.jobFares == null ? null : new JSONArray(new Gson().toJson(model.jobFares)));
             }
         } catch (JSONException ignored) {
         }

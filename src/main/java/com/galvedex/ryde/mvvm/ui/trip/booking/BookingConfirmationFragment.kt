@@ -2051,6 +2051,8 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
             val offsetFromUtc = TimeZone.getDefault().getOffset(ts) / 1000 // in seconds
             model.timeZone = offsetFromUtc
             
+            model.specialRequestIdentifier = null
+            model.specialRequestAmount = null
             if (specialRequest != null) {
                 val amount = specialRequest!!.amount
                 model.specialRequestIdentifier = specialRequest!!.identifier
@@ -2125,6 +2127,8 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                 model.userLocationLongitude = RDApplication.getCurrentLocation()!!.longitude.toString()
             }
 
+            model.prices = null
+            model.repeats = null
             // Runs after the scheduleTime block and the favourite-driver block, so isAdvanceTrip
             // decides the final isAdvanceRequest. trip_type is replaced with "OD" or
             // getTripType(), and the earlier "AR" or "PR" survives only when isAdvanceTrip is true
@@ -2154,6 +2158,9 @@ class BookingConfirmationFragment : BaseFragment(), SelectServiceTypeAdapter.Sel
                 }
             }
 
+            model.tagId = 0
+            model.companyId = null
+            model.tagDesc = null
             if (this.selectedBusinessCorporateModel != null) {
                 if (tagId != 0) {
                     model.tagId = this.selectedBusinessCorporateModel!!.profileType

@@ -126,8 +126,9 @@ class PaxAdjustmentInfoFragment : DialogFragment(), View.OnClickListener {
     fun setPrice() {
 
         // A fare range, when present, takes priority over the fixed fare. Both paths dereference
-        // rydeFlashInfo and each of the four pax entries with !!, so any missing entry throws
-        // here.
+        // each of the four pax entries with !!, so any missing entry throws here. Without a
+        // tripTypeDescription (the other init overloads) the rows keep no price.
+        if (rydeFlashInfo == null) return
         if (rydeFlashInfo?.fareRangeDetail == null) {
             tvOnePax?.text = formatString(currency, getTripFare(rydeFlashInfo!!.fareDetail!!.onePax!!))
             tvTwoPax?.text = formatString(currency, getTripFare(rydeFlashInfo!!.fareDetail!!.twoPax!!))

@@ -602,6 +602,7 @@ class RydeBoostFragment : BaseFragment(), RydePayment.RydePaymentCallback, GPayA
                 val result = objectResult as NewPricingResponseModel
                 if (result.status) {
                     dynamicPriceModel = result.result
+                    priceId = result.result.priceID
                 }
             }
             ServiceConfigType.JOB_CREATE_RYDE_SEND ->  {
