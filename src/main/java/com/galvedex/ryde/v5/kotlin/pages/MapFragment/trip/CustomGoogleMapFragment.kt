@@ -161,8 +161,8 @@ class CustomGoogleMapFragment(var mActivity: BaseActivityNavigation) : SupportMa
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A kept instance is attached again to the activity made after a configuration change, and
-        // drops the destroyed one.
-        if (context is BaseActivityNavigation) {
+        // drops the destroyed one; the first attach keeps the MapView made with the fragment.
+        if (context is BaseActivityNavigation && context !== mActivity) {
             mActivity = context
             mapView = MapView(mActivity.baseContext)
         }
