@@ -132,12 +132,7 @@ public class BookingMoreTest {
             AppDriver.run(1000);
             tap(home, "Confirm");
             AppDriver.run(3000);
-            tap(home, "More options");
-            AppDriver.run(2000);
-            ((View) BookingTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pet on board").getParent())
-                    .findViewById(R.id.sw_special_request).performClick();
-            tap(home, "Confirm");
-            AppDriver.run(4000);
+            switchPetOnBoard(home);
             // the fare has expired when the rider taps Book: the booking is refused
             Rider.call("PUT", "/_stub/state/quotes", null, "{}");
             int before = Rider.call("GET", "/_stub/state/trips", null, null).getAsJsonArray().size();
@@ -152,18 +147,23 @@ public class BookingMoreTest {
             tap(home, "Personal");
             tap(home, "Confirm");
             AppDriver.run(3000);
-            tap(home, "More options");
-            AppDriver.run(2000);
-            ((View) BookingTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pet on board").getParent())
-                    .findViewById(R.id.sw_special_request).performClick();
-            tap(home, "Confirm");
-            AppDriver.run(4000);
+            switchPetOnBoard(home);
             JsonObject request = book(home).getAsJsonObject("request");
             assertTrue(request.toString(), !request.has("tagID") && !request.has("specialRequestIdentifier"));
         } finally {
             Rider.call("PUT", "/_stub/state/businessProfiles", null, "{}");
         }
     }
+    /** More options: the "Pet on board" request switched, and confirmed. */
+    private static void switchPetOnBoard(Activity home) throws Exception {
+        tap(home, "More options");
+        AppDriver.run(2000);
+        ((View) BookingTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pet on board").getParent())
+                .findViewById(R.id.sw_special_request).performClick();
+        tap(home, "Confirm");
+        AppDriver.run(4000);
+    }
+
     @Test
     public void aRideNowAfterAFailedRepeatBookingIsBookedOnce() throws Exception {
         Activity home = toBookingConfirmation(CREDITS);
