@@ -73,6 +73,7 @@ public class BaseMenuNavigationActivity extends BaseActivity implements View.OnC
         LayoutInflater factory = getLayoutInflater();
 
         factory.inflate(resource, mSlideMenu, true);
+        circularImageMenuAvatar = (RoundedImageView) mSlideMenu.findViewById(R.id.imv_avatar);
     }
 
     public CustomSlideMenu getSlideMenu() {
