@@ -39,8 +39,8 @@ class RydePlusEligibleDialog : DialogFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // Both "user" and "subscriptionCriteria" must be present. The cast and the later
-            // non-null assertions fail otherwise.
+            // "subscriptionCriteria" must be present, or the cast fails. Without "user" (or without
+            // arguments) onCreateView leaves the criteria rows as the layout has them.
             subscriptionCriteria = it.getSerializable("subscriptionCriteria") as RydePlusSubscriptionModel.SubscriptionCriteriaModel
             user = it.getParcelable("user")
         }
@@ -80,8 +80,10 @@ class RydePlusEligibleDialog : DialogFragment(), View.OnClickListener {
 
         btnOk!!.setOnClickListener(this)
 
-        setRating()
-        setCancellation()
+        if (user != null && subscriptionCriteria != null) {
+            setRating()
+            setCancellation()
+        }
 
         return view
     }

@@ -37,8 +37,8 @@ class RydePlusEligibleDialog : DialogFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // Only the two-argument init sets these. With no arguments subscriptionCriteria stays
-            // null and the !! in setRating throws.
+            // Only the two-argument init sets these. With no arguments both stay null and
+            // onCreateView leaves the criteria rows as the layout has them.
             subscriptionCriteria = it.getSerializable("subscriptionCriteria") as SubscriptionCriteriaModel
             user = it.getParcelable("user")
         }
@@ -69,8 +69,10 @@ class RydePlusEligibleDialog : DialogFragment(), View.OnClickListener {
         pbCancellation = view.findViewById(R.id.progress_bar_cancellation)
         btnOk!!.setOnClickListener(this)
 
-        setRating()
-        setCancellation()
+        if (user != null && subscriptionCriteria != null) {
+            setRating()
+            setCancellation()
+        }
         return view
     }
 
