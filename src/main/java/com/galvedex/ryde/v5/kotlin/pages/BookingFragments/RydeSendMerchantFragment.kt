@@ -249,8 +249,8 @@ class RydeSendMerchantFragment : BaseFragment(), View.OnClickListener,
                 user!!.mobileNumber = tvPhone.text.toString()
 
                 // Every confirmed contact gets this fixed country code, whatever the typed or
-                // picked number was. processContact strips '+' from picked numbers, so the code is
-                // not duplicated in the string.
+                // picked number was. processContact strips '+' and a leading "65" from picked
+                // numbers, so the code is not duplicated in the number.
                 user!!.mobileCountryCode = "+65"
 
                 // Subscribers get the chosen location and contact before any navigation below
@@ -320,10 +320,14 @@ class RydeSendMerchantFragment : BaseFragment(), View.OnClickListener,
                     var columnIndex = cursor.getColumnIndex(Phone.NUMBER)
                     if (columnIndex != -1) phone = cursor.getString(columnIndex)
                     if (!TextUtils.isEmpty(phone)) {
-                        // Removes the plus sign and spaces, e.g. "+65 9123 4567" becomes
-                        // "6591234567".
+                        // Removes the plus sign, spaces and a leading "65" country code, e.g.
+                        // "+65 9123 4567" becomes "91234567". A number of 8 characters or fewer
+                        // is kept as it is.
                         phone = phone!!.replace("+", "")
                         phone = phone.replace(" ", "")
+                        if (phone.length > 8 && phone.substring(0, 2) == "65") {
+                            phone = phone.substring(2)
+                        }
                     }
                     // column index of the contact name
                     columnIndex = cursor.getColumnIndex(Phone.DISPLAY_NAME)
