@@ -187,14 +187,15 @@ public class SearchLocationFragmentCDG extends BaseFragment implements BaseActiv
     }
 
     /**
-     * Only text longer than 2 characters is searched. The first such text only becomes
-     * searchTextPrevious; a request goes out once the text differs from it. Typing "abc" then
-     * "abcd" sends one request, for "abcd". An unchanged tick sends none. Text of 1–2 characters
-     * leaves old results on screen; empty text clears them.
+     * Only text longer than 2 characters is searched. A request goes out on a tick whose text
+     * differs from the last searched text, searchTextPrevious. Typing "abc", then after a tick
+     * "abcd", sends a request for each. An unchanged tick sends none. Text of 1–2 characters
+     * leaves old results on screen; empty text clears them and the last searched
+     * text, so the same text typed again is searched again.
      */
     private void requestCDGAddress(String text) {
         if(!TextUtils.isEmpty(searchText) && searchText.length() > 2){
-            if(!TextUtils.isEmpty(searchTextPrevious) && !searchText.equals(searchTextPrevious)) {
+            if(!searchText.equals(searchTextPrevious)) {
                 RDBaseService.GetCDGAddressSearch service = (RDBaseService.GetCDGAddressSearch) RDServiceHelper.getServiceByType(RDServiceConfig.ServiceConfigType.GET_CDG_ADDRESS_SEARCH, this);
                 service.setInfo(text);
                 service.connect(mActivity, CDGAddressSearchResponseModel.class);
@@ -203,6 +204,7 @@ public class SearchLocationFragmentCDG extends BaseFragment implements BaseActiv
             searchTextPrevious = searchText;
         }else if(TextUtils.isEmpty(text)){
             adapter.clearResultLocations(true);
+            searchTextPrevious = null;
         }
     }
 
