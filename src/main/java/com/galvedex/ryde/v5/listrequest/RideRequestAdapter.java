@@ -54,12 +54,12 @@ public class RideRequestAdapter extends BaseAdapter implements StickyListHeaders
     }
 
     /**
-     * Offers are appended before requests so they come first. offerNum grows by the number of
-     * offers added, and an empty offers list leaves it unchanged.
+     * Offers go in after the offers already listed and before any requests, so they come first.
+     * offerNum grows by the number of offers added, and an empty offers list leaves it unchanged.
      */
     private void addAllData(RideRequestOrOfferInfo dataList) {
         if (!dataList.offers.isEmpty()){
-            data.addAll(dataList.offers);
+            data.addAll(offerNum, dataList.offers);
             offerNum += dataList.offers.size();
         }
         data.addAll(dataList.request);
