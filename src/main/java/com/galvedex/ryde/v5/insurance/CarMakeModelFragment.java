@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.quarano.ryde.R;
 import com.galvedex.ryde.data.model.AvivaCarMakeModelResponseModel;
+import com.galvedex.ryde.proxy.RDBaseService;
 import com.galvedex.ryde.proxy.RDServiceConfig;
 import com.galvedex.ryde.v5.basecomponent.BaseActivityNavigation;
 import com.galvedex.ryde.v5.basecomponent.BaseFragment;
@@ -39,6 +40,11 @@ public class CarMakeModelFragment extends BaseFragment implements TextWatcher {
      */
     private boolean loading = true;
     private AvivaCarMakeModelResponseModel carMakeModelResponseModel;
+    /**
+     * Counts the search texts typed. A list response is shown only while its request's text is
+     * still the latest, so responses to earlier texts are not added after the list was cleared.
+     */
+    private int searchNumber;
 
     public static CarMakeModelFragment newInstance(){
         return new CarMakeModelFragment();
@@ -57,7 +63,7 @@ public class CarMakeModelFragment extends BaseFragment implements TextWatcher {
         mActivity.showLoading();
         // The first page uses whatever search text is present. The full-screen loading indicator
         // is hidden in onWebServiceSuccess.
-        WebServiceCalls.getCarMakeModelInsurance(mActivity, this, etSearch.getText().toString(), 1);
+        WebServiceCalls.getCarMakeModelInsurance(mActivity, currentSearchService(), etSearch.getText().toString(), 1);
     }
 
     private void initView(View view) {
@@ -98,7 +104,7 @@ public class CarMakeModelFragment extends BaseFragment implements TextWatcher {
                             // The next page number comes from the last response, so no paging
                             // happens before the first page has arrived.
                             if (carMakeModelResponseModel != null) {
-                                WebServiceCalls.getCarMakeModelInsurance(mActivity, CarMakeModelFragment.this,
+                                WebServiceCalls.getCarMakeModelInsurance(mActivity, currentSearchService(),
                                         etSearch.getText().toString(), carMakeModelResponseModel.page.currentPage + 1);
 
                                 progressBottom.setVisibility(View.VISIBLE);
@@ -162,8 +168,9 @@ public class CarMakeModelFragment extends BaseFragment implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         adapter.clear();
+        searchNumber++;
         // Every text change empties the list and restarts from page 1 with the new search text.
-        WebServiceCalls.getCarMakeModelInsurance(mActivity, this, s.toString(), 1);
+        WebServiceCalls.getCarMakeModelInsurance(mActivity, currentSearchService(), s.toString(), 1);
     }
 
     @Override
@@ -173,5 +180,31 @@ public class CarMakeModelFragment extends BaseFragment implements TextWatcher {
 
     public void setMakeModelListener(CarMakeModelAdapter.MakeModelListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Hands this fragment the responses to a request for the current search text, and drops its
+     * list once another text has been typed.
+     */
+    private RDBaseService.IBaseService currentSearchService() {
+        final int requestSearchNumber = searchNumber;
+        return new RDBaseService.IBaseService() {
+            @Override
+            public void onWebServiceSuccess(RDServiceConfig.ServiceConfigType type, Object objectResult) {
+                if (requestSearchNumber == searchNumber) {
+                    CarMakeModelFragment.this.onWebServiceSuccess(type, objectResult);
+                }
+            }
+
+            @Override
+            public void onWebServiceError(RDServiceConfig.ServiceConfigType type, Object objectResult, boolean isConnectionError) {
+                CarMakeModelFragment.this.onWebServiceError(type, objectResult, isConnectionError);
+            }
+
+            @Override
+            public void onWebServiceOfflineMode(RDServiceConfig.ServiceConfigType type, Object objectResult) {
+                CarMakeModelFragment.this.onWebServiceOfflineMode(type, objectResult);
+            }
+        };
     }
 }
