@@ -21,6 +21,7 @@ import com.galvedex.ryde.data.model.CarMakeModel;
 import com.galvedex.ryde.data.model.CarModel;
 import com.galvedex.ryde.data.model.CarModelListResponseModel;
 import com.galvedex.ryde.data.model.MemberInfoResponseModel;
+import com.galvedex.ryde.proxy.RDBaseService;
 import com.galvedex.ryde.proxy.RDServiceConfig;
 import com.galvedex.ryde.v5.basecomponent.BaseActivityWithHeader;
 import com.galvedex.ryde.v5.basecomponent.BaseFragment;
@@ -56,6 +57,12 @@ public class CarMakeModelSelectFragment extends BaseFragment implements View.OnC
     private int pastVisiblesItems;
     private int pageIndex = 1;
     private boolean loading = true;
+    /**
+     * Counts the searches that cleared the list. A make or model list response is shown only while
+     * its request's search is still the latest, so responses to earlier searches are not added
+     * after the list was cleared.
+     */
+    private int searchNumber;
 
     public static CarMakeModelSelectFragment newInstance() {
         return new CarMakeModelSelectFragment();
@@ -98,7 +105,7 @@ public class CarMakeModelSelectFragment extends BaseFragment implements View.OnC
         mActivity.showLoading();
         // etCarMake exists because getView ran initView first. The first request uses page 1 and
         // the field's current text.
-        WebServiceCalls.getCarMake(mActivity, this, etCarMake.getText().toString(), pageIndex);
+        WebServiceCalls.getCarMake(mActivity, currentSearchService(), etCarMake.getText().toString(), pageIndex);
     }
 
     private void initView(View view) {
@@ -155,12 +162,12 @@ public class CarMakeModelSelectFragment extends BaseFragment implements View.OnC
 
     private void loadMoreCarMake() {
         pageIndex++;
-        WebServiceCalls.getCarMake(mActivity, this, etCarMake.getText().toString(), pageIndex);
+        WebServiceCalls.getCarMake(mActivity, currentSearchService(), etCarMake.getText().toString(), pageIndex);
     }
 
     private void loadMoreCarModel() {
         pageIndex++;
-        WebServiceCalls.getCarModel(mActivity, this, selectedCarMake.carMake,
+        WebServiceCalls.getCarModel(mActivity, currentSearchService(), selectedCarMake.carMake,
                 etCarModel.getText().toString(), pageIndex);
     }
 
@@ -231,17 +238,18 @@ public class CarMakeModelSelectFragment extends BaseFragment implements View.OnC
             // rather than append.
             carMakeAdapter.clearCarMakeList();
             pageIndex = 1;
+            searchNumber++;
             // onCarMakeClicked sets selectedCarMake before setText, so picking a make lands in the
             // else branch and loads that make's models.
             if (selectedCarMake == null) {
                 rVMakeModel.setAdapter(carMakeAdapter);
-                WebServiceCalls.getCarMake(mActivity, CarMakeModelSelectFragment.this,
+                WebServiceCalls.getCarMake(mActivity, currentSearchService(),
                         etCarMake.getText().toString(), pageIndex);
             } else {
                 carMakeAdapter.clearCarMakeList();
                 carModelAdapter.clearCarModelList();
                 rVMakeModel.setAdapter(carModelAdapter);
-                WebServiceCalls.getCarModel(mActivity, CarMakeModelSelectFragment.this,
+                WebServiceCalls.getCarModel(mActivity, currentSearchService(),
                         selectedCarMake.carMake, etCarModel.getText().toString(), pageIndex);
             }
         }
@@ -265,8 +273,9 @@ public class CarMakeModelSelectFragment extends BaseFragment implements View.OnC
             // Model searches run only once a make is chosen.
             if (selectedCarMake != null) {
                 carModelAdapter.clearCarModelList();
+                searchNumber++;
                 rVMakeModel.setAdapter(carModelAdapter);
-                WebServiceCalls.getCarModel(mActivity, CarMakeModelSelectFragment.this,
+                WebServiceCalls.getCarModel(mActivity, currentSearchService(),
                         selectedCarMake.carMake, etCarModel.getText().toString(), pageIndex);
             }
         }
@@ -329,6 +338,32 @@ public class CarMakeModelSelectFragment extends BaseFragment implements View.OnC
         Bundle carMakeBundle = new Bundle();
         carMakeBundle.putString(key, value);
         WebServiceCalls.editProfile(mActivity, carMakeBundle, this);
+    }
+
+    /**
+     * Hands this fragment the responses to a request of the current search, and drops its list
+     * once another search has cleared the list.
+     */
+    private RDBaseService.IBaseService currentSearchService() {
+        final int requestSearchNumber = searchNumber;
+        return new RDBaseService.IBaseService() {
+            @Override
+            public void onWebServiceSuccess(RDServiceConfig.ServiceConfigType type, Object objectResult) {
+                if (requestSearchNumber == searchNumber) {
+                    CarMakeModelSelectFragment.this.onWebServiceSuccess(type, objectResult);
+                }
+            }
+
+            @Override
+            public void onWebServiceError(RDServiceConfig.ServiceConfigType type, Object objectResult, boolean isConnectionError) {
+                CarMakeModelSelectFragment.this.onWebServiceError(type, objectResult, isConnectionError);
+            }
+
+            @Override
+            public void onWebServiceOfflineMode(RDServiceConfig.ServiceConfigType type, Object objectResult) {
+                CarMakeModelSelectFragment.this.onWebServiceOfflineMode(type, objectResult);
+            }
+        };
     }
 
     @Override
