@@ -367,6 +367,14 @@ public class MemberInfo implements Parcelable {
         isRydeXLVerified = in.readByte() != 0;
         isTaxiNumberPlate = in.readByte() != 0;
         cancellationRate = in.readString();
+        uuid = in.readString();
+        countryIsoCode = in.readString();
+        isCallEnabled = in.readByte() != 0;
+        fwdOptIn = in.readByte() != 0;
+        isRydePlus = in.readByte() != 0;
+        expiredFwdUser = in.readByte() != 0;
+        rydePlusCashback = (RydePlusCashback) in.readSerializable();
+        businessProfiles = in.readArrayList(BusinessCorporateModel.class.getClassLoader());
     }
 
     /**
@@ -625,6 +633,14 @@ public class MemberInfo implements Parcelable {
         dest.writeByte(isRydeXLVerified ? (byte) 1 : (byte) 0);
         dest.writeByte(isTaxiNumberPlate ? (byte) 1 : (byte) 0);
         dest.writeString(cancellationRate);
+        dest.writeString(uuid);
+        dest.writeString(countryIsoCode);
+        dest.writeByte(isCallEnabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(fwdOptIn ? (byte) 1 : (byte) 0);
+        dest.writeByte(isRydePlus ? (byte) 1 : (byte) 0);
+        dest.writeByte(expiredFwdUser ? (byte) 1 : (byte) 0);
+        dest.writeSerializable(rydePlusCashback);
+        dest.writeList(businessProfiles);
     }
 
     @Override
