@@ -225,7 +225,7 @@ public class EventConstant {
      */
     public static class TAG {
         public static final String TAG_ = "";
-        public static final String TAG_CASH_DISABLED = "ExportStatement";
+        public static final String TAG_CASH_DISABLED = "cash_disabled";
         public static final String TAG_RYDEPLUS_OPTED_IN = "rydeplus_optedin";
         public static final String TAG_RYDESAFE_OPTED_IN = "rydesafe_optedin";
     }
