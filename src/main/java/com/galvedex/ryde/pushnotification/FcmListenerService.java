@@ -180,7 +180,7 @@ public class FcmListenerService extends FirebaseMessagingService {
     }
 
     public static void sendNotification(Context context, String title, String messageBody) {
-        notification(context, title, messageBody, 0, null, null);
+        notification(context, title, messageBody, 0, SplashActivity.class, null);
     }
 
     /**
