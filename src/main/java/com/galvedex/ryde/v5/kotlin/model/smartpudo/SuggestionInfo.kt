@@ -11,6 +11,15 @@ data class SuggestionInfo(
     val distance: Double,
     val timestamp: String?
 ):Parcelable {
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readDouble(),
+        parcel.readDouble(),
+        parcel.readDouble(),
+        parcel.readString()
+    )
+
     /**
      * Write order is the parcel layout; a reader must take name, address, three doubles, then
      * timestamp.
@@ -26,5 +35,15 @@ data class SuggestionInfo(
 
     override fun describeContents(): Int {
         return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<SuggestionInfo> {
+        override fun createFromParcel(parcel: Parcel): SuggestionInfo {
+            return SuggestionInfo(parcel)
+        }
+
+        override fun newArray(size: Int): Array<SuggestionInfo?> {
+            return arrayOfNulls(size)
+        }
     }
 }
