@@ -771,18 +771,22 @@ class TripChatFragment : BaseFragment() , View.OnClickListener , ChatAdapter.Ryd
             return TripChatFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("KEY_JOB_INFO", jobInfo)
+                    putString("tripId", jobInfo.id)
+                    putString("driverId", jobInfo.driverInfo?.id)
                 }
             }
         }
         /**
-         * Only driverName is read by getView from these arguments. KEY_JOB_INFO is stored but not
-         * read in this class.
+         * getView reads driverName and the trip and driver ids taken from the job. KEY_JOB_INFO is
+         * stored but not read in this class.
          */
         fun newInstance(driverName:String, jobInfo: JobInfo): TripChatFragment {
             return TripChatFragment().apply {
                 arguments = Bundle().apply {
                     putString("driverName", driverName)
                     putParcelable("KEY_JOB_INFO", jobInfo)
+                    putString("tripId", jobInfo.id)
+                    putString("driverId", jobInfo.driverInfo?.id)
                 }
             }
         }
@@ -791,6 +795,8 @@ class TripChatFragment : BaseFragment() , View.OnClickListener , ChatAdapter.Ryd
                 arguments = Bundle().apply {
                     putString("driverName", driverName)
                     putParcelable("KEY_JOB_INFO", tripDetailInfo)
+                    putString("tripId", tripDetailInfo.id.toString())
+                    putString("driverId", tripDetailInfo.driverInfo?.id?.toString())
                 }
             }
         }
