@@ -161,8 +161,12 @@ class SearchAddressBookingFragment : BaseFragment(), View.OnClickListener, Locat
     private fun isComplete() = startLocation != null && dropOffArray.none { it.location == null }
 
     private fun observeData() {
-        // A search result without coordinates is looked up, then selected with them.
+        // A search result without coordinates is looked up, then selected with them. The price and
+        // the looked-up place are cleared once taken, so a view made again over this view model
+        // (the device rotated) does not take them a second time.
         viewModel._searchAutoCompleteModel.observe(viewLifecycleOwner, { result ->
+            if (result == null) return@observe
+            viewModel._searchAutoCompleteModel.value = null
             searchLocation.latitude = result.data!!.latitude
             searchLocation.longitude = result.data!!.longitude
             setSelectedLocation(searchLocation)
@@ -176,6 +180,8 @@ class SearchAddressBookingFragment : BaseFragment(), View.OnClickListener, Locat
         })
         viewModel._dynamicPricingModel.observe(viewLifecycleOwner, {
             mActivity!!.hideLoading()
+            if (it == null) return@observe
+            viewModel._dynamicPricingModel.value = null
             openTripMap(it)
         })
         viewModel._errorResponseInfo.observe(viewLifecycleOwner, {
