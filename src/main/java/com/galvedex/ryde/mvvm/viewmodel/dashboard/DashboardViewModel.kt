@@ -120,18 +120,20 @@ class DashboardViewModel(application: Application) : BaseViewModel(application) 
     }
     /**
      * GET_TRIP_INFO clears both flags only when the reply has status true. After a failed reply
-     * they stay set until the next successful GET_TRIP_INFO.
+     * they stay set until the next GET_TRIP_INFO request, which clears the other request's flag.
      */
     fun getTripDetailForRydeSendForRebook(tripId:Int) {
         isBookAgain = true
+        isBoostTrip = false
         WebServiceCalls.requestJobData(tripId.toString(), this)
     }
     /**
-     * isBookAgain is not cleared here. If a rebook request is still flagged, one GET_TRIP_INFO
-     * reply fills both bookAgainTripDetailRydeSendResponseModel and boostTripInfo.
+     * isBookAgain is cleared here, so a rebook request left flagged by a failed reply does not
+     * take this reply into bookAgainTripDetailRydeSendResponseModel as well.
      */
     fun getTripDetailForBoost(tripId:Int) {
         isBoostTrip = true
+        isBookAgain = false
         WebServiceCalls.requestJobData(tripId.toString(), this)
     }
 
