@@ -36,11 +36,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.stripe.android.Stripe;
+
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,6 +158,9 @@ public class WalletTest {
         openRydePayPanel(home).findViewById(R.id.ly_scan).performClick();
         until(() -> PaymentsTest.find(((FragmentActivity) home).getSupportFragmentManager(), ScanQrCodeFragment.class) != null);
         DecoratedBarcodeView camera = shown(home, ScanQrCodeFragment.class).getView().findViewById(R.id.qr_code_view);
+        // the scanner reads QR and Code 39 codes only: a Code 128 label in view is not read
+        assertEquals("RYDEPAY-M-2001", read(camera, BarcodeFormat.CODE_39));
+        assertNull(read(camera, BarcodeFormat.CODE_128));
         // the camera reads the merchant's code
         BarcodeCallback decoded = ReflectionHelpers.getField(camera.getBarcodeView(), "callback");
         decoded.barcodeResult(new BarcodeResult(new Result("RYDEPAY-M-2001", null, null, BarcodeFormat.QR_CODE), null));
@@ -196,6 +204,16 @@ public class WalletTest {
         until(panel::isShown);
         assertTrue(panel.isShown());
         return panel;
+    }
+
+    /** The text that the scanner's decoder reads from a label of the format, or null. */
+    static String read(DecoratedBarcodeView camera, BarcodeFormat format) throws Exception {
+        BitMatrix label = new MultiFormatWriter().encode("RYDEPAY-M-2001", format, 800, 100);
+        int[] pixels = new int[label.getWidth() * label.getHeight()];
+        for (int i = 0; i < pixels.length; i++) pixels[i] = label.get(i % label.getWidth(), i / label.getWidth()) ? 0xFF000000 : 0xFFFFFFFF;
+        Result read = camera.getBarcodeView().getDecoderFactory().createDecoder(new HashMap<>())
+                .decode(new RGBLuminanceSource(label.getWidth(), label.getHeight(), pixels));
+        return read == null ? null : read.getText();
     }
 
     static double balance() throws Exception {

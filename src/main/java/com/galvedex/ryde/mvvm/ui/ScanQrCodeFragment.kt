@@ -132,9 +132,11 @@ class ScanQrCodeFragment : BaseFragment() {
         val formats: MutableList<BarcodeFormat?> = ArrayList<BarcodeFormat?>()
         formats.add(BarcodeFormat.QR_CODE)
         formats.add(BarcodeFormat.CODE_39)
-        // Only QR_CODE and CODE_39 are decoded; any other barcode format is never reported.
-        qrCodeView!!.getBarcodeView().setDecoderFactory(DefaultDecoderFactory(formats))
         qrCodeView!!.initializeFromIntent(mActivity!!.getIntent())
+        // Set after initializeFromIntent, which replaces the decoder factory with one for the
+        // intent's formats (all of them when it names none). Only QR_CODE and CODE_39 are
+        // decoded; any other barcode format is never reported.
+        qrCodeView!!.getBarcodeView().setDecoderFactory(DefaultDecoderFactory(formats))
         qrCodeView!!.decodeContinuous(object : BarcodeCallback {
             override fun barcodeResult(result: BarcodeResult) {
                 // Ignore further scans while a request is in flight
