@@ -177,8 +177,8 @@ abstract class BaseFragment : Fragment() {
 
     protected fun setNewSearchText() {
         if (headerActivity != null) {
-            headerActivity!!.setSearchText(searchText)
             previousSearchText = headerActivity!!.currentSearchText
+            headerActivity!!.setSearchText(searchText)
         }
 
     }

@@ -139,8 +139,8 @@ public abstract class BaseFragment extends Fragment implements RDBaseService.IBa
 
     protected void setNewSearchText() {
         if (headerActivity != null) {
-            headerActivity.setSearchText(getSearchText());
             previousSearchText = headerActivity.getCurrentSearchText();
+            headerActivity.setSearchText(getSearchText());
         }
     }
 
