@@ -28,8 +28,12 @@ class PromoBannerAdapter(var context: Context, var callback: PromoBannerCallback
         return promoList.size
     }
 
+    /**
+     * The count is always the size of promoList, so it cannot be set here. A caller that changed
+     * the list tells the pager to read the count again.
+     */
     fun setCount(count: Int) {
-        setCount(count)
+        notifyDataSetChanged()
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
