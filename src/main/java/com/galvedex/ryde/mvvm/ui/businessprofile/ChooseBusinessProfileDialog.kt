@@ -16,9 +16,10 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The profile passed in is the one shown as selected. When it is null, no company id is handed to
- * the adapter.
+ * the adapter. The default null gives the no-argument constructor that the framework uses to
+ * recreate the dialog (rotation, process restore), so a recreated dialog shows none selected.
  */
-class ChooseBusinessProfileDialog(businessCorporateProfile: BusinessCorporateModel?) :
+class ChooseBusinessProfileDialog(businessCorporateProfile: BusinessCorporateModel? = null) :
     BottomSheetDialogFragment(), View.OnClickListener, SelectBusinessCorporateAdapter.BusinessCorporateCallback {
 
     /**
