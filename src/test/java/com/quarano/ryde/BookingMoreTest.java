@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -27,9 +28,11 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BookingMoreTest {
+    /** A fresh event bus, and frames that wait for the looper (see RebookTest). */
     @Before
-    public void freshEventBus() {
+    public void freshEventBusAndPausedFrames() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ShadowChoreographer.setPaused(true);
     }
 
     @Test
